@@ -1,0 +1,5 @@
+package com.garrerex.window.listener
+
+interface CenterTipsWindowListener {
+    fun onCenterTipsListener(tag:String)
+}

@@ -1,0 +1,7 @@
+package com.telnevik.xunta.app.third
+
+/**
+ * This object declares no members, so it performs no initialization.
+ */
+object ThirdToolsInit {
+}

@@ -1,0 +1,5 @@
+package com.telnevik.xunta.helper.share
+
+object SharePlatformHelper {
+
+}

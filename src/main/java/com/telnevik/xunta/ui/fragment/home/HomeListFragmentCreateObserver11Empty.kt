@@ -1,0 +1,14 @@
+package com.telnevik.xunta.ui.fragment.home
+
+/**
+ * Ignores the result.
+ */
+object HomeListFragmentCreateObserver11Empty : (Any?)->Unit  {
+    /**
+     * Stateless singleton, so one shared instance serves every registration.
+     */
+    override fun invoke(it: Any?) {
+
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.telnevik.xunta.ui.fragment.home
+
+import com.telnevik.xunta.model.call.InviteCallData
+import com.telnevik.xunta.model.event.Event
+
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * 邀请视频通话成功
+ */
+internal object VideoInviteEventPoster : (InviteCallData) -> Unit {
+
+    /**
+     * Subscribers pick this event out by its tag string, so the tag must match theirs exactly.
+     */
+    override fun invoke(data: InviteCallData) {
+        EventBus.getDefault().post(
+            Event(
+                "TAG_VIDEO_CALL_INVITE",
+                data
+            )
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.telnevik.xunta.ui.fragment.message
+
+import com.zentevel.utillibrary.utils.toast.ToastUtils
+
+/*
+ * @Title：AudioPermissionResultHandler
+ * @Describe：音频通话权限结果回调
+ */
+
+internal class AudioPermissionResultHandler(private val fragment: TimChatFragment) : (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        if (it) {
+            // Without a chat id, no invite is sent and the user sees no message.
+            fragment.chatInfo?.id?.let {
+                fragment.requestCallViewModel.requireInviteAudioCall(it)
+            }
+        } else {
+            ToastUtils.toastCenter(fragment.appViewModel.language.value?.universal?.audioPermissionTip )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.telnevik.xunta.viewmodel.net
+
+import com.telnevik.xunta.model.member.CheckBlackResult
+import com.telnevik.xunta.network.apiService
+import me.hgj.jetpackmvvm.network.BaseResponse
+
+/**
+ * The params map is sent as given; no keys are added here.
+ */
+suspend fun checkUserBlackRequest(params: Map<String, Any>): BaseResponse<CheckBlackResult> {
+    return apiService.requireCheckUserBlack(params)
+}

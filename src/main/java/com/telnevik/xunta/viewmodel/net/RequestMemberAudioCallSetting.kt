@@ -1,0 +1,11 @@
+package com.telnevik.xunta.viewmodel.net
+
+import com.telnevik.xunta.model.setting.MemberSettingsResult
+import com.telnevik.xunta.network.apiService
+import me.hgj.jetpackmvvm.network.BaseResponse
+
+/**
+ * 获取用户的语音通话设置信息
+ */
+internal suspend fun requireMemberAudioCallSetting(params: Map<String, Any>): BaseResponse<MemberSettingsResult> =
+    apiService.requireMemberSetting(params)

@@ -1,0 +1,12 @@
+package com.telnevik.xunta.viewmodel.net
+
+import com.telnevik.xunta.network.getApiService
+import com.telnevik.xunta.network.util.ApiUtil
+import me.hgj.jetpackmvvm.network.BaseResponse
+
+/**
+ * Delegates to requireUploadAudio, with params converted by ApiUtil.parseObjectToBody first.
+ */
+suspend fun RequestMemberInfoViewModel.requireAudioForWayOfMakeFriend(params: MutableMap<String, Any>): BaseResponse<Any> {
+    return getApiService().requireUploadAudio(ApiUtil.parseObjectToBody(params))
+}

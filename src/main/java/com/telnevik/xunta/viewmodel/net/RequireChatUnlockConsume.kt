@@ -1,0 +1,11 @@
+package com.telnevik.xunta.viewmodel.net
+
+import com.telnevik.xunta.network.apiService
+import com.telnevik.xunta.network.util.ApiUtil
+import me.hgj.jetpackmvvm.network.BaseResponse
+
+/**
+ * Same shape as requireChatMediaUnlock but calls a separate endpoint on apiService.
+ */
+suspend fun requireChatUnlockConsume(params: Map<String, Any?>): BaseResponse<Any> =
+    apiService.requireChatUnlockConsume(ApiUtil.parseObjectToBody(params))
