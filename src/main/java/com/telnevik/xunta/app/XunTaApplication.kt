@@ -12,6 +12,7 @@ import com.android.installreferrer.api.InstallReferrerStateListener
 import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.hjq.toast.ToastUtils
+import com.telnevik.xunta.BuildConfig
 import com.telnevik.xunta.app.life.ActivityLifecycleCallback
 import com.telnevik.xunta.app.third.adjust.AdjustLifecycleCallbacks
 import com.telnevik.xunta.ui.third.load.DataLoadCallback
@@ -21,10 +22,10 @@ import com.zentevel.utillibrary.utils.blankj.DeviceUtils
 import com.zentevel.utillibrary.utils.blankj.GsonUtils
 import com.zentevel.utillibrary.utils.blankj.UtilsBridge
 import com.zentevel.utillibrary.utils.save.UserDataSaveUtil
-import me.hgj.jetpackmvvm.base.BaseApp
+import com.telnevik.basemodule.app.BaseApplication
 import me.jessyan.autosize.AutoSizeConfig
 
-class XunTaApplication : BaseApp() {
+class XunTaApplication : BaseApplication() {
 
     companion object {
         lateinit var INSTANCE: XunTaApplication

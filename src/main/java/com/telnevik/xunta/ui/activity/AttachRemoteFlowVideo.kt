@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 suspend fun attachRemoteFlowVideo(activity: MainActivity) {
     // If no video container is set after the 300 ms wait, nothing is attached.
     delay(300)
-    val videoCallFlowContainer = VideoCallCheck.videoCallFlowContainer
+    val videoCallFlowContainer = VideoCallCheck.getVideoCallFlowContainer()
     if (videoCallFlowContainer != null) {
         activity.xuntaCallService?.setRemoteFlowVideo(videoCallFlowContainer)
     }

@@ -5,7 +5,7 @@ import me.hgj.jetpackmvvm.network.AppException
 /**
  * Call list load errors are dropped; nothing is shown or retried.
  */
-private object CallListErrorObserver : (AppException) -> Unit {
+object CallListErrorObserver : (AppException) -> Unit {
     override fun invoke(it: AppException) {
     }
 }

@@ -3,7 +3,7 @@ package com.telnevik.xunta.ui.activity
 import com.telnevik.xunta.helper.pay.GooglePayAgent
 import kotlin.jvm.internal.Ref
 
-private class GooglePayCancelObserver(
+class GooglePayCancelObserver(
     private val activity: MainActivity,
     private val googlePayAgent: Ref.ObjectRef<GooglePayAgent?>
 ) : (String?) -> Unit {

@@ -2,7 +2,7 @@ package com.telnevik.xunta.ui.activity
 
 import com.telnevik.xunta.ext.toast
 
-private class GooglePayLoadingObserver(private val activity: MainActivity) : (String?) -> Unit {
+class GooglePayLoadingObserver(private val activity: MainActivity) : (String?) -> Unit {
     override fun invoke(msg: String?) {
         msg?.toast()
         // Runs even for a null message, resetting googleRefresh to false to false.

@@ -104,23 +104,23 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
     private var overlayPermissionWindow: SimpleCenterTipsWindow? = null
     private lateinit var placesClient: PlacesClient
     var audioCallEventWindow: AudioCallEventWindow? = null
-    private var videoCallWindow: VideoCallEventWindow? = null
-    private var anchorCallWindow: VideoCallEventWindow? = null
-    private var xuntaCallService: XuntaCallService? = null
+    internal var videoCallWindow: VideoCallEventWindow? = null
+    internal var anchorCallWindow: VideoCallEventWindow? = null
+    internal var xuntaCallService: XuntaCallService? = null
     private var lastBackTime = 0L
-    private var isSender = false // 发送者是："你"   接收者则是 "对方"
-    private var isVideoCallSender = false // 发送者是："你"   接收者则是 "对方"
-    private val requestCallViewModel: RequestCallViewModel by viewModels()
-    private val requestAnchorDataViewModel: RequestAnchorDataViewModel by viewModels()
+    internal var isSender = false // 发送者是："你"   接收者则是 "对方"
+    internal var isVideoCallSender = false // 发送者是："你"   接收者则是 "对方"
+    internal val requestCallViewModel: RequestCallViewModel by viewModels()
+    internal val requestAnchorDataViewModel: RequestAnchorDataViewModel by viewModels()
     private val requestBaseDataViewModel: RequestBaseDataViewModel by viewModels()
-    private val requestConsumeViewModel: RequestConsumeViewModel by viewModels()
+    internal val requestConsumeViewModel: RequestConsumeViewModel by viewModels()
     private val requestFaceViewModel: RequestFaceViewModel by viewModels()
 
-    private var inviteCallData: InviteCallData? = null
-    private var anchorInviteCallData: AnchorCallData? = null
-    private var consumeStateData: ConsumeStateData? = null
-    private var videoCallConsumeStateData: ConsumeStateData? = null
-    private var anchorConsumStateData: ConsumeStateData? = null
+    internal var inviteCallData: InviteCallData? = null
+    internal var anchorInviteCallData: AnchorCallData? = null
+    internal var consumeStateData: ConsumeStateData? = null
+    internal var videoCallConsumeStateData: ConsumeStateData? = null
+    internal var anchorConsumStateData: ConsumeStateData? = null
 
     private var fusedLocationProviderClient: FusedLocationProviderClient? = null
     var mLocationRequest: LocationRequest? = null
@@ -160,7 +160,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
         //标识不再是第一次打开
         BaseDataSaveUtil.setFirstOpen(false)
         // Records when this main screen first started, as a millisecond timestamp.
-        appViewModel.isFistStartTime().value = System.currentTimeMillis()
+        appViewModel.isFistStartTime.value = System.currentTimeMillis()
         EventBus.getDefault().register(this)
         // This also starts and binds the call service, whether or not the overlay prompt is shown.
         startRequireOverlayPermission()
@@ -209,15 +209,15 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                     // signal is shown; any others in the list are not handled here.
                     val mainIntent = Intent(this@MainActivity, MainActivity::class.java)
                     startActivity(mainIntent)
-                    this@MainActivity.inviteCallData = listData[0]
-                    showAudioCallInviteFlow(listData[0])
+                    this@MainActivity.inviteCallData = listData[0].data
+                    showAudioCallInviteFlow(listData[0].data)
                 }
-            }, inviteCallDataError)
+            }, CallListErrorObserver)
         }
 
         // Keep-screen-on is decided once, from the calling state at the moment the observers are
         // created.
-        if (appViewModel.isCalling().value == true) {
+        if (appViewModel.isCalling.value == true) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
             window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -236,34 +236,34 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
         eventViewModel.googlePay.observeInActivity(this) {
             // Each key must be present with exactly this type. A missing or mistyped entry throws
             // inside the observer.
-            val googdsType = it.get("googdsType") as Int
-            val creditNo = it.get("creditNo") as String
-            val currencyType = it.get("currencyType") as String
-            payPrice = it.get("payPrice") as Double
-            wallet_apper_type = it.get("wallet_apper_type") as String
+            val googdsType = it?.get("googdsType") as Int
+            val creditNo = it?.get("creditNo") as String
+            val currencyType = it?.get("currencyType") as String
+            payPrice = it?.get("payPrice") as Double
+            wallet_apper_type = it?.get("wallet_apper_type") as String
             eventViewModel.googleRefresh.value = Pair(true, false)
             // The price and wallet type are kept in fields so the order-result handlers can read
             // them later.
             requestConsumeViewModel.requirePayOrder(
                 goodsType = googdsType,
-                payPlatform = 4,
-                clientPlatform = 5,
-                payAction = 1,
+                bizType = 4,
+                payType = 5,
+                payDeviceType = 1,
                 creditNo = creditNo,
-                token = "",
-                buyParams = "",
-                walletCurrencyType = currencyType,
-                msgStatus = "1"
+                staticToken = "",
+                clientIp = "",
+                currencyType = currencyType,
+                tradeType = "1"
             )
         }
 
         // Parse helpers take `this` so their callbacks can reach the activity's fields and
         // windows.
         requestConsumeViewModel.payOrderResult.observe(this) { resultState ->
-            parseState(resultState, payOrderSuccess(this), payOrderError(this))
+            parseState(resultState, { it?.let(PayOrderObserver(this)) }, PayOrderErrorObserver(this))
         }
         requestConsumeViewModel.paySuccessOrderResult.observe(this) { resultState ->
-            parseState(resultState, paySuccessOrderSuccess(this), paySuccessOrderError(this))
+            parseState(resultState, PaySuccessObserver(this), PayFailObserver(this))
         }
     }
 
@@ -367,7 +367,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
             videoCallWindow?.showPopupWindow()
             // State 1 means the channel is joined. Before that there is no remote stream to
             // attach, so only the window is shown.
-            if (VideoCallCheck.getCurrentState() == 1) {
+            if (VideoCallCheck.currentState == 1) {
                 //给视频窗口赋值SurfaceView
                 xuntaCallService?.setRemoteVideo()
                 xuntaCallService?.setLocalVideoInSmallLayout()
@@ -375,7 +375,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
         } else if (intent?.getBooleanExtra("SHOW_ANCHOR_CALL_WINDOW", false) == true) {
             VideoCallCheck.dismissFlowWindow()
             anchorCallWindow?.showPopupWindow()
-            if (VideoCallCheck.getCurrentState() == 1) {
+            if (VideoCallCheck.currentState == 1) {
                 //给视频窗口赋值SurfaceView
                 xuntaCallService?.setRemoteVideo()
                 xuntaCallService?.setLocalVideoInSmallLayout()
@@ -418,7 +418,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
         unregisterReceiver(gpsReceiver)
         CenterTipWindow.windowDismiss()
         // An ongoing call is left on the service side, and its floating window is closed with it.
-        if (appViewModel.isCalling().value == true) {
+        if (appViewModel.isCalling.value == true) {
             xuntaCallService?.leaveChannel()
             AudioCallCheck.dismissFlowWindow()
         }
@@ -525,10 +525,10 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                     CenterTipWindow.showCenterTipsWindow(
                         this,
                         appViewModel.language.value?.universal?.locationPermissionTips,
-                        confirmTxt = appViewModel.language.value?.universal?.queding!!,
-                        cancelTxt = appViewModel.language.value?.universal?.cancel!!,
-                        listener = initLocationTipListener(this),
-                        closeImg = true
+                        textConfirm = appViewModel.language.value?.universal?.queding!!,
+                        textCancel = appViewModel.language.value?.universal?.cancel!!,
+                        centerTipsWindowListener = LocationTipsListener(this),
+                        showCloseIcon = true
                     )
                 }
 
@@ -620,7 +620,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back also closes the task description window if one is open.
-            if (TaskDescWindow.getTaskDescsWindow() != null) {
+            if (TaskDescWindow.taskDescsWindow != null) {
                 TaskDescWindow.windowDismiss()
             }
         }
@@ -648,18 +648,18 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // From Android 6.0 the floating window needs overlay permission; below that it is
                 // shown without a check. States 2 and -1 get no floating window.
-                if (appViewModel.isCalling().value == true
+                if (appViewModel.isCalling.value == true
                     && Settings.canDrawOverlays(this)
-                    && AudioCallCheck.getCurrentAudioState() != 2
-                    && AudioCallCheck.getCurrentAudioState() != -1
+                    && AudioCallCheck.currentAudioState != 2
+                    && AudioCallCheck.currentAudioState != -1
                 ) {
-                    AudioCallCheck.showMiniFlowWindow(AudioCallCheck.getCurrentAudioState(), isSender)
+                    AudioCallCheck.showMiniFlowWindow(AudioCallCheck.currentAudioState, isSender)
                 }
-            } else if (appViewModel.isCalling().value == true
-                && AudioCallCheck.getCurrentAudioState() != 2
-                && AudioCallCheck.getCurrentAudioState() != -1
+            } else if (appViewModel.isCalling.value == true
+                && AudioCallCheck.currentAudioState != 2
+                && AudioCallCheck.currentAudioState != -1
             ) {
-                AudioCallCheck.showMiniFlowWindow(AudioCallCheck.getCurrentAudioState(), isSender)
+                AudioCallCheck.showMiniFlowWindow(AudioCallCheck.currentAudioState, isSender)
             }
         }
     }
@@ -762,7 +762,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
     private fun stopLocationUpdates() {
         try {
             if (mGoogleApiClient != null) {
-                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this)
+                LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient!!, this)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -854,7 +854,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
 
     }
 
-    override fun onLocationChanged(location: Location?) {
+    override fun onLocationChanged(location: Location) {
 
     }
 
@@ -866,7 +866,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
         //Android 6.0 以上才需要申请悬浮窗权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // No prompt when audio calls are switched off, or when permission is already granted.
-            if (!Settings.canDrawOverlays(this@MainActivity) && !appViewModel.isCloseAudioCall()) {
+            if (!Settings.canDrawOverlays(this@MainActivity) && !appViewModel.isCloseAudioCall) {
                 overlayPermissionWindow = SimpleCenterTipsWindow(this@MainActivity)
                     .setTitle(appViewModel.language.value?.universal?.permissionRequest)
                     .setContent(appViewModel.language.value?.universal?.needFlowPermissionTip)
@@ -986,11 +986,11 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                     // does not dismiss again.
                     if (audioWindow != null && audioWindow.isShowing) {
                         Log.e("Header-Audio-Call-Op", "responseAudioEvent: 关闭音频挂断")
-                        if (AudioCallCheck.getCurrentAudioState() != 2) {
+                        if (AudioCallCheck.currentAudioState != 2) {
                             audioWindow.dismiss()
                         }
                         AudioCallCheck.dismissFlowWindow()
-                        AudioCallCheck.setCurrentAudioState(2)
+                        AudioCallCheck.currentAudioState = 2
                         appViewModel.setIsAudioCalling(false)
                         xuntaCallService?.leaveChannel()
                         moneyNotEnoughTipWindow.dismiss()
@@ -1001,11 +1001,11 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                 VideoCallConfig.VIDEO_CALL_DROPPED -> {
                     val videoWindow = videoCallWindow
                     if (videoWindow != null && videoWindow.isShowing) {
-                        if (VideoCallCheck.getCurrentState() != 2) {
+                        if (VideoCallCheck.currentState != 2) {
                             videoWindow.dismiss()
                         }
                         VideoCallCheck.dismissFlowWindow()
-                        VideoCallCheck.setCurrentState(2)
+                        VideoCallCheck.currentState = 2
                         appViewModel.setIsAudioCalling(false)
                         xuntaCallService?.leaveChannel()
                     }
@@ -1014,12 +1014,12 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                 AnchorCallConfig.ANCHOR_CALL_CANCEL -> {
                     val anchorWindow = anchorCallWindow
                     if (anchorWindow != null && anchorWindow.isShowing) {
-                        if (VideoCallCheck.getCurrentState() != 2) {
+                        if (VideoCallCheck.currentState != 2) {
                             anchorWindow.dismiss()
                         }
                         VideoCallCheck.dismissFlowWindow()
                         VideoCallCheck.cancelAnchorCallTimer()
-                        VideoCallCheck.setCurrentState(2)
+                        VideoCallCheck.currentState = 2
                         xuntaCallService?.leaveChannel()
                         moneyNotEnoughTipWindow.dismiss()
                     }
@@ -1039,7 +1039,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                     // floating window.
                     videoCallWindow?.setCurrentState(1)
                     //设置允许进入小窗
-                    VideoCallCheck.setCurrentState(1)
+                    VideoCallCheck.currentState = 1
                     VideoCallCheck.setTargetMemberName(taskEndData = inviteCallData)
                     //获取用户当前余额
                     val callHistId = inviteCallData?.id ?: return@launch
@@ -1077,7 +1077,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                 //显示主播接通状态机
                 AnchorCallConfig.ANCHOR_CALL_SUCCESS -> {
                     anchorCallWindow?.setCurrentState(1)
-                    VideoCallCheck.setCurrentState(1)
+                    VideoCallCheck.currentState = 1
                     val callHistId = anchorInviteCallData?.id
                     VideoCallCheck.setTargetMemberName(anchotInviteCallData = anchorInviteCallData)
                     //获取用户当前余额
@@ -1089,11 +1089,11 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                     val anchorWindow = anchorCallWindow
                     // Runs only when the call is not already ended (state 2), which keeps a
                     // repeated drop from cleaning up twice.
-                    if (anchorWindow != null && VideoCallCheck.getCurrentState() != 2) {
+                    if (anchorWindow != null && VideoCallCheck.currentState != 2) {
                         anchorWindow.dismiss()
                         VideoCallCheck.dismissFlowWindow()
                         VideoCallCheck.cancelAnchorCallTimer()
-                        VideoCallCheck.setCurrentState(2)
+                        VideoCallCheck.currentState = 2
                         appViewModel.setIsAudioCalling(false)
                         xuntaCallService?.leaveChannel()
                     }
@@ -1138,8 +1138,9 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                 }
 
                 TAG_CANCEL_VIBRATOR -> {
-                    vibrator?.cancel()
+                    CancelCallRingAction(this@MainActivity).run()
                 }
+                else -> ResponseAudioEvent(event, this@MainActivity).respond()
             }
         }
 
@@ -1177,55 +1178,55 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
 
         requestCallViewModel.audioCallAcceptResult.observe(this) {
 
-            parseState(it, audioCallAcceptSuccess(this), audioCallAcceptError(this))
+            parseState(it, ObservableAudioCallRequireShowHandler(this), ObservableAudioCallRequireErrorToast(this))
         }
         requestCallViewModel.videoCallAcceptResult.observe(this) {
-            parseState(it, videoCallAcceptSuccess(this), videoCallAcceptError(this))
+            parseState(it, InviteCallObserver(this), InviteCallErrorToast(this))
         }
 
         eventViewModel.cancelVibrator.observeInActivity(this) {
             GlobalScope.launch(Dispatchers.Main) {
-                vibrator?.cancel()
+                CancelCallRingAction(this@MainActivity).run()
             }
         }
 
 //        获取用户是否有满足接通音频的余额
         requestCallViewModel.consumeStateDataResult.observe(this@MainActivity) {
-            parseState(it, consumeStateSuccess(this), consumeStateError)
+            parseState(it, ConsumeStateObserver(this), IgnoreConsumeStateError)
         }
 //        获取用户是否有满足接通视频的余额
         requestCallViewModel.consumeVideoCallStateDataResult.observe(this@MainActivity) {
-            parseState(it, videoConsumeStateSuccess(this), videoConsumeStateError)
+            parseState(it, VideoConsumeStateObserver(this), IgnoreVideoConsumeStateError)
         }
 //        获取主播是否有满足接通视频的余额
         requestAnchorDataViewModel.consumeStateDataResult.observe(this@MainActivity) {
-            parseState(it, anchorConsumeStateSuccess(this), anchorConsumeStateError)
+            parseState(it, AnchorConsumeStateObserver(this), IgnoreAnchorConsumeStateError)
         }
 //        获取音频通话token
         requestCallViewModel.callTokenDataResult.observe(this@MainActivity) {
-            parseState(it, audioCallTokenSuccess(this))
+            parseState(it, AudioCallTokenListener(this))
         }
 //        获取视频通话token
         requestCallViewModel.videoCallTokenDataResult.observe(this@MainActivity) {
-            parseState(it, videoCallTokenSuccess(this))
+            parseState(it, ObservableAudioCallRequireTokenHandler(this))
         }
 //        申请邀请视频通话
         requestAnchorDataViewModel.anchorInvitationResult.observe(this@MainActivity) {
-            parseState(it, anchorInvitationSuccess, anchorInvitationError)
+            parseState(it, ObservableAudioCallRequireNoOp, ObservableAudioCallRequireInviteError)
         }
 //        获取主播视频通话token
         requestAnchorDataViewModel.anchorCallTokenDataResult.observe(this@MainActivity) {
-            parseState(it, anchorCallTokenSuccess(this))
+            parseState(it, ObservableAudioCallRequireAnchorHandler(this))
         }
 //        获取主播邀请状态
         requestAnchorDataViewModel.anchorInvitationStatusResult.observe(this@MainActivity) {
-            parseState(it, anchorInvitationStatusSuccess(this), anchorInvitationStatusError)
+            parseState(it, ObservableAudioCallRequireInviteStatus(this), ObservableAudioCallRequireErrorIgnore)
         }
     }
 
     //    请求邀请主播接口
 //    status：accepted：接受，canceled：取消，refused：拒绝，invited：邀请
-    private fun requireAnchorInvitation(status: String = "invited", anchorID: Int) {
+    internal fun requireAnchorInvitation(status: String = "invited", anchorID: Int) {
         requestAnchorDataViewModel.requireAnchorInvitation(status, anchorID)
     }
 
@@ -1273,7 +1274,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
     internal fun requireAnchorCallHangup(callHistId: Int) {
         // State 1 means the channel was joined. Any other state cancels the invitation, and state
         // 1 hangs up the call.
-        if (VideoCallCheck.getCurrentState() != 1) {
+        if (VideoCallCheck.currentState != 1) {
 //            取消　　还未加入频道
             requireAnchorInvitation("canceled", callHistId)
         } else {
@@ -1339,11 +1340,11 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
         )?.setTargetName(
             if (isSender) inviteCallData.targetMemberName else inviteCallData.inviteMemberName
         )?.setAudioAccept(accepted)?.setAcceptClick(
-            audioAcceptClick(
+            AudioCallAcceptListener(
                 inviteCallData, this
             )
         )?.setHangupClick(
-            audioHangupClick(
+            AudioCallHangupListener(
                 inviteCallData, isSender, this
             )
         )?.setZoomClick {
@@ -1351,17 +1352,17 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
             Log.e("Header-Audio-Close", "responseAudioEvent: 关闭窗口 缩小窗口")
             audioCallEventWindow?.dismiss()
             AudioCallCheck.showMiniFlowWindow(
-                AudioCallCheck.getCurrentAudioState(), isSender
+                AudioCallCheck.currentAudioState, isSender
             )
         }?.setOneMinuteCountDownListener { leftSeconds: Int ->
             if (leftSeconds <= 1) {
                 audioCallEventWindow?.dismiss()
                 AudioCallCheck.dismissFlowWindow()
-                AudioCallCheck.setCurrentAudioState(2)
+                AudioCallCheck.currentAudioState = 2
                 appViewModel.setIsAudioCalling(false)
             }
         }?.setCallStateListener(
-            audioCallStateListener(
+            AudioCallStateListener(
                 inviteCallData, this@MainActivity
             )
         )
@@ -1378,7 +1379,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
     fun showAudioCallInviteFlow(inviteCallData: InviteCallData?) {
         this@MainActivity.inviteCallData = inviteCallData
         val onStateListenerListener =
-            audioCallInviteOperatorListener(inviteCallData, this@MainActivity)
+            AudioCallInviteFlowOperatorListener(inviteCallData, this@MainActivity)
 
         // With overlay permission, the service shows a floating answer. Without it, an in-activity
         // window is used. Below Android 6.0 the service is always used.
@@ -1414,19 +1415,19 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
             this.anchorCallWindow = VideoCallEventWindow(
                 this@MainActivity,
                 isSender = isSender,
-                isAccept = accepted
+                accepted = accepted
             )
         } else {
-            anchorCallWindow?.setInvitedDataAndIsSender(isSender = isSender, isAccept = accepted)
+            anchorCallWindow?.setInvitedDataAndIsSender(isSender = isSender, accepted = accepted)
                 ?.setCurrentState(0)
         }
 
         anchorCallWindow?.setAvatar(
             videoCallData.targetAnchorIcon,
             videoCallData.inviteMemberIcon
-        )?.setHangupClick(anchorHangupClick(videoCallData, this@MainActivity))
+        )?.setHangupClick(AnchorVideoCallStateListener(videoCallData, this@MainActivity))
             ?.setSmallWindowClick {
-                if (VideoCallCheck.getCurrentState() == 1) {
+                if (VideoCallCheck.currentState == 1) {
                     xuntaCallService?.screenChange()
                 }
             }?.setShowSmallFlowClick {
@@ -1436,13 +1437,13 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                     if (Settings.canDrawOverlays(applicationContext)) {
                         anchorCallWindow?.dismiss()
                         VideoCallCheck.showVideoCallMiniFlowWindow(
-                            VideoCallCheck.getCurrentState(),
+                            VideoCallCheck.currentState,
                             isSender = isSender,
                             isAnchor = true
                         )
-                        if (VideoCallCheck.getCurrentState() == 1) {
+                        if (VideoCallCheck.currentState == 1) {
                             GlobalScope.launch(Dispatchers.Main) {
-                                syncAnchorCallState(this@MainActivity)
+                                attachRemoteFlowVideo(this@MainActivity)
                             }
                         }
                     }
@@ -1489,7 +1490,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                     anchorCallWindow?.dismiss()
                     VideoCallCheck.dismissFlowWindow()
                     VideoCallCheck.setFlowWindowTimer(0)
-                    VideoCallCheck.setCurrentState(2)
+                    VideoCallCheck.currentState = 2
                     appViewModel.setIsAudioCalling(false)
                 }
             }
@@ -1511,7 +1512,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
         if (videoCallWindow == null) {
             this.videoCallWindow = VideoCallEventWindow(this@MainActivity, isSender, accepted)
         } else {
-            videoCallWindow?.setInvitedDataAndIsSender(isSender = isSender, isAccept = accepted)
+            videoCallWindow?.setInvitedDataAndIsSender(isSender = isSender, accepted = accepted)
                 ?.setCurrentState(0)
         }
 
@@ -1520,21 +1521,21 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
         )?.setUserName(
             videoCallData.targetMemberName,
             videoCallData.inviteMemberName
-        )?.setHangupClick(videoHangupClick(isSender, videoCallData, this@MainActivity))
+        )?.setHangupClick(VideoCallHangupListener(isSender, videoCallData, this@MainActivity))
             ?.setAcceptClick {
                 VideoCallCheck.requestVideoPermission(
                     this@MainActivity,
-                    videoCallPermissionResult(videoCallData, this@MainActivity)
+                    VideoCallPermissionHandler(videoCallData, this@MainActivity)
                 )
             }?.setSmallWindowClick {
-                if (VideoCallCheck.getCurrentState() == 1) {
+                if (VideoCallCheck.currentState == 1) {
                     xuntaCallService?.screenChange()
                 }
             }?.setOneMinuteCountDownListener { leftSeconds: Int ->
                 if (leftSeconds <= 1) {
                     videoCallWindow?.dismiss()
                     VideoCallCheck.dismissFlowWindow()
-                    VideoCallCheck.setCurrentState(2)
+                    VideoCallCheck.currentState = 2
                     appViewModel.setIsAudioCalling(false)
                 }
             }?.setShowSmallFlowClick {
@@ -1543,11 +1544,11 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                         videoCallWindow?.dismiss()
 
                         VideoCallCheck.showVideoCallMiniFlowWindow(
-                            VideoCallCheck.getCurrentState(), isSender = isSender
+                            VideoCallCheck.currentState, isSender = isSender
                         )
-                        if (VideoCallCheck.getCurrentState() == 1) {
+                        if (VideoCallCheck.currentState == 1) {
                             GlobalScope.launch(Dispatchers.Main) {
-                                syncVideoCallState(this@MainActivity)
+                                attachRemoteFlowVideo(this@MainActivity)
                             }
                         }
                     }
@@ -1556,13 +1557,13 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                     }
                 }
             }?.setCurrentState(0)
-            ?.setCallStateTimerListener(videoCallTimerListener(videoCallData, this@MainActivity))
+            ?.setCallStateTimerListener(VideoCallTimerListener(videoCallData, this@MainActivity))
         //发出携带前端预览SurfaceView，但不加入频道请求
-        if (VideoCallCheck.getCurrentState() == 0) {
-            videoCallWindow?.bigFrameLayout?.let {
+        if (VideoCallCheck.currentState == 0) {
+            videoCallWindow?.getBigFrameLayout()?.let {
                 xuntaCallService?.setBigVideoFrameLayout(it)
             }
-            xuntaCallService?.initAgora(null, videoCallInitAgoraCallback)
+            xuntaCallService?.initAgora(null, VideoCallInitAgoraCallback)
             xuntaCallService?.setLocalVideoStreamViewChange(isPreView = true)
         }
         KeyboardUtils.hideSoftInput(this@MainActivity)
@@ -1617,13 +1618,13 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
     /**
      * Created on first use.
      */
-    private val moneyNotEnoughTipWindow: CenterTipsWindow by lazy { CenterTipsWindow(this@MainActivity) }
+    internal val moneyNotEnoughTipWindow: CenterTipsWindow by lazy { CenterTipsWindow(this@MainActivity) }
 
     internal fun setMoneyNotEnoughTipWindowText() {
         moneyNotEnoughTipWindow.setContent(appViewModel.language.value?.universal?.voice?.tip?.get(6))
             .setConfirm(
                 appViewModel.language.value?.universal?.queding,
-                moneyNotEnoughConfirmClick
+                MoneyNotEnoughTipWindowTextListener
             )
     }
 

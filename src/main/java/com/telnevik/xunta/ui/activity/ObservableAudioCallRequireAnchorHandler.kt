@@ -37,13 +37,13 @@ class ObservableAudioCallRequireAnchorHandler(private val host: MainActivity) :
                             agoraId,
                             accessToken!!,
                             anchorInviteCallData?.channelSerial,
-                            anchorCallWindow!!.bigFrameLayout,
-                            anchorCallWindow!!.localFrameLayout
+                            anchorCallWindow!!.getBigFrameLayout(),
+                            anchorCallWindow!!.getLocalFrameLayout()
                         )
                         // The invitation is only requested after the join call and only when
                         // agoraId is present.
                         anchorInviteCallData?.id?.let { callId ->
-                            requireAnchorInvitation(id = callId)
+                            requireAnchorInvitation(anchorID = callId)
                         }
                     }
                 }

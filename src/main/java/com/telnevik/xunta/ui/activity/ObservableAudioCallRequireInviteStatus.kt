@@ -11,7 +11,7 @@ class ObservableAudioCallRequireInviteStatus(private val activity: MainActivity)
         if (invitation?.invitationStatus == "refused") {
             // Toast text is null when the language value is not a Language.
             ToastUtils.toastCenter((activity.appViewModel.language.value as? Language)?.universal?.refusedCall)
-            activity.anchorCallWindow?.currentState = 2
+            activity.anchorCallWindow?.setCurrentState(2)
             activity.anchorCallWindow?.dismiss()
             // Leaves the channel after the window is dismissed.
             activity.xuntaCallService?.leaveChannel()

@@ -30,8 +30,8 @@ class ObservableAudioCallRequireTokenHandler(private val host: MainActivity) :
                     agoraId,
                     accessToken!!,
                     host.inviteCallData?.channelSerial,
-                    host.videoCallWindow!!.bigFrameLayout,
-                    host.videoCallWindow!!.localFrameLayout
+                    host.videoCallWindow!!.getBigFrameLayout(),
+                    host.videoCallWindow!!.getLocalFrameLayout()
                 )
             }
         }

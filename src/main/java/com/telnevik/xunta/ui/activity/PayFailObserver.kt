@@ -4,7 +4,7 @@ import android.util.Log
 import com.telnevik.xunta.helper.pay.GooglePayAgent
 import me.hgj.jetpackmvvm.network.AppException
 
-private class PayFailObserver(private val activity: MainActivity) : (AppException) -> Unit {
+class PayFailObserver(private val activity: MainActivity) : (AppException) -> Unit {
     override fun invoke(error: AppException) {
         Log.e("支付回调",activity.payPrice.toString())
         // Member info and wallet are refreshed on failure too, as on success.

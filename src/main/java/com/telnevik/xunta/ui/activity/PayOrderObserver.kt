@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * Reuses the agent cached under payTransactionsId, or creates and caches one, then sets it up for
  * this order.
  */
-private class PayOrderObserver(private val activity: MainActivity) : (PayOrderResult) -> Unit {
+class PayOrderObserver(private val activity: MainActivity) : (PayOrderResult) -> Unit {
     override fun invoke(respond: PayOrderResult) {
         val googlePayAgent = Ref.ObjectRef<GooglePayAgent?>()
         val googlePayMap = activity.googlePayMap

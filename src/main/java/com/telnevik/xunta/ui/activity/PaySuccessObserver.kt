@@ -3,7 +3,7 @@ package com.telnevik.xunta.ui.activity
 import android.util.Log
 import com.telnevik.xunta.helper.pay.GooglePayAgent
 
-private class PaySuccessObserver(private val activity: MainActivity) : (Any?) -> Unit {
+class PaySuccessObserver(private val activity: MainActivity) : (Any?) -> Unit {
     override fun invoke(it: Any?) {
         Log.e("adjust 成功埋点：", activity.payOrderId)
         activity.eventViewModel.refreshMemberInfo.value = true

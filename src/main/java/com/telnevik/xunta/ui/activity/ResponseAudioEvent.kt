@@ -161,7 +161,7 @@ class ResponseAudioEvent(private val event: Event, private val activity: MainAct
                 //拨打方提示被挂断
                 if (activity.isSender) {
                     // If no language is loaded yet, the hangup text is null.
-                    val language = activity.appViewModel.getLanguage().value as Language?
+                    val language = activity.appViewModel.language.value as Language?
                     val hangup = language?.universal?.voice?.hangup
                     ToastUtils.toastCenter(hangup)
                 }
@@ -182,7 +182,7 @@ class ResponseAudioEvent(private val event: Event, private val activity: MainAct
 
                 //拨打方提示被挂断
                 if (activity.isSender) {
-                    val language = activity.appViewModel.getLanguage().value as Language?
+                    val language = activity.appViewModel.language.value as Language?
                     val hangup = language?.universal?.voice?.hangup
                     ToastUtils.toastCenter(hangup)
                 }

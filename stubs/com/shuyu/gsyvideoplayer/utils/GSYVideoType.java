@@ -1,0 +1,14 @@
+// Stand-in for GSYVideoPlayer (not served): the global display scale type.
+package com.shuyu.gsyvideoplayer.utils;
+
+public class GSYVideoType {
+
+    public static final int SCREEN_TYPE_DEFAULT = 0;
+    public static final int SCREEN_TYPE_FULL = 4;
+
+    private static int showType = SCREEN_TYPE_DEFAULT;
+
+    public static void setShowType(int type) {
+        showType = type;
+    }
+}

@@ -1,0 +1,76 @@
+// Stand-in for the app's own server (not available): an HTTP answer, mostly the app's ApiResponse envelope.
+package standin.server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+public final class Response {
+    /** ApiResponse.status that the app treats as success. */
+    public static final int SUCCESS = 200;
+
+    private final int httpStatus;
+    private final String contentType;
+    private final String body;
+
+    public Response(int httpStatus, String contentType, String body) {
+        this.httpStatus = httpStatus;
+        this.contentType = contentType;
+        this.body = body == null ? "" : body;
+    }
+
+    public int httpStatus() {
+        return httpStatus;
+    }
+
+    public String contentType() {
+        return contentType;
+    }
+
+    public String body() {
+        return body;
+    }
+
+    /** ApiResponse {message, data, status: 200, errorCode: ""}. */
+    public static Response ok(Object data) {
+        return envelope(SUCCESS, "", "success", data);
+    }
+
+    /** A business failure: HTTP 200, ApiResponse.status != 200, errorCode = the app's error code. */
+    public static Response fail(int status, String errorCode, String message) {
+        return envelope(status, errorCode, message, null);
+    }
+
+    /** Any object as JSON without the envelope (for the few unwrapped endpoints). */
+    public static Response raw(Object body) {
+        return json(200, Json.GSON.toJson(body));
+    }
+
+    public static Response json(int httpStatus, String json) {
+        return new Response(httpStatus, "application/json; charset=utf-8", json);
+    }
+
+    static Response notFound(String method, String path) {
+        JsonObject o = envelopeObject(404, "404", "no stand-in for " + method + " " + path, null);
+        return json(404, Json.GSON.toJson(o));
+    }
+
+    static Response error(Throwable t) {
+        JsonObject o = envelopeObject(500, "500", "stand-in error: " + t, null);
+        return json(500, Json.GSON.toJson(o));
+    }
+
+    private static Response envelope(int status, String errorCode, String message, Object data) {
+        return json(200, Json.GSON.toJson(envelopeObject(status, errorCode, message, data)));
+    }
+
+    private static JsonObject envelopeObject(int status, String errorCode, String message, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("message", message == null ? "" : message);
+        JsonElement d = data == null ? JsonNull.INSTANCE : Json.GSON.toJsonTree(data);
+        o.add("data", d);
+        o.addProperty("status", status);
+        o.addProperty("errorCode", errorCode == null ? "" : errorCode);
+        return o;
+    }
+}
