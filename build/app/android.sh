@@ -8,7 +8,7 @@
 set -euo pipefail
 cd "$(dirname "$0")"
 root=$(cd ../.. && pwd)
-t=$PWD/target
+t=${ANDROID_TARGET:-$PWD/target}
 libs=$PWD/../libs/target
 kotlinc=$PWD/../kotlinc/target
 framework=/usr/share/android-framework-res/framework-res.apk
@@ -24,7 +24,7 @@ prepare() {
   rm -rf "$t/gen/r"; mkdir -p "$t/gen/r"
   aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" \
     -I "$framework" --min-sdk-version 24 --target-sdk-version 34 --custom-package "$app_package" \
-    --output-text-symbols "$t" -J "$t/gen/r" -F "$t/resources.apk"
+    -A "$root/src/main/assets" --output-text-symbols "$t" -J "$t/gen/r" -F "$t/resources.apk"
   python3 gen-r.py "$t/R.txt" "$t/gen/r" "$t/lib-res.list" $own_packages
   mkdir -p "$t/gen/buildconfig/com/telnevik/xunta"
   cat > "$t/gen/buildconfig/com/telnevik/xunta/BuildConfig.java" <<JAVA

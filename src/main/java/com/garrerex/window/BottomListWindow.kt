@@ -29,7 +29,7 @@ object BottomListWindow {
         title: String?,
         controlLeft: String?,
         controlRight: String?,
-        itemList: List<SelectedBean>,
+        itemList: MutableList<SelectedBean>,
         selectedListener: SelectedListener?,
         looper: Boolean = false,
         itemClickSelected: Boolean = false
@@ -78,7 +78,7 @@ object BottomListWindow {
         }
         controlLeftView.setOnClickListener { bottomListWindow?.dismiss() }
         controlRightView.setOnClickListener {
-            selectedListener.itemSelectedListener(bottomSelectedAdapter.selectedItem)
+            selectedListener.itemSelectedListener(*listOfNotNull(bottomSelectedAdapter.getSelectedItem()).toTypedArray())
             bottomListWindow?.dismiss()
         }
         // Dims the activity while open. The dismiss listener restores 1.0.

@@ -114,7 +114,7 @@ object UIHelper {
             intentToContactService(
                 context,
                 titleText,
-                BaseDataSaveUtil.getLanguageType(),
+                BaseDataSaveUtil.languageType,
                 null,
                 null,
                 null,
@@ -266,7 +266,7 @@ object UIHelper {
         intent.putExtra("IS_FIRST_OPEN", false)
         // Local data, IM and Facebook sessions and caches are all cleared before the login screen
         // opens.
-        BaseDataSaveUtil.setFirstOpen(false)
+        BaseDataSaveUtil.firstOpen = false
         BaseDataSaveUtil.logout()
         UserDataSaveUtil.clearAll()
         IMHelper.logout()

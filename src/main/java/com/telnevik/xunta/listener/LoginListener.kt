@@ -5,7 +5,7 @@ package com.telnevik.xunta.listener
  */
 interface LoginListener {
     /**
-     * errorCode is non-null, so a value must be passed even when success is true.
+     * errorCode may be null, e.g. when success is true.
      */
-    fun onLogin(success: Boolean,errorCode: String)
+    fun onLogin(success: Boolean,errorCode: String?)
 }

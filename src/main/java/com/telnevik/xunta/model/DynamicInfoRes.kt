@@ -66,7 +66,7 @@ data class DynamicInfoRes(val id: Int?, val memberId: Int?, val memberNo: String
 
         if (commentStatus == null) parcel.writeInt(0) else {
             parcel.writeInt(1)
-            parcel.writeInt(commentStatus)
+            parcel.writeInt(commentStatus!!)
         }
 
         if (hiddenStatus == null) parcel.writeInt(0) else {

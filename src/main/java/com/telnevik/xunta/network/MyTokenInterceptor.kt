@@ -21,7 +21,7 @@ class MyTokenInterceptor : Interceptor {
         }
         val header = proceed?.header("token")
         if (header != null) {
-            BaseDataSaveUtil.setToken(header)
+            BaseDataSaveUtil.token = header
         }
         return proceed;
     }

@@ -46,7 +46,7 @@ class XunTaFirebaseMessagingService : FirebaseMessagingService() {
         Log.e("Header-FCM-PUSH", "onNewToken: " + token)
 
         // 把token缓存起来
-        BaseDataSaveUtil.setPushToken(token)
+        BaseDataSaveUtil.pushToken = token
         //传递给第三方推送缓存
         ThirdPushTokenMgr.getInstance().setThirdPushToken(token)
         //注册到imsdk中

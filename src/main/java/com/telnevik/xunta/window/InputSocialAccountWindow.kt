@@ -48,12 +48,12 @@ class InputSocialAccountWindow(context: Context, ) :
 
     override fun onViewCreated(contentView: View) {
         super.onViewCreated(contentView)
-        click(mBinding.ivWindowClose) {
+        mBinding.ivWindowClose.click {
             dismiss()
         }
 
         // Default confirm action closes the popup without reporting any input.
-        click(mBinding.tvConfirm) {
+        mBinding.tvConfirm.click {
             dismiss()
         }
 
@@ -120,7 +120,7 @@ class InputSocialAccountWindow(context: Context, ) :
      */
     fun setConfirmClick(block: (Triple<Pair<Int, String>, Pair<Int, String>, Pair<Int, String>>) -> Unit): InputSocialAccountWindow {
         this.block = block
-        click(mBinding.tvConfirm) {
+        mBinding.tvConfirm.click {
             block?.let {
                 it(
                     Triple(

@@ -47,7 +47,7 @@ class PersonalLabelSelectWindow(context: Context) :
 
     fun setConfirm(
         text: String?,
-        block: (List<PersonalLabel?>) -> Unit
+        block: (MutableList<PersonalLabel>) -> Unit
     ): PersonalLabelSelectWindow {
         mBinding.tvConfirm.text = text
         mBinding.tvConfirm.click {
@@ -55,7 +55,7 @@ class PersonalLabelSelectWindow(context: Context) :
             // custom text. Sections are checked one, two, three, and the first failure stops the
             // confirm so the callback never runs. Sections whose setter was never called stay
             // hidden and are skipped.
-            if (mBinding.clLabelCaptionOne.viewContainer.isVisible && labelListOneAdapter != null && (labelListOneAdapter.itemSelected?.size ?: 0) == 0
+            if (mBinding.clLabelCaptionOne.viewContainer.isVisible && labelListOneAdapter != null && (labelListOneAdapter.getItemSelected()?.size ?: 0) == 0
                 && mBinding.clLabelCaptionOne.edtLabelInput.text.toString().isEmpty()
             ) {
                 ToastUtils.toastCenter(CacheUtil.getLanguage()?.universal?.atLeastChooseOne)
@@ -64,7 +64,7 @@ class PersonalLabelSelectWindow(context: Context) :
                 return@click
             }
 
-            if (mBinding.clLabelCaptionTwo.viewContainer.isVisible && labelListTwoAdapter != null && (labelListTwoAdapter.itemSelected?.size ?: 0) == 0
+            if (mBinding.clLabelCaptionTwo.viewContainer.isVisible && labelListTwoAdapter != null && (labelListTwoAdapter.getItemSelected()?.size ?: 0) == 0
                 && mBinding.clLabelCaptionTwo.edtLabelInput.text.toString().isEmpty()
             ) {
                 ToastUtils.toastCenter(CacheUtil.getLanguage()?.universal?.atLeastChooseOne)
@@ -72,7 +72,7 @@ class PersonalLabelSelectWindow(context: Context) :
                 return@click
             }
 
-            if (mBinding.clLabelCaptionThree.viewContainer.isVisible && labelListThreeAdapter != null && (labelListThreeAdapter.itemSelected?.size ?: 0) == 0
+            if (mBinding.clLabelCaptionThree.viewContainer.isVisible && labelListThreeAdapter != null && (labelListThreeAdapter.getItemSelected()?.size ?: 0) == 0
                 && mBinding.clLabelCaptionThree.edtLabelInput.text.toString().isEmpty()
             ) {
                 ToastUtils.toastCenter(CacheUtil.getLanguage()?.universal?.atLeastChooseOne)
@@ -85,13 +85,13 @@ class PersonalLabelSelectWindow(context: Context) :
             var dataList = mutableListOf<PersonalLabel>()
 
             if (labelListOneAdapter != null) {
-                dataList.addAll(labelListOneAdapter.itemSelected)
+                dataList.addAll(labelListOneAdapter.getItemSelected())
             }
             if (labelListTwoAdapter != null) {
-                dataList.addAll(labelListTwoAdapter.itemSelected)
+                dataList.addAll(labelListTwoAdapter.getItemSelected())
             }
             if (labelListThreeAdapter != null) {
-                dataList.addAll(labelListThreeAdapter.itemSelected)
+                dataList.addAll(labelListThreeAdapter.getItemSelected())
             }
 
             if(mBinding.clLabelCaptionOne.edtLabelInput.text.toString().isNotEmpty()){
@@ -111,7 +111,7 @@ class PersonalLabelSelectWindow(context: Context) :
                 dataList.add(
                     PersonalLabel(
                         name = mBinding.clLabelCaptionTwo.edtLabelInput.text.toString(),
-                        moduleCode = labelListTwoAdapter.itemSelected.firstOrNull()?.moduleCode,
+                        moduleCode = labelListTwoAdapter.getItemSelected().firstOrNull()?.moduleCode,
                         moduleName = mBinding.clLabelCaptionTwo.edtLabelInput.text.toString(),
                         selected = true,
                         edit = 1
@@ -123,7 +123,7 @@ class PersonalLabelSelectWindow(context: Context) :
                 dataList.add(
                     PersonalLabel(
                         name = mBinding.clLabelCaptionThree.edtLabelInput.text.toString(),
-                        moduleCode = labelListThreeAdapter.itemSelected.firstOrNull()?.moduleCode,
+                        moduleCode = labelListThreeAdapter.getItemSelected().firstOrNull()?.moduleCode,
                         moduleName = mBinding.clLabelCaptionThree.edtLabelInput.text.toString(),
                         selected = true,
                         edit = 1
@@ -177,7 +177,7 @@ class PersonalLabelSelectWindow(context: Context) :
         mBinding.clLabelCaptionOne.rvItemPersonalLabelList.adapter = labelListOneAdapter
         // The limit passed here is the full one. Clicks may lower it by one when custom text
         // exists.
-        labelListOneAdapter.setLimitedSelectSize(limitedSize)
+        labelListOneAdapter.limitedSelectSize = limitedSize
         labelListOneAdapter.setNewInstance(labelList)
         labelListOneAdapter.addChildClickViewIds(R.id.tv_label)
         // The limit is recomputed on every chip tap rather than when the custom text changes. Only
@@ -186,9 +186,9 @@ class PersonalLabelSelectWindow(context: Context) :
 
             // A filled-in custom label takes up one of the selectable slots
             if (mBinding.clLabelCaptionOne.edtLabelInput.text.toString().isNotEmpty()) {
-                labelListOneAdapter.setLimitedSelectSize(limitedSize - 1)
+                labelListOneAdapter.limitedSelectSize = limitedSize - 1
             } else {
-                labelListOneAdapter.setLimitedSelectSize(limitedSize)
+                labelListOneAdapter.limitedSelectSize = limitedSize
             }
 
             labelListOneAdapter.setLabelSelect(position)
@@ -196,7 +196,7 @@ class PersonalLabelSelectWindow(context: Context) :
             // empty input, selecting the third chip disables the input. With text present, chips
             // cap at 2, so the input stays enabled.
             mBinding.clLabelCaptionOne.edtLabelInput.isEnabled =
-                labelListOneAdapter.itemSelected.size != limitedSize
+                labelListOneAdapter.getItemSelected().size != limitedSize
         }
 
         return this
@@ -233,7 +233,7 @@ class PersonalLabelSelectWindow(context: Context) :
                 .setOrientation(1).build()
 
         mBinding.clLabelCaptionTwo.rvItemPersonalLabelList.adapter = labelListTwoAdapter
-        labelListTwoAdapter.setLimitedSelectSize(limitedSize)
+        labelListTwoAdapter.limitedSelectSize = limitedSize
         labelListTwoAdapter.setNewInstance(labelList)
         labelListTwoAdapter.addChildClickViewIds(R.id.tv_label)
         // Same rule as section one: non-empty custom text lowers the chip limit by one. The input
@@ -241,14 +241,14 @@ class PersonalLabelSelectWindow(context: Context) :
         labelListTwoAdapter.setOnItemChildClickListener { adapter, view, position ->
 
             if (mBinding.clLabelCaptionTwo.edtLabelInput.text.toString().isNotEmpty()) {
-                labelListTwoAdapter.setLimitedSelectSize(limitedSize - 1)
+                labelListTwoAdapter.limitedSelectSize = limitedSize - 1
             } else {
-                labelListTwoAdapter.setLimitedSelectSize(limitedSize)
+                labelListTwoAdapter.limitedSelectSize = limitedSize
             }
 
             labelListTwoAdapter.setLabelSelect(position)
             mBinding.clLabelCaptionTwo.edtLabelInput.isEnabled =
-                labelListTwoAdapter.itemSelected.size != limitedSize
+                labelListTwoAdapter.getItemSelected().size != limitedSize
 
         }
 
@@ -288,21 +288,21 @@ class PersonalLabelSelectWindow(context: Context) :
                 .setOrientation(1).build()
 
         mBinding.clLabelCaptionThree.rvItemPersonalLabelList.adapter = labelListThreeAdapter
-        labelListThreeAdapter.setLimitedSelectSize(limitedSize)
+        labelListThreeAdapter.limitedSelectSize = limitedSize
         labelListThreeAdapter.setNewInstance(labelList)
         labelListThreeAdapter.addChildClickViewIds(R.id.tv_label)
         // Same limit and input-enabling rule as sections one and two.
         labelListThreeAdapter.setOnItemChildClickListener { adapter, view, position ->
 
             if (mBinding.clLabelCaptionThree.edtLabelInput.text.toString().isNotEmpty()) {
-                labelListThreeAdapter.setLimitedSelectSize(limitedSize - 1)
+                labelListThreeAdapter.limitedSelectSize = limitedSize - 1
             } else {
-                labelListThreeAdapter.setLimitedSelectSize(limitedSize)
+                labelListThreeAdapter.limitedSelectSize = limitedSize
             }
 
             labelListThreeAdapter.setLabelSelect(position)
             mBinding.clLabelCaptionThree.edtLabelInput.isEnabled =
-                labelListThreeAdapter.itemSelected.size != limitedSize
+                labelListThreeAdapter.getItemSelected().size != limitedSize
         }
 
         return this

@@ -229,7 +229,7 @@ fun ImageView.loadRoundImage(imgUrl: String?, roundCorners: Int) {
  */
 fun EditText.setSpaceFilter(){
     // Assigning filters replaces all existing ones, including an XML maxLength.
-    this.filters = arrayOf<InputFilter>(InputFilterUtil.spaceFilter)
+    this.filters = arrayOf<InputFilter>(InputFilterUtil.getSpaceFilter())
 }
 
 /**
@@ -237,7 +237,7 @@ fun EditText.setSpaceFilter(){
  * @receiver EditText
  */
 fun EditText.setSpaceAndCharacterLengthFilter(length: Int){
-    this.filters = arrayOf<InputFilter>(InputFilterUtil.spaceFilter, InputFilterUtil.getCharacterLengthFilter(length))
+    this.filters = arrayOf<InputFilter>(InputFilterUtil.getSpaceFilter(), InputFilterUtil.getCharacterLengthFilter(length))
 }
 
 /**
@@ -245,7 +245,7 @@ fun EditText.setSpaceAndCharacterLengthFilter(length: Int){
  * @receiver EditText
  */
 fun EditText.setSpaceAndCharacterAndOnlyEnglishLengthFilter(length: Int){
-    this.filters = arrayOf<InputFilter>(InputFilterUtil.spaceFilter, InputFilterUtil.getCharacterLengthFilter(length))
+    this.filters = arrayOf<InputFilter>(InputFilterUtil.getSpaceFilter(), InputFilterUtil.getCharacterLengthFilter(length))
     InputFilterUtil.setEdTypeEnglishAndNumberAndSpace(this)
 }
 
@@ -254,7 +254,7 @@ fun EditText.setSpaceAndCharacterAndOnlyEnglishLengthFilter(length: Int){
  * @receiver EditText
  */
 fun EditText.setSpaceAndCharacterAndNumberLengthFilter(length: Int){
-    this.filters = arrayOf<InputFilter>(InputFilterUtil.spaceFilter, InputFilterUtil.getCharacterLengthFilter(length))
+    this.filters = arrayOf<InputFilter>(InputFilterUtil.getSpaceFilter(), InputFilterUtil.getCharacterLengthFilter(length))
     InputFilterUtil.setEdTypeNumber(this)
 }
 

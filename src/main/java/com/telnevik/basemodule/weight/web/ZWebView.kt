@@ -56,7 +56,7 @@ class ZWebView : WebView {
         settings.javaScriptEnabled = true
         settings.javaScriptCanOpenWindowsAutomatically = true
         settings.layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
-        settings.supportZoom = true //设置是否支持屏幕缩放
+        settings.setSupportZoom(true) //设置是否支持屏幕缩放
         settings.builtInZoomControls = true
         // Pinch zoom still works through the built-in controls; only the on-screen zoom buttons
         // are hidden.
@@ -72,7 +72,7 @@ class ZWebView : WebView {
         //能调整到适合webView的大小
         settings.useWideViewPort = true
         //支持多窗口
-        settings.supportMultipleWindows = true
+        settings.setSupportMultipleWindows(true)
         //调整图片至适合webview的大小
         settings.loadWithOverviewMode = true
         // 不使用数据库进行存储

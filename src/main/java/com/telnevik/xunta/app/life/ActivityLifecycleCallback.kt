@@ -43,7 +43,7 @@ class ActivityLifecycleCallback : Application.ActivityLifecycleCallbacks {
     }
 
     private fun registerFragmentLifecycle(activity: Activity) {
-        if (activity is BaseActivity) {
+        if (activity is BaseActivity<*>) {
             // A new callback object is registered for each created activity; passing true makes it
             // recursive, so nested child fragments are reported too.
             activity.supportFragmentManager.registerFragmentLifecycleCallbacks(

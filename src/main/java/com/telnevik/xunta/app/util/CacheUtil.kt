@@ -79,13 +79,13 @@ object CacheUtil {
             version = mVersion
             BaseDataSaveUtil.putParcelable("Version", mVersion)
             // Encryption stays on unless the version carries an explicit false flag.
-            BaseDataSaveUtil.setEncryptStatus(mVersion.func?.ENABLEENCRYPT ?: true)
-            BaseDataSaveUtil.setCustomerNo(mVersion.customerCenter?.customerNo ?: "10086")
-            BaseDataSaveUtil.setCustomerName(mVersion.customerCenter?.customerName ?: "10086")
-            BaseDataSaveUtil.setCustomerAvatar(mVersion.customerCenter?.customerIcon ?: "")
+            BaseDataSaveUtil.encryptStatus = mVersion.func?.eNABLEENCRYPT ?: true
+            BaseDataSaveUtil.customerNo = mVersion.customerCenter?.customerNo ?: "10086"
+            BaseDataSaveUtil.customerName = mVersion.customerCenter?.customerName ?: "10086"
+            BaseDataSaveUtil.customerAvatar = mVersion.customerCenter?.customerIcon ?: ""
             // The latest version is written only when present, so otherwise the stored value stays
             // as it was.
-            mVersion.androidGoogle?.version?.also { BaseDataSaveUtil.setAppLatestVersion(it) }
+            mVersion.androidGoogle?.version?.also { BaseDataSaveUtil.appLatestVersion = it }
             setIsLogin(true)
         }
 
@@ -125,7 +125,7 @@ object CacheUtil {
      */
     fun setOriginLanguage(language: OriginLanguageResult) {
         originLanguage = language
-        BaseDataSaveUtil.setOriginLanguage(language.toJson())
+        BaseDataSaveUtil.originLanguage = language.toJson()
     }
 
     /**
@@ -135,7 +135,7 @@ object CacheUtil {
         if (originLanguage == null) {
             // If parsing yields null, the field stays null and storage is read again on the next
             // call.
-            originLanguage = Gson().fromJson(BaseDataSaveUtil.getOriginLanguage(), OriginLanguageResult::class.java)
+            originLanguage = Gson().fromJson(BaseDataSaveUtil.originLanguage, OriginLanguageResult::class.java)
         }
         return originLanguage
     }
@@ -145,7 +145,7 @@ object CacheUtil {
      */
     fun setLanguageType(languageType: String) {
         savedLanguageType = languageType
-        BaseDataSaveUtil.setLanguageType(languageType)
+        BaseDataSaveUtil.languageType = languageType
     }
 
     /**
@@ -156,10 +156,10 @@ object CacheUtil {
         // from LanguageUtil is taken. A whitespace-only result is cached but still counts as
         // blank, so it is looked up again on the next call.
         return if (savedLanguageType.isBlank()) {
-            val type = if (BaseDataSaveUtil.getLanguageType().isNullOrEmpty()) {
+            val type = if (BaseDataSaveUtil.languageType.isNullOrEmpty()) {
                 LanguageUtil.getLanguageType()
             } else {
-                BaseDataSaveUtil.getLanguageType()
+                BaseDataSaveUtil.languageType
             }
             savedLanguageType = type
             return type
@@ -172,7 +172,7 @@ object CacheUtil {
         if (location == null) {
             // This is built once from the stored coordinates and city, so later writes to storage
             // are not seen here.
-            location = Location(BaseDataSaveUtil.getLatitude(), BaseDataSaveUtil.getLongitude(), BaseDataSaveUtil.getCity())
+            location = Location(BaseDataSaveUtil.latitude, BaseDataSaveUtil.longitude, BaseDataSaveUtil.city)
         }
         // The field was assigned just above when it was null, so it is non-null here.
         return location!!

@@ -204,7 +204,7 @@ class GooglePayAgent : PurchasesUpdatedListener, ConsumeResponseListener,Billing
                                     val purchaseAdjustObject = AdjustEvent("ADJUST_EVENT_TOKEN")
                                     // A null price is reported as 0.0.
                                     purchaseAdjustObject.setRevenue(skuPayPrice?.toDouble() ?: 0.0, "HKD")
-                                    purchaseAdjustObject.addCallbackParameter("UserId", UserDataSaveUtil.userNo)
+                                    purchaseAdjustObject.addCallbackParameter("UserId", UserDataSaveUtil.getUserNo())
                                     purchaseAdjustObject.addCallbackParameter("event", "purchase")
                                     purchaseAdjustObject.addCallbackParameter("GoogleOrderId", orderId)
                                     purchaseAdjustObject.addCallbackParameter("price", skuPayPrice)
@@ -346,7 +346,7 @@ class GooglePayAgent : PurchasesUpdatedListener, ConsumeResponseListener,Billing
                 //流水记录
                 val purchaseAdjustObject = AdjustEvent("ADJUST_EVENT_TOKEN")
                 purchaseAdjustObject.setRevenue(purchaseSkuPayPrice?.toDouble() ?: 0.0, "HKD")
-                purchaseAdjustObject.addCallbackParameter("UserId", UserDataSaveUtil.userNo)
+                purchaseAdjustObject.addCallbackParameter("UserId", UserDataSaveUtil.getUserNo())
                 purchaseAdjustObject.addCallbackParameter("event", "purchase")
                 purchaseAdjustObject.addCallbackParameter("GoogleOrderId", payOrderId)
                 purchaseAdjustObject.addCallbackParameter("price", purchaseSkuPayPrice)
@@ -527,7 +527,7 @@ class GooglePayAgent : PurchasesUpdatedListener, ConsumeResponseListener,Billing
 
     private fun walletFirebaseAppear(event:String,key:String){
         // Wallet events are sent only when gender is 1, with wallet_apper_type as the value.
-        if (UserDataSaveUtil.gender == 1){
+        if (UserDataSaveUtil.getGender() == 1){
             val bundle = Bundle()
             bundle.putString(key, wallet_apper_type)
             FirebaseEventManger.event(event, bundle)

@@ -38,7 +38,7 @@ data class MindAlbum(
 
     companion object CREATOR : Parcelable.Creator<MindAlbum> {
         override fun createFromParcel(parcel: Parcel): MindAlbum {
-            val pageInfo: PageInfo = PageInfo.createFromParcel(parcel)
+            val pageInfo: PageInfo = PageInfo.CREATOR.createFromParcel(parcel)
             // A non-zero flag means the list follows as size plus items
             var list = if (parcel.readInt() != 0) {
                 val size = parcel.readInt()

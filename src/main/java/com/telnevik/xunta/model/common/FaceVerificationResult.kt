@@ -1,5 +1,6 @@
 package com.telnevik.xunta.model.common
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -24,7 +25,7 @@ data class FaceVerificationResult(
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else Verification.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else AttackResult.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<AttackResult>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Images.CREATOR.createFromParcel(parcel)
     ) {
     }

@@ -42,8 +42,8 @@ data class CityResult(
             // Kotlin evaluates arguments left to right, so each flag is read just before its city;
             // swapping the two lines would give the default city's data to matchCityData.
             return CityResult(
-                if (parcel.readInt() == 0) null else City.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else City.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else City.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else City.CREATOR.createFromParcel(parcel)
             )
         }
 

@@ -30,41 +30,37 @@ object MegRequest {
      * part named by its key.
      *
      * @param contentType the multipart subtype, "form-data" for Megvii
-     * @return the response body (also for HTTP errors, where Megvii puts its error JSON), or null
-     * when the request could not be made
+     * @return the response body (also for HTTP errors, where Megvii puts its error JSON)
+     * @throws IOException when the request cannot be made or has no body; inside an Rx
+     * Observable this ends in onError
      */
     @JvmStatic
+    @Throws(IOException::class)
     fun formUpload(
         url: String,
         params: Map<String, String>?,
         byteMap: Map<String, ByteArray>?,
         contentType: String
-    ): String? {
+    ): String {
+        if (params.isNullOrEmpty() && byteMap.isNullOrEmpty()) {
+            throw IOException("formUpload: no form fields")
+        }
         val body = MultipartBody.Builder()
             .setType("multipart/$contentType".toMediaType())
         params?.forEach { (name, value) -> body.addFormDataPart(name, value) }
         byteMap?.forEach { (name, bytes) ->
             body.addFormDataPart(name, name, bytes.toRequestBody("application/octet-stream".toMediaType()))
         }
-        if (params.isNullOrEmpty() && byteMap.isNullOrEmpty()) {
-            // A multipart body needs at least one part.
-            return null
-        }
         val request = Request.Builder()
             .url(url)
             .post(body.build())
             .build()
-        return try {
-            client.newCall(request).execute().use { response ->
-                val result = response.body?.string()
-                if (!response.isSuccessful) {
-                    Log.e(TAG, "formUpload: HTTP ${response.code} $result")
-                }
-                result
+        client.newCall(request).execute().use { response ->
+            val result = response.body?.string() ?: throw IOException("formUpload: HTTP ${response.code}, no body")
+            if (!response.isSuccessful) {
+                Log.e(TAG, "formUpload: HTTP ${response.code} $result")
             }
-        } catch (e: IOException) {
-            Log.e(TAG, "formUpload: ${e.message}")
-            null
+            return result
         }
     }
 }

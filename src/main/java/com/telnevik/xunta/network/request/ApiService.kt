@@ -185,11 +185,10 @@ interface ApiService {
 
 
     /**
-     * The return type is Any rather than ApiResponse, so the body is parsed without the usual
-     * wrapper and its shape is never checked. The call sends no headers, query or body of its own.
+     * The call sends no headers, query or body of its own.
      */
     @POST("/api/heartbeat")
-    suspend fun heartBeat(): Any
+    suspend fun heartBeat(): ApiResponse<Any>
 
     //会员完成注册
     @POST("/api/register/completeInfo/v2")

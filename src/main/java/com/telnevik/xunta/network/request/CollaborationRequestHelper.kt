@@ -19,9 +19,9 @@ val CollaborationRequestManager: CollaborationRequestHelper by lazy(mode = LazyT
 
 class CollaborationRequestHelper {
 
-    suspend fun requireNotCompleteInfoSetPasswordAndLogin(phone: String, languageType: String, password: String): ApiResponse<Any?> {
+    suspend fun requireNotCompleteInfoSetPasswordAndLogin(phone: String, languageType: String, password: String): ApiResponse<Any> {
 
-        val headerMap = mutableMapOf<String, String>()
+        val headerMap = mutableMapOf<String, Any>()
 
         val params = mutableMapOf<String, Any>()
         params["newPassword"] = password
@@ -39,10 +39,10 @@ class CollaborationRequestHelper {
 
     suspend fun resetPasswordAndLogin(phone: String, smsCaptcha: String, password: String, languageType: String): ApiResponse<LoginResult> {
 
-        val headerMap = mutableMapOf<String, String>()
+        val headerMap = mutableMapOf<String, Any>()
 
         val params = mutableMapOf<String, Any>()
-        params["areaCode"] = BaseDataSaveUtil.getAreaCode()
+        params["areaCode"] = BaseDataSaveUtil.areaCode
         params["phone"] = phone
         params["smsCaptcha"] = smsCaptcha
         params["password"] = password
@@ -62,11 +62,11 @@ class CollaborationRequestHelper {
     }
 
     private suspend fun login(phone: String, password: String, languageType: String): ApiResponse<LoginResult> {
-        val headerMap = mutableMapOf<String, String>()
+        val headerMap = mutableMapOf<String, Any>()
 
         val params = mutableMapOf<String, Any>()
         params["loginType"] = "password"
-        params["areaCode"] = BaseDataSaveUtil.getAreaCode()
+        params["areaCode"] = BaseDataSaveUtil.areaCode
         // An empty phone or password is left out of the body rather than sent as an empty string.
         if (!TextUtils.isEmpty(phone)) {
             params["username"] = phone

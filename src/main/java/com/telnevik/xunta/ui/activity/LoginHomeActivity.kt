@@ -159,11 +159,11 @@ class LoginHomeActivity : BaseActivity<LoginHomeViewModel>() {
                             // advertising ID branch. Refusing leaves it true, so the dialog shows
                             // again on the next resume.
                             BaseDataSaveUtil.firstOpen = false
-                            eventViewModel.isAgreeProtocol().value = true
+                            eventViewModel.isAgreeProtocol.value = true
                             getGoogleGaid()
                         }.setDownClick {
                             popupThemeConfirm.dismiss()
-                            BaseDataSaveUtil.agreeProtocol = false
+                            BaseDataSaveUtil.isAgreeProtocol = false
                         }.showPopupWindow()
                 }
             }

@@ -158,7 +158,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
 
         SVGAParser.shareParser().init(this@MainActivity)
         //标识不再是第一次打开
-        BaseDataSaveUtil.setFirstOpen(false)
+        BaseDataSaveUtil.firstOpen = false
         // Records when this main screen first started, as a millisecond timestamp.
         appViewModel.isFistStartTime.value = System.currentTimeMillis()
         EventBus.getDefault().register(this)
@@ -273,12 +273,12 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
      * one GooglePayAgent, which is reused if the map already has one for that entry.
      */
     fun SearchOrder() {
-        val googleOrderSet = BaseDataSaveUtil.getGoogleOrderSet()
+        val googleOrderSet = BaseDataSaveUtil.googleOrderSet
         if (googleOrderSet.isNullOrEmpty()) {
             return
         }
         // The whole set goes to GooglePayAgent before any agent is initialized.
-        GooglePayAgent.setRepairOrderSet(googleOrderSet)
+        GooglePayAgent.repairOrderSet = googleOrderSet.toMutableSet()
         for (sku in googleOrderSet) {
             if (sku.isNullOrEmpty()) {
                 continue
@@ -297,12 +297,12 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
      */
     fun setAdd(value: String) {
         googleHashSet.add(value)
-        BaseDataSaveUtil.setGoogleOrderSet(googleHashSet)
+        BaseDataSaveUtil.googleOrderSet = googleHashSet
     }
 
     fun setDelete(value: String) {
         googleHashSet.remove(value)
-        BaseDataSaveUtil.setGoogleOrderSet(googleHashSet)
+        BaseDataSaveUtil.googleOrderSet = googleHashSet
     }
 
     /**
@@ -310,7 +310,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
      */
     fun setDeleteAll() {
         googleHashSet.clear()
-        BaseDataSaveUtil.setGoogleOrderSet(googleHashSet)
+        BaseDataSaveUtil.googleOrderSet = googleHashSet
     }
 
     internal fun payLogAppear(
@@ -464,7 +464,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
         ) {
             // The prompt is asked at most twice. Each refusal raises the stored count, so with a
             // count of 2 it is not shown again, and a grant resets the count to 0.
-            if ((BaseDataSaveUtil.getNeedLocationPermissionApply()) && (BaseDataSaveUtil.getLocationPermissionRefuseTimes() < 2)) {
+            if ((BaseDataSaveUtil.needLocationPermissionApply) && (BaseDataSaveUtil.locationPermissionRefuseTimes < 2)) {
                 PermissionX.init(this@MainActivity)
                     .permissions(
                         Manifest.permission.ACCESS_FINE_LOCATION,
@@ -476,13 +476,13 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                     }
                     .request { allGranted, _, _ ->
                         if (allGranted) {
-                            BaseDataSaveUtil.setLocationPermissionRefuseTimes(0)
+                            BaseDataSaveUtil.locationPermissionRefuseTimes = 0
                             Log.e("定位通过", "定位通过")
                             initLocation()
                             eventViewModel.locationCallBack.value = true
                         } else {
                             Log.e("定位不通过", "定位不通过")
-                            BaseDataSaveUtil.setLocationPermissionRefuseTimes(BaseDataSaveUtil.getLocationPermissionRefuseTimes() + 1)
+                            BaseDataSaveUtil.locationPermissionRefuseTimes = BaseDataSaveUtil.locationPermissionRefuseTimes + 1
                         }
                     }
             } else {
@@ -495,7 +495,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
 
     fun initLocation() {
         // When location is not wanted at all, permission and GPS are never checked.
-        if (!BaseDataSaveUtil.getNeedLocationPermissionApply()) {
+        if (!BaseDataSaveUtil.needLocationPermissionApply) {
             return
         }
         hasLocationPermission = PermissionHelper.isGrantLocationPermission()
@@ -504,7 +504,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
         when {
             //定位权限、GPS均打开时，直接执行定位
             (OperatorManager.isGPSOpen(applicationContext) && PermissionHelper.isGrantLocationPermission()) -> {
-                BaseDataSaveUtil.setLocationPermissionRefuseTimes(0)
+                BaseDataSaveUtil.locationPermissionRefuseTimes = 0
                 getGpsLocation()
             }
 
@@ -699,11 +699,11 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                     // stored customer details.
                     val bundle = Bundle().apply {
                         val chatInfo = ChatInfo().apply {
-                            chatName = BaseDataSaveUtil.getCustomerName()
+                            chatName = BaseDataSaveUtil.customerName
                             type = TIMConversationType.C2C
-                            id = BaseDataSaveUtil.getCustomerNo()
+                            id = BaseDataSaveUtil.customerNo
                             service = true
-                            friendAvatar = BaseDataSaveUtil.getCustomerAvatar()
+                            friendAvatar = BaseDataSaveUtil.customerAvatar
                         }
                         putSerializable("CHAT_INFO", chatInfo)
                     }
@@ -1018,7 +1018,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                             anchorWindow.dismiss()
                         }
                         VideoCallCheck.dismissFlowWindow()
-                        VideoCallCheck.cancelAnchorCallTimer()
+                        VideoCallCheck.setFlowWindowTimer(0)
                         VideoCallCheck.currentState = 2
                         xuntaCallService?.leaveChannel()
                         moneyNotEnoughTipWindow.dismiss()
@@ -1031,7 +1031,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                         if (!Settings.canDrawOverlays(applicationContext)) {
                             return@launch
                         }
-                        AudioCallCheck.getAudioCallTimerReady()
+                        AudioCallCheck.setFlowWindowTimer(0)
                     }
                 }
                 AudioAndVideoCallConfig.VIDEO_CALL_SHOW_STATE_WINDOW -> {
@@ -1092,7 +1092,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                     if (anchorWindow != null && VideoCallCheck.currentState != 2) {
                         anchorWindow.dismiss()
                         VideoCallCheck.dismissFlowWindow()
-                        VideoCallCheck.cancelAnchorCallTimer()
+                        VideoCallCheck.setFlowWindowTimer(0)
                         VideoCallCheck.currentState = 2
                         appViewModel.setIsAudioCalling(false)
                         xuntaCallService?.leaveChannel()
@@ -1165,7 +1165,7 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
                     if (audioWindow != null) {
                         // Refusal is signalled only for a call that has not been accepted yet.
                         // Local cleanup runs either way.
-                        if (audioWindow.isShowing && !audioWindow.isAcceptState) {
+                        if (audioWindow.isShowing && !audioWindow.accepted) {
                             inviteCallData?.id?.let { callHistId -> requireRefuseSignaling(callHistId) }
                         }
                         appViewModel.setIsAudioCalling(false)

@@ -121,7 +121,7 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
                             // 时长达到80%
                             if (progress >= 80) {
                                 currentPlayTimes += 1
-                                BaseDataSaveUtil.getFirstOpen()
+                                BaseDataSaveUtil.firstOpen
                             }
                         }
                         // Once playback reaches 90 percent, login routing starts before the video
@@ -161,7 +161,7 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
      */
     private fun startTheBootProcess() {
         findViewById<RelativeLayout>(R.id.splash_container).post {
-            if (BaseDataSaveUtil.getFirstOpen()) {
+            if (BaseDataSaveUtil.firstOpen) {
                 // The tip text is null when the language bundle or the location tip is missing.
                 // The window is still shown with that null text.
                 val spannableStringBuilder: SpannableString? = appViewModel.language.value?.universal?.locationPermissionApplyTips?.let {
@@ -187,10 +187,10 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
                                 // false. The default domain is pinged after either choice.
                                 if (tag == appViewModel.language.value?.universal?.queding) {
                                     // 开启定位
-                                    BaseDataSaveUtil.setNeedLocationPermissionApply(true)
+                                    BaseDataSaveUtil.needLocationPermissionApply = true
                                 } else {
                                     // 不开启定位
-                                    BaseDataSaveUtil.setNeedLocationPermissionApply(false)
+                                    BaseDataSaveUtil.needLocationPermissionApply = false
                                 }
                                 requestPing(SaveApiUtil.getDefaultDomainKey())
                             }
@@ -203,7 +203,7 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
 
     // 域名ping回调
     private var changeDomainCallBack = object : ChangeDomainListener {
-        override fun onPingSuccess(apiDomain: String) {
+        override fun onPingSuccess(apiDomain: String?) {
             Log.e("Header-Change-Url", "onPingSuccess: 域名ping成功 $apiDomain")
             // BASE_URL is left alone only when the pinged domain is the default and is already
             // current. Any other successful domain replaces BASE_URL and is stored as current.
@@ -299,11 +299,11 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
                 }
                 // 消息付费
                 version?.chatPaid?.let {
-                    ConversationDataSaveUtil.setEnableImagePaid(it.ENABLEIMAGEPAID)
-                    ConversationDataSaveUtil.setEnableLocationPaid(it.ENABLELOCATIONPAID)
-                    ConversationDataSaveUtil.setEnableTextPaid(it.ENABLETEXTPAID)
-                    ConversationDataSaveUtil.setEnableVideoPaid(it.ENABLEVIDEOPAID)
-                    ConversationDataSaveUtil.setEnableAudioPaid(it.ENABLEVOICEPAID)
+                    ConversationDataSaveUtil.setEnableImagePaid(it.eNABLEIMAGEPAID)
+                    ConversationDataSaveUtil.setEnableLocationPaid(it.eNABLELOCATIONPAID)
+                    ConversationDataSaveUtil.setEnableTextPaid(it.eNABLETEXTPAID)
+                    ConversationDataSaveUtil.setEnableVideoPaid(it.eNABLEVIDEOPAID)
+                    ConversationDataSaveUtil.setEnableAudioPaid(it.eNABLEVOICEPAID)
                 }
                 // 功能板块
                 version?.func?.let {
@@ -311,13 +311,13 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
                     ConversationDataSaveUtil.setBurnAfterReading(it.ENABLE_XIAOMI_HIDE_BURN)
                     // 默认首页tab key
                     it.DEFAULT_HOME_PAGE?.let { it1 ->
-                        BaseDataSaveUtil.setHomePageDefaultTab(it1)
+                        BaseDataSaveUtil.homePageDefaultTab = it1
                     }
                     // 是否开启首页tab
-                    BaseDataSaveUtil.setEnableHomeCallTab(it.ENABLE_HOME_CALL_PAGE)
-                    BaseDataSaveUtil.setEnableHomeNearbyTab(it.ENABLE_HOME_NEARBY_PAGE)
-                    BaseDataSaveUtil.setEnableHomeVideoTab(it.ENABLE_HOME_VIDEO_PAGE)
-                    BaseDataSaveUtil.setEnableHomeAnchorTab(it.ENABLE_HOME_STREAMER_PAGE)
+                    BaseDataSaveUtil.enableHomeCallTab = it.ENABLE_HOME_CALL_PAGE
+                    BaseDataSaveUtil.enableHomeNearbyTab = it.ENABLE_HOME_NEARBY_PAGE
+                    BaseDataSaveUtil.enableHomeVideoTab = it.ENABLE_HOME_VIDEO_PAGE
+                    BaseDataSaveUtil.enableHomeAnchorTab = it.ENABLE_HOME_STREAMER_PAGE
                 }
                 // 多语言版本
                 version?.i18nAndroid?.version?.let { it.replace(".", "").toInt() }

@@ -7,6 +7,6 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * The params map is sent as given; no keys are added here.
  */
-suspend fun checkUserBlackRequest(params: Map<String, Any>): BaseResponse<CheckBlackResult> {
+suspend fun checkUserBlackRequest(params: MutableMap<String, Any>): BaseResponse<CheckBlackResult> {
     return apiService.requireCheckUserBlack(params)
 }

@@ -10,8 +10,8 @@ import com.zentevel.utillibrary.utils.save.UserDataSaveUtil
  * Flags and source type are saved before IM login starts; a null sourceType is stored as "1".
  */
 fun completeInfoSuccessHandler(completeInfoListener: CompleteInfoListener?): (it: MemberInfo) -> Unit = {
-    BaseDataSaveUtil.setLogin(true)
-    BaseDataSaveUtil.setCompleteInfo(true)
+    BaseDataSaveUtil.isLogin = true
+    BaseDataSaveUtil.isCompleteInfo = true
     UserDataSaveUtil.putUserSourceType(it.sourceType ?: "1")
     completeInfoListener?.onCompleteInfoListener(true)
     IMHelper.login(ImLoginCallback())

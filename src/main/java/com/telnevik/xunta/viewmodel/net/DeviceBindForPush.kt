@@ -1,6 +1,6 @@
 package com.telnevik.xunta.viewmodel.net
 
-import com.telnevik.xunta.network.getApiService
+import com.telnevik.xunta.network.apiService
 import com.telnevik.xunta.network.util.ApiUtil
 import me.hgj.jetpackmvvm.network.BaseResponse
 
@@ -9,5 +9,5 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  * BaseResponse.
  */
 suspend fun RequestMemberInfoViewModel.deviceBindForPush(params: MutableMap<String, Any>): BaseResponse<Any> {
-    return getApiService().deviceBindForPush(ApiUtil.parseObjectToBody(params))
+    return apiService.deviceBindForPush(ApiUtil.parseObjectToBody(params))
 }

@@ -7,7 +7,7 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * 获取城市定位
  */
-suspend fun locationCityRequest(headerMap: Map<String, Any>): BaseResponse<LocationCityEntity> {
+suspend fun locationCityRequest(headerMap: MutableMap<String, Any>): BaseResponse<LocationCityEntity> {
     // headerMap is forwarded unchanged; no headers are built in this function.
     return apiService.requireLocationCity(headerMap)
 }

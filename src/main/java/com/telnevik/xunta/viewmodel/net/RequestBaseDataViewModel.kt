@@ -62,7 +62,7 @@ class RequestBaseDataViewModel : BaseViewModel() {
 
     fun requireCountyList() {
         val map: MutableMap<String, Any> = mutableMapOf()
-        if (BaseDataSaveUtil.getAreaCode() == "86") {
+        if (BaseDataSaveUtil.areaCode == "86") {
             map["showClient"] = 2
         } else {
             map["showClient"] = 2

@@ -57,7 +57,7 @@ class RequestConsumeViewModel : AppViewModel() {
 
     /*钱包余额*/
     fun requireWalletMsg() {
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         map["type"] = 2
         request(
             {
@@ -70,7 +70,7 @@ class RequestConsumeViewModel : AppViewModel() {
 
     /*获取金币消费列表*/
     fun requireWalletConsumeList(type: Int = 1) {
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         // The page number comes from the parameter named type. The default of 1 with a page size
         // of 10 asks for the first ten entries, and page 3 covers entries 21 to 30.
         map["pageNo"] = type
@@ -89,7 +89,7 @@ class RequestConsumeViewModel : AppViewModel() {
         type: Int = 2,
         payDeviceType: Int = 4
     ) {
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         map["type"] = type
         map["payDeviceType"] = payDeviceType
         request(
@@ -147,7 +147,7 @@ class RequestConsumeViewModel : AppViewModel() {
         productId: String,
         payOrderId: String
     ) {
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         map["token"] = purchaseToken
         map["transactionId"] = transactionId
         map["productId"] = productId
@@ -177,7 +177,7 @@ class RequestConsumeViewModel : AppViewModel() {
         googleResult: String,
         time: String
     ) {
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         map["goodsID"] = goodsID
         map["price"] = price
         // An empty transaction id leaves the key out instead of sending an empty value. The same
@@ -215,7 +215,7 @@ class RequestConsumeViewModel : AppViewModel() {
 
     /*查询用户是否具备聊天解锁权限*/
     fun requireCheckChatUnlockState(memberNo: String) {
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         map["memberNo"] = memberNo
         request(
             {
@@ -304,7 +304,7 @@ class RequestConsumeViewModel : AppViewModel() {
 
     /*社交账号检测*/
     fun requireCheckSocialAccount(memberNo: String) {
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         map["targetMemberId"] = memberNo
         // The version string is fixed here and does not follow the app's own version, so it stays
         // the same across releases until edited.
@@ -361,7 +361,7 @@ class RequestConsumeViewModel : AppViewModel() {
 
     /*用户提现账户信息*/
     fun requireWithdrawMsg(accountType: Int?) {
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         map["type"] = 2
         // A null accountType falls back to 2, so the key is always present in the query.
         map["accountType"] = accountType ?: 2

@@ -24,7 +24,7 @@ import com.telnevik.xunta.listener.SMSInvalidateListener
 import com.telnevik.xunta.listener.SMSSendListener
 import com.telnevik.xunta.model.login.LoginResult
 import com.telnevik.xunta.network.apiService
-import com.telnevik.xunta.network.request.collaborationRequestManager
+import com.telnevik.xunta.network.request.CollaborationRequestManager
 import com.telnevik.xunta.network.util.ApiUtil
 import com.telnevik.xunta.ui.interface_.FaceUserImgCallBack
 import com.telnevik.xunta.ui.third.im.IMHelper
@@ -221,7 +221,7 @@ class RequestLoginViewModel : AppViewModel() {
         Log.e("Header-Login-Params", "headerMap: ${headerMap.keys} params: ${params.keys}")
 
         // gaid is the only header, and it is sent only when it has a value.
-        val gaid = BaseDataSaveUtil.getGoogleGaid()
+        val gaid = BaseDataSaveUtil.googleGaid
         //不等于空和null才传递
         if (!gaid.isNullOrEmpty()) {
             headerMap["gaid"] = gaid
@@ -237,11 +237,11 @@ class RequestLoginViewModel : AppViewModel() {
 
             if (signInResult != null && signInResult.isSuccess) {
                 val account1 = signInResult.signInAccount
-                CacheUtil.photoUrl = account1?.photoUrl.toString()
+                CacheUtil.setPhotoUrl(account1?.photoUrl.toString())
             } else {
-                CacheUtil.photoUrl = null
+                CacheUtil.setPhotoUrl(null)
             }
-            Log.e("google", "用户头像：" + CacheUtil.photoUrl)
+            Log.e("google", "用户头像：" + CacheUtil.getPhotoUrl())
         } else if (loginType == VerificationAndLoginType.FaceBook_LOGIN) {
             //  获取FaceBook用户的头像
             val token = AccessToken.getCurrentAccessToken()
@@ -250,11 +250,11 @@ class RequestLoginViewModel : AppViewModel() {
             getFacebookUserPictureAsync(token, token?.userId, object : FaceUserImgCallBack {
                 override fun onCompleted(url: String?, msg: String?) {
                     if (!url.isNullOrEmpty()) {
-                        CacheUtil.photoUrl = url.toString()
+                        CacheUtil.setPhotoUrl(url.toString())
                     } else {
-                        CacheUtil.photoUrl = null
+                        CacheUtil.setPhotoUrl(null)
                     }
-                    Log.e("Facebook", "用户头像：" + CacheUtil.photoUrl)
+                    Log.e("Facebook", "用户头像：" + CacheUtil.getPhotoUrl())
                 }
             })
         }
@@ -265,7 +265,7 @@ class RequestLoginViewModel : AppViewModel() {
     }
 
     private fun login(
-        headerMap: Map<String, Any>,
+        headerMap: MutableMap<String, Any>,
         params: Map<String, Any>,
         loginType: String?,
         loginListener: LoginListener?
@@ -309,7 +309,7 @@ class RequestLoginViewModel : AppViewModel() {
     ) {
         request(
             {
-                collaborationRequestManager.requireNotCompleteInfoSetPasswordAndLogin(
+                CollaborationRequestManager.requireNotCompleteInfoSetPasswordAndLogin(
                     phone = phone,
                     languageType = languageType,
                     password = password
@@ -341,7 +341,7 @@ class RequestLoginViewModel : AppViewModel() {
         loginListener: LoginListener? = null
     ) {
         request({
-            collaborationRequestManager.resetPasswordAndLogin(
+            CollaborationRequestManager.resetPasswordAndLogin(
                 phone = phone,
                 smsCaptcha = smsCaptcha,
                 password = password,
@@ -376,7 +376,7 @@ class RequestLoginViewModel : AppViewModel() {
             UserDataSaveUtil.putUserIcon(it)
         }
         loginResult.token?.let {
-            BaseDataSaveUtil.setToken(it)
+            BaseDataSaveUtil.token = it
         }
         loginResult.memberInfo.paymentStatus?.let {
             UserDataSaveUtil.putPaymentStatus(it)
@@ -404,8 +404,8 @@ class RequestLoginViewModel : AppViewModel() {
         // persists the member data and token but neither navigates nor calls the listener here.
         when (loginResult.status) {
             1, 5 -> {
-                BaseDataSaveUtil.setLogin(true)
-                BaseDataSaveUtil.setCompleteInfo(true)
+                BaseDataSaveUtil.isLogin = true
+                BaseDataSaveUtil.isCompleteInfo = true
 
                 loginResult.memberInfo.sourceType?.let {
                     UserDataSaveUtil.putUserSourceType(it)
@@ -446,8 +446,8 @@ class RequestLoginViewModel : AppViewModel() {
                 if (loginType == VerificationAndLoginType.PHONE_AUTH_LOGIN || loginType == VerificationAndLoginType.SMS_LOGIN) {
                     loginListener?.onLogin(true, "reset_password")
                 } else {
-                    BaseDataSaveUtil.setLogin(true)
-                    BaseDataSaveUtil.setCompleteInfo(false)
+                    BaseDataSaveUtil.isLogin = true
+                    BaseDataSaveUtil.isCompleteInfo = false
                     UIHelper.intentToCompleteInfoActivity(ContextUtil.getApplicationContext(), loginType)
                 }
             }

@@ -14,7 +14,7 @@ class RequestMapViewModel : AppViewModel() {
      * 地图模糊搜索
      */
     fun requireMapVagueSearch(query: String) {
-        val params = mutableMapOf<String, Any?>().apply {
+        val params = mutableMapOf<String, Any>().apply {
             put("query", query)
             // The key value is decrypted from a fixed ciphertext on every search call and is not
             // cached.

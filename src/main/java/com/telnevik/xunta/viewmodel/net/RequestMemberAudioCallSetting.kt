@@ -7,5 +7,5 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * 获取用户的语音通话设置信息
  */
-internal suspend fun requireMemberAudioCallSetting(params: Map<String, Any>): BaseResponse<MemberSettingsResult> =
+internal suspend fun requireMemberAudioCallSetting(params: MutableMap<String, Any>): BaseResponse<MemberSettingsResult> =
     apiService.requireMemberSetting(params)

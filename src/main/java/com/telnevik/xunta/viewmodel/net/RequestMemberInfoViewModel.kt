@@ -36,6 +36,9 @@ import com.telnevik.xunta.model.setting.PrivacySettingResult
 import com.telnevik.xunta.model.setting.PrivilegeResult
 import com.telnevik.xunta.model.setting.UserPrivacyDetailResult
 import com.telnevik.xunta.model.setting.WayOfMakeFriends
+import com.telnevik.xunta.viewmodel.net.requestHeartBeats as heartBeatsRequest
+import com.telnevik.xunta.viewmodel.net.requireBurnedAfterReadCount as burnedAfterReadCountRequest
+import com.telnevik.xunta.viewmodel.net.requireCheckMyselfSocialAccount as checkMyselfSocialAccountRequest
 import com.zentevel.utillibrary.utils.save.BaseDataSaveUtil
 import com.zentevel.utillibrary.utils.save.UserDataSaveUtil
 import com.zentevel.utillibrary.utils.translate.Base64TranslateUtil
@@ -185,11 +188,11 @@ class RequestMemberInfoViewModel : AppViewModel() {
      */
     fun deviceBindForPush(registrationId: String) {
         if (TextUtils.isEmpty(registrationId)) return
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["registrationId"] = registrationId
         params["registrationType"] = 2
         request(
-            { RetrofitUtil.service.deviceBindForPush(params) },
+            { deviceBindForPush(params) },
             { }, { }
         )
     }
@@ -198,20 +201,20 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 个人信息
      */
     fun userProfileRequire(latitude: Double? = null, longitude: Double? = null, city: String? = null) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         if (latitude != 0.0 && latitude != null) params["latitude"] = latitude
         if (longitude != 0.0 && longitude != null) params["longitude"] = longitude
         if (!city.isNullOrEmpty()) params["city"] = city
 
         request(
-            { RetrofitUtil.service.userProfile(params) },
+            { requestUserProfile(params) },
             selfMemberInfoResult
         )
     }
 
     fun requireBurnedAfterReadCount() {
         request(
-            { RetrofitUtil.service.getBurnedAfterReadCount() },
+            { burnedAfterReadCountRequest() },
             burnedAfterReadCount
         )
     }
@@ -221,7 +224,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
      */
     fun requireUnlockDynamicNum() {
         request(
-            { RetrofitUtil.service.unlockDynamicNum() },
+            { com.telnevik.xunta.viewmodel.net.requireUnlockDynamicNum() },
             dynamicUnreadStatus
         )
     }
@@ -231,11 +234,11 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * path：Base64 编码的头像
      */
     fun requireUpdateAvatarBase64(path: String) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, String>()
         params["icon"] = path
 
         request(
-            { RetrofitUtil.service.updateAvatarBase64(params) },
+            { requireUpdateAvatarBase64(params) },
             uploadAvatarResult, true
         )
     }
@@ -280,14 +283,14 @@ class RequestMemberInfoViewModel : AppViewModel() {
         if (!instagram.isNullOrEmpty()) params["instagram"] = instagram
 
         params["introduction"] = introduction
-        params["deviceType"] = PackageUtil.deviceType
+        params["deviceType"] = PackageUtil.getDeviceType()
         params["residentCityList"] = residentCity.toList()
         params["label"] = label
 
         // 个性化标签
         if (!customLabel.isNullOrEmpty()) params["customLabel"] = customLabel
         // 推广码
-        val promoCode = UserDataSaveUtil.promoCode
+        val promoCode = UserDataSaveUtil.getPromoCode()
         if (!promoCode.isNullOrBlank()) {
             params["promoCode"] = promoCode
         }
@@ -303,9 +306,9 @@ class RequestMemberInfoViewModel : AppViewModel() {
         Log.e("requireCompleteInfo", "deviceBindForPush")
         deviceBindForPush(BaseDataSaveUtil.pushToken)
         request(
-            { RetrofitUtil.service.completeInfo(params) },
-            { completeInfoListener?.onSuccess() },
-            { completeInfoListener?.onError(it) },
+            { completeInfoRequest(params) },
+            completeInfoSuccessHandler(completeInfoListener),
+            completeInfoFailureHandler(completeInfoListener),
             true
         )
     }
@@ -315,7 +318,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
      */
     fun requireMindAlbum() {
         request(
-            { RetrofitUtil.service.getMindAlbum() },
+            { com.telnevik.xunta.viewmodel.net.requireMindAlbum() },
             mindAlbumResult
         )
     }
@@ -344,7 +347,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
             list.add(albumUpload)
         }
         request(
-            { RetrofitUtil.service.mindAlbumUpload(list) },
+            { requireMindAlbumUpload(list) },
             uploadMediaResult
         )
     }
@@ -363,7 +366,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
         }
 
         request(
-            { RetrofitUtil.service.mindAlbumUnitBurnOrPaid(params) },
+            { requireMindAlbumMediaBurnOrPaid(params) },
             mindAlbumBurnOrPaidResult
         )
     }
@@ -373,7 +376,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
      */
     fun requireMindAlbumMediaDelete(albumId: String) {
         request(
-            { RetrofitUtil.service.mindAlbumUnitDelete(albumId) },
+            { com.telnevik.xunta.viewmodel.net.requireMindAlbumMediaDelete(albumId) },
             mindAlbumMediaDeleteResult
         )
     }
@@ -408,10 +411,10 @@ class RequestMemberInfoViewModel : AppViewModel() {
         )
         val updateMemberBaseInfo = UpdateMemberBaseInfo(
             name, memberExtendVO, facebook = facebook, line = line,
-            whatsapp = whatsapp, telegram = telegram, instagram = instagram
+            whatsApp = whatsapp, telegram = telegram, instagram = instagram
         )
         request(
-            { RetrofitUtil.service.updateMemberBaseInfo(updateMemberBaseInfo) },
+            { requireMemberBaseInfo(updateMemberBaseInfo) },
             updateMemberBaseInfoResult
         )
     }
@@ -421,7 +424,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
      */
     fun requireWayOfMakeFriends() {
         request(
-            { RetrofitUtil.service.getWayOfMakeFriends() },
+            { requestWayOfMakeFriends() },
             wayOfMakeFriendsResult
         )
     }
@@ -430,14 +433,14 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 上传视频：见面方式
      */
     fun requireVideoForWayOfMakeFriend(format: String, duration: Int, memberNo: String, video: String) {
-        val params: MutableMap<String, Any?> = mutableMapOf()
+        val params: MutableMap<String, Any> = mutableMapOf()
         params["format"] = format
         params["duration"] = duration
         params["memberNo"] = memberNo
         params["video"] = video
 
         request(
-            { RetrofitUtil.service.uploadVideoForWayOfMakeFriends(params) },
+            { requestVideoForWayOfMakeFriend(params) },
             uploadVideoForMakeFriendResult
         )
     }
@@ -446,13 +449,13 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 上传音频：见面方式
      */
     fun requireAudioForWayOfMakeFriend(format: String, duration: Int, audio: String) {
-        val params: MutableMap<String, Any?> = mutableMapOf()
+        val params: MutableMap<String, Any> = mutableMapOf()
         params["format"] = format
         params["duration"] = duration
         params["audio"] = audio
 
         request(
-            { RetrofitUtil.service.uploadAudioForWayOfMakeFriends(params) },
+            { requireAudioForWayOfMakeFriend(params) },
             uploadAudioForMakeFriendResult
         )
     }
@@ -461,13 +464,13 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 关闭视频、音频
      */
     fun requireUpdateWayOfMakeFriend(appointment: Int, voice: Int, video: Int) {
-        val params: MutableMap<String, Any?> = mutableMapOf()
+        val params: MutableMap<String, Any> = mutableMapOf()
         params["appointment"] = appointment
         params["voice"] = voice
         params["video"] = video
 
         request(
-            { RetrofitUtil.service.updateWayOfMakeFriends(params) },
+            { requestUpdateWayOfMakeFriend(params) },
             upDateWayOfMakeFriendResult
         )
     }
@@ -476,24 +479,24 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 检查用户状态信息：IP、是否静止
      */
     fun requireCheckMemberState(memberNo: String) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["targetNo"] = memberNo
         request(
-            { RetrofitUtil.service.checkMemberState(params) },
+            { requireCheckMemberState(params) },
             userStateResult
         )
     }
 
     fun requireCheckMyselfSocialAccount(targetNo: String) {
         request(
-            { RetrofitUtil.service.checkMyselfSocialAccount(targetNo) },
+            { checkMyselfSocialAccountRequest(targetNo) },
             socialAccountResult
         )
     }
 
     fun requireCheckOtherSideSocialAccount(targetNo: String) {
         request(
-            { RetrofitUtil.service.checkOtherSocialAccount(targetNo) },
+            { checkOtherSideSocialAccountRequest(targetNo) },
             socialAccountResult
         )
     }
@@ -502,10 +505,10 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 设置默认社交账号
      */
     fun requireModifyMyselfDefaultSocialAccount(defaultDisplaySocialAccounts: String) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["defaultDisplaySocialAccounts"] = defaultDisplaySocialAccounts
         request(
-            { RetrofitUtil.service.modifyMyselfDefaultSocialAccount(params) },
+            { requireModifyMyselfDefaultSocialAccount(params) },
             modifySocialAccountResult
         )
     }
@@ -514,11 +517,11 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 修改密码
      */
     fun requireAmendPsd(originalPassword: String, newPassword: String) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["password"] = originalPassword
         params["newPassword"] = newPassword
         request(
-            { RetrofitUtil.service.amendPsd(params) },
+            { requireAmendPsd(params) },
             amendPsdResult
         )
     }
@@ -528,7 +531,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
      */
     fun requirePrivilegeList() {
         request(
-            { RetrofitUtil.service.findPrivilege() },
+            { com.telnevik.xunta.viewmodel.net.requirePrivilegeList() },
             privilegeResult
         )
     }
@@ -537,10 +540,10 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 隐私设置列表
      */
     fun requirePrivacySettingList() {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["type"] = "personal_new_inform"
         request(
-            { RetrofitUtil.service.findPrivacySetting(params) },
+            { requirePrivacySettingList(params) },
             privacySettingResult
         )
     }
@@ -549,13 +552,13 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 修改隐私设置
      */
     fun requireUpdatePrivacySetting(vaule: String) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["type"] = "personal_new_inform"
         params["code"] = "is_look_social_chat"
         params["value"] = vaule
 
         request(
-            { RetrofitUtil.service.updatePrivacySetting(params) },
+            { requireUpdatePrivacySetting(params) },
             updatePrivacySettingResult
         )
     }
@@ -565,7 +568,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
      */
     fun requireMemberVerificationStatus() {
         request(
-            { RetrofitUtil.service.findMemberVerificationStatus() },
+            { com.telnevik.xunta.viewmodel.net.requireMemberVerificationStatus() },
             memberVerificationResult
         )
     }
@@ -575,7 +578,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
      */
     fun requestHeartBeats() {
         requestNoCheck(
-            { RetrofitUtil.service.findAllMemberRoleName() },
+            { heartBeatsRequest() },
             { }, { }
         )
     }
@@ -585,7 +588,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
      */
     fun requirePrivacyDetail() {
         request(
-            { RetrofitUtil.service.findUserPrivacyDetail() },
+            { com.telnevik.xunta.viewmodel.net.requirePrivacyDetail() },
             memberPrivacyDetailResult
         )
     }
@@ -594,10 +597,10 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 查看社交账号隐私设置
      */
     fun requireUpdateSocialAccountSetting(value: String) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["value"] = value
         request(
-            { RetrofitUtil.service.updateSocialAccountSetting(params) },
+            { requestUpdateSocialAccountSetting(params) },
             updateSocialAccountSettingResult
         )
     }
@@ -606,12 +609,12 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 个人信息
      */
     fun userDetailRequire(targetNo: String? = null, latitude: Long? = null, longitude: Long? = null) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         targetNo?.let {
             params["targetNo"] = targetNo
         }
         request(
-            { RetrofitUtil.service.memberDetail(params) },
+            { requestUserDetail(params) },
             userDetailResult
         )
     }
@@ -620,10 +623,10 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 保存访客
      */
     fun requireSaveVisitor(memberId: Int?) {
-        val params = mutableMapOf<String, Any?>()
-        params["memberId"] = memberId
+        val params = mutableMapOf<String, Any>()
+        if (memberId != null) params["memberId"] = memberId
         request(
-            { RetrofitUtil.service.saveVisitor(params) },
+            { requireSaveVisitor(params) },
             saveVisitorResult
         )
     }
@@ -632,11 +635,11 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 根据定位获取定位区域信息
      */
     fun requireLocationCity(lng: Double, lat: Double) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["lon"] = lng
         params["lat"] = lat
         request(
-            { RetrofitUtil.service.getLocationCity(params) },
+            { locationCityRequest(params) },
             locationCityResult
         )
     }
@@ -645,10 +648,10 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 发送账号
      */
     fun requireSendAccount(cityId: Long) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["cityId"] = cityId
         request(
-            { RetrofitUtil.service.sendAccountByLocation(params) },
+            { requireSendAccount(params) },
             MutableLiveData()
         )
     }
@@ -657,11 +660,11 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 保存语音信息
      */
     fun requireSaveAudio(memberId: String, attachId: Long) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         if (!TextUtils.isEmpty(memberId)) params["memberId"] = memberId
         params["attachId"] = attachId
         request(
-            { RetrofitUtil.service.saveAudio(params) },
+            { requireSaveAudio(params) },
             saveAudioResult
         )
     }
@@ -670,10 +673,10 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 查看会员豆豆数
      */
     fun requireBeansAmount() {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["type"] = 2  //  1 音频、2 视频
         request(
-            { RetrofitUtil.service.getMemberBeansAmount(params) },
+            { requireBeansAmount(params) },
             memberBeansAmount
         )
     }
@@ -682,11 +685,11 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 检查是否被拉黑：双向
      */
     fun requireCheckUserBlack(targetMemberNo: String) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["type"] = 2  //  1 音频、2 视频
         params["targetMemberNo"] = targetMemberNo
         request(
-            { RetrofitUtil.service.checkUserBlack(params) },
+            { checkUserBlackRequest(params) },
             checkUserBlackResult
         )
     }
@@ -695,10 +698,10 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 会员音频通话设置
      */
     fun requireMemberAudioCallSetting() {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["module"] = "call"
         request(
-            { RetrofitUtil.service.getMemberAudioCallSetting(params) },
+            { requireMemberAudioCallSetting(params) },
             memberAudioCallSettingResult
         )
     }
@@ -707,10 +710,10 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 会员视频通话设置
      */
     fun requireMemberVideoCallSetting() {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["module"] = "video_call"
         request(
-            { RetrofitUtil.service.getMemberAudioCallSetting(params) },
+            { requireMemberVideoCallSetting(params) },
             memberVideoCallSettingResult
         )
     }
@@ -723,7 +726,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
         1、语音来电开启与关闭、语音来电金额 两个参数
         2、视频通话开启与关闭、视频通话金额 不需要上传
         */
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         if (voiceCallCost != -1 || voiceCallCost == null) {
             params["voiceCallCost"] = voiceCallCost.toString()
         }
@@ -738,7 +741,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
         }
 
         request(
-            { RetrofitUtil.service.updateMemberAudioCallString(params) },
+            { requireUpdateMemberAudioCallString(params) },
             updateMemberAudioCallSettingResult, true
         )
     }
@@ -751,7 +754,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
         1、语音来电开启与关闭、语音来电金额、视频通话开启与关闭 不需要上传
         2、视频通话金额
         */
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         if (videoCallCost != -1 || videoCallCost == null) {
             params["videoCallCost"] = videoCallCost.toString()
         }
@@ -760,7 +763,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
         }
 
         request(
-            { RetrofitUtil.service.updateMemberVideoCallString(params) },
+            { requireUpdateMemberVideoCallString(params) },
             updateMemberVideoCallSettingResult, true
         )
     }
@@ -770,7 +773,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
      */
     fun requireTaskList() {
         request(
-            { RetrofitUtil.service.taskList() },
+            { com.telnevik.xunta.viewmodel.net.requireTaskList() },
             taskListResult
         )
     }
@@ -779,10 +782,10 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 签到
      */
     fun requireTaskSignIn(code: String) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["code"] = code
         request(
-            { RetrofitUtil.service.taskSignIn(params) },
+            { requireTaskSignIn(params) },
             taskSignInResult
         )
     }
@@ -792,7 +795,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
      */
     fun requireTaskWindow() {
         request(
-            { RetrofitUtil.service.taskWindow() },
+            { com.telnevik.xunta.viewmodel.net.requireTaskWindow() },
             taskWindowResult
         )
     }
@@ -801,10 +804,10 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 个性化标签
      */
     fun requirePersonalLabelList(gender: Int) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["gender"] = gender
         request(
-            { RetrofitUtil.service.personalLabelList(params) },
+            { requirePersonalLabelList(params) },
             personalLabelListResult
         )
     }
@@ -814,7 +817,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
      */
     fun requireRandomNick(gender: Int) {
         request(
-            { RetrofitUtil.service.requestRandomNick(gender) },
+            { com.telnevik.xunta.viewmodel.net.requireRandomNick(gender) },
             randomNickResult
         )
     }
@@ -824,7 +827,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
      */
     fun requirePushPopWindow() {
         request(
-            { RetrofitUtil.service.apiPopupWindow() },
+            { com.telnevik.xunta.viewmodel.net.requirePushPopWindow() },
             pushPopWindowResult
         )
     }
@@ -836,7 +839,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
         val params: MutableMap<String, Any> = mutableMapOf()
         params["settingId"] = settingId
         request(
-            { RetrofitUtil.service.apiPopupWindowClose(params) },
+            { requireSavePushPopWindow(params) },
             savePushPopWindowResult
         )
     }
@@ -849,7 +852,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
         params["ip"] = ip
         params["language"] = language
         request(
-            { RetrofitUtil.service.getCityByIp(params) },
+            { cityByIpRequest(params) },
             getCityByIpResult
         )
     }
@@ -859,7 +862,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
      */
     fun requireGetChatInvite() {
         request(
-            { RetrofitUtil.service.getChatInvite() },
+            { chatInviteRequest() },
             getChatInviteResult
         )
     }
@@ -869,7 +872,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
      */
     fun requireDailyTaskWindow() {
         request(
-            { RetrofitUtil.service.dailyTaskWindow() },
+            { dailyTaskWindowRequest() },
             dailyTaskListResult
         )
     }

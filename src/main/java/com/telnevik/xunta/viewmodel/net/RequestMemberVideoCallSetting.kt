@@ -7,5 +7,5 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * 获取用户的视频通话设置信息
  */
-internal suspend fun requireMemberVideoCallSetting(params: Map<String, Any>): BaseResponse<MemberSettingsResult> =
+internal suspend fun requireMemberVideoCallSetting(params: MutableMap<String, Any>): BaseResponse<MemberSettingsResult> =
     apiService.requireMemberSetting(params)

@@ -7,5 +7,5 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * 设置相册媒体的阅后即焚或付费
  */
-internal suspend fun requireMindAlbumMediaBurnOrPaid(params: Map<String, Any>): BaseResponse<Any> =
+internal suspend fun requireMindAlbumMediaBurnOrPaid(params: Map<String, Any?>): BaseResponse<Any> =
     apiService.requireMindVideoBurnOrPaidSet(ApiUtil.parseObjectToBody(params))

@@ -1,6 +1,6 @@
 package com.telnevik.xunta.viewmodel.net
 
-import com.telnevik.xunta.network.getApiService
+import com.telnevik.xunta.network.apiService
 import com.telnevik.xunta.network.util.ApiUtil
 import me.hgj.jetpackmvvm.network.BaseResponse
 
@@ -8,5 +8,5 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  * Delegates to requireUploadAudio, with params converted by ApiUtil.parseObjectToBody first.
  */
 suspend fun RequestMemberInfoViewModel.requireAudioForWayOfMakeFriend(params: MutableMap<String, Any>): BaseResponse<Any> {
-    return getApiService().requireUploadAudio(ApiUtil.parseObjectToBody(params))
+    return apiService.requireUploadAudio(ApiUtil.parseObjectToBody(params))
 }

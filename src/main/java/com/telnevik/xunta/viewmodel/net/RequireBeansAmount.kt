@@ -1,13 +1,12 @@
 package com.telnevik.xunta.viewmodel.net
 
 import com.telnevik.xunta.model.member.BeansAmount
-import com.telnevik.xunta.network.getApiService
+import com.telnevik.xunta.network.apiService
 import me.hgj.jetpackmvvm.network.BaseResponse
 
 /**
- * Unlike its sibling calls, this one allows null values and passes the map without body
- * conversion.
+ * The map goes to the query as given, without body conversion; its values must not be null.
  */
-suspend fun RequestMemberInfoViewModel.requireBeansAmount(params: MutableMap<String, Any?>): BaseResponse<BeansAmount> {
-    return getApiService().requireBeansAmount(params)
+suspend fun RequestMemberInfoViewModel.requireBeansAmount(params: MutableMap<String, Any>): BaseResponse<BeansAmount> {
+    return apiService.requireBeansAmount(params)
 }

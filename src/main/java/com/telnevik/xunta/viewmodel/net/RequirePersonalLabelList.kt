@@ -7,7 +7,7 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * 请求个人标签列表
  */
-suspend fun requirePersonalLabelList(params: Map<String, Any>): BaseResponse<List<PersonalLabelItem>> {
+suspend fun requirePersonalLabelList(params: MutableMap<String, Any>): BaseResponse<List<PersonalLabelItem>> {
     // The params map is passed through unchanged and not checked here.
     return apiService.requirePersonalLabelList(params)
 }

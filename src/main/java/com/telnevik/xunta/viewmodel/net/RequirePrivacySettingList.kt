@@ -7,7 +7,7 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * 请求隐私设置
  */
-suspend fun requirePrivacySettingList(params: Map<String, Any>): BaseResponse<PrivacySettingResult> {
+suspend fun requirePrivacySettingList(params: MutableMap<String, Any>): BaseResponse<PrivacySettingResult> {
     // The params map goes to the service as given, with no body conversion.
     return apiService.requirePrivacySettingList(params)
 }

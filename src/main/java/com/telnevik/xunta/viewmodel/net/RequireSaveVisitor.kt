@@ -6,7 +6,7 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * 请求保存访客记录
  */
-suspend fun requireSaveVisitor(params: Map<String, Any>): BaseResponse<Any> {
+suspend fun requireSaveVisitor(params: MutableMap<String, Any>): BaseResponse<Any> {
     // The params map is forwarded as given, without converting it to a body.
     return apiService.requireSaveVisitor(params)
 }

@@ -14,6 +14,7 @@ internal object UtilsActivityLifecycleImpl : Application.ActivityLifecycleCallba
     private val activityList = LinkedList<Activity>()
     private val statusListeners = ArrayList<Utils.OnAppStatusChangedListener>()
     private var startedCount = 0
+    private var restartingForConfig = false
     private var registeredOn: Application? = null
 
     fun register(app: Application) {
@@ -29,6 +30,7 @@ internal object UtilsActivityLifecycleImpl : Application.ActivityLifecycleCallba
         registeredOn = null
         activityList.clear()
         startedCount = 0
+        restartingForConfig = false
     }
 
     fun getActivityList(): List<Activity> = ArrayList(activityList)
@@ -47,6 +49,11 @@ internal object UtilsActivityLifecycleImpl : Application.ActivityLifecycleCallba
     }
 
     override fun onActivityStarted(activity: Activity) {
+        if (restartingForConfig) {
+            // The activity re-created for a configuration change; its stop was not counted.
+            restartingForConfig = false
+            return
+        }
         startedCount++
         if (startedCount == 1) {
             ArrayList(statusListeners).forEach { it.onForeground() }
@@ -63,7 +70,10 @@ internal object UtilsActivityLifecycleImpl : Application.ActivityLifecycleCallba
 
     override fun onActivityStopped(activity: Activity) {
         // A configuration change stops and restarts the activity; it is not a trip to background.
-        if (activity.isChangingConfigurations) return
+        if (activity.isChangingConfigurations) {
+            restartingForConfig = true
+            return
+        }
         if (startedCount > 0) startedCount--
         if (startedCount == 0) {
             ArrayList(statusListeners).forEach { it.onBackground() }

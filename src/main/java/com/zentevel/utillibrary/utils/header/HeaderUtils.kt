@@ -31,12 +31,12 @@ object HeaderUtils {
         val requestHeaders = mutableMapOf<String, String>()
         // Either coordinate being exactly 0.0 counts as no location, and then neither "lat" nor
         // "lon" is sent.
-        val phoneInfoModel = BaseDataSaveUtil.getLatitude()
-        val lon: Double = BaseDataSaveUtil.getLongitude()
+        val phoneInfoModel = BaseDataSaveUtil.latitude
+        val lon: Double = BaseDataSaveUtil.longitude
 
         //Token
         if (needToken) {
-            val token = BaseDataSaveUtil.getToken()
+            val token = BaseDataSaveUtil.token
             if (!TextUtils.isEmpty(token)) {
                 requestHeaders["token"] = token
             }
@@ -84,7 +84,7 @@ object HeaderUtils {
         }
         requestHeaders["os"] = "Android"
         requestHeaders["platform"] = "app"
-        val encryptStatus: Boolean = BaseDataSaveUtil.getEncryptStatus()
+        val encryptStatus: Boolean = BaseDataSaveUtil.encryptStatus
         // "ts" is added only when the stored encrypt status is false.
         if (!encryptStatus) {
             val time: String = BigDecimal("" + System.currentTimeMillis()).toString()
@@ -128,13 +128,13 @@ object HeaderUtils {
         }
 
         //存储渠道标识
-        val source_type = BaseDataSaveUtil.getSourceType()
+        val source_type = BaseDataSaveUtil.sourceType
         if(!TextUtils.isEmpty(source_type)){
             requestHeaders["channel"] = source_type
         }
 
         //谷歌广告ID
-        val gaid: String? = BaseDataSaveUtil.getGoogleGaid()
+        val gaid: String? = BaseDataSaveUtil.googleGaid
         // orEmpty only satisfies the nullable type. gaid is already known to be non-empty here.
         if(!gaid.isNullOrEmpty()){
             requestHeaders["gaid"] = gaid.orEmpty()

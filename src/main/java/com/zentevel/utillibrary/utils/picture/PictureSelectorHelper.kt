@@ -108,11 +108,11 @@ object PictureSelectorHelper {
         }
         // A saved language takes precedence; LanguageUtil is used only when none is stored or it
         // is empty.
-        var languageType = BaseDataSaveUtil.getLanguageType()
+        var languageType = BaseDataSaveUtil.languageType
         if (languageType.isNullOrEmpty()) {
             languageType = LanguageUtil.getLanguageType()
         } else {
-            languageType = BaseDataSaveUtil.getLanguageType()
+            languageType = BaseDataSaveUtil.languageType
         }
         // 选择器的语言编号
         val language = when (languageType) {

@@ -169,12 +169,12 @@ object UserDataSaveUtil {
     fun clearAll() {
         // Language, protocol consent and tracker token are read before the wipe and written back
         // after it, so they come through clearAll.
-        val languageType = BaseDataSaveUtil.getLanguageType()
-        val agreeProtocol = BaseDataSaveUtil.isAgreeProtocol()
+        val languageType = BaseDataSaveUtil.languageType
+        val agreeProtocol = BaseDataSaveUtil.isAgreeProtocol
         val trackerToken: String? = getTrackerToken()
         instanceMMKV().clearAll()
-        BaseDataSaveUtil.setLanguageType(languageType)
-        BaseDataSaveUtil.setAgreeProtocol(agreeProtocol)
+        BaseDataSaveUtil.languageType = languageType
+        BaseDataSaveUtil.isAgreeProtocol = agreeProtocol
         // A missing token is written back as the empty string, which getTrackerToken would also
         // return for an absent key.
         putTrackerToken(trackerToken ?: "")
@@ -222,6 +222,17 @@ object UserDataSaveUtil {
         // A gender never stored reads as 1, not 0.
         return getInt(GENDER, 1)
     }
+
+    /** 是否男性（性别 1） */
+    val isMale: Boolean
+        get() = getGender() == 1
+
+    /** 当前通话中的角色：主播为 1，其余为 0 */
+    const val VOICE_CALL_ROLE_ANCHOR = 1
+    private const val CURRENT_VOICE_CALL_ROLE = "CURRENT_VOICE_CALL_ROLE"
+    var currentVoiceCallRole: Int
+        get() = getInt(CURRENT_VOICE_CALL_ROLE, 0)
+        set(value) = putInt(CURRENT_VOICE_CALL_ROLE, value)
 
     /**
      * 存储用户头像
@@ -679,8 +690,8 @@ object UserDataSaveUtil {
             for (i in list.size - 1 downTo 0) {
                 for (j in spTransactionIDList.size - 1 downTo 0) {
                     if (list[i].skus == spTransactionIDList[j].skus) {
-                        spTransactionIDList[j].transactionsId =
-                            list[i].transactionsId
+                        spTransactionIDList[j].TransactionsId =
+                            list[i].TransactionsId
                     }
                 }
             }

@@ -97,7 +97,7 @@ object TimeStampUtil {
     /**
      * 刚刚
      */
-    private fun justNow() = when (BaseDataSaveUtil.getLanguageType()) {
+    private fun justNow() = when (BaseDataSaveUtil.languageType) {
         "zh-CN" -> dateFormatChinaSimple[0]
         "zh-HK" -> dateFormatChinaTradition[0]
         "vi-VN" -> dateFormatVi[0]
@@ -107,7 +107,7 @@ object TimeStampUtil {
     /**
      * 分钟前
      */
-    private fun minutesAgo(minutes: Long) = when (BaseDataSaveUtil.getLanguageType()) {
+    private fun minutesAgo(minutes: Long) = when (BaseDataSaveUtil.languageType) {
         "zh-CN" -> minutes.toString() + dateFormatChinaSimple[1]
         "zh-HK" -> minutes.toString() + dateFormatChinaTradition[1]
         "vi-VN" -> dateFormatVi[1].replace("xx", minutes.toString())
@@ -117,7 +117,7 @@ object TimeStampUtil {
     /**
      * 小时前
      */
-    private fun hoursAgo(hours: Long) = when (BaseDataSaveUtil.getLanguageType()) {
+    private fun hoursAgo(hours: Long) = when (BaseDataSaveUtil.languageType) {
         "zh-CN" -> hours.toString() + dateFormatChinaSimple[2]
         "zh-HK" -> hours.toString() + dateFormatChinaTradition[2]
         "vi-VN" -> dateFormatVi[2].replace("xx", hours.toString())
@@ -127,7 +127,7 @@ object TimeStampUtil {
     /**
      * 天前
      */
-    private fun daysAgo(days: Long) = when (BaseDataSaveUtil.getLanguageType()) {
+    private fun daysAgo(days: Long) = when (BaseDataSaveUtil.languageType) {
         "zh-CN" -> days.toString() + dateFormatChinaSimple[3]
         "zh-HK" -> days.toString() + dateFormatChinaTradition[3]
         "vi-VN" -> dateFormatVi[3].replace("xx", days.toString())
@@ -151,7 +151,7 @@ object TimeStampUtil {
     private fun inThisYearDateFormat(dateTimestamp: Long): String {
         val date = Date(dateTimestamp)
 
-        return when (BaseDataSaveUtil.getLanguageType()) {
+        return when (BaseDataSaveUtil.languageType) {
             "zh-CN" -> SimpleDateFormat(timeFormatForChinaMonth(true))
             "zh-HK" -> SimpleDateFormat(timeFormatForChinaMonth(true))
             "vi-VN" -> SimpleDateFormat(timeFormatForENMonth(true))
@@ -171,7 +171,7 @@ object TimeStampUtil {
             // separate == true picks dash patterns with no time, whatever justDate says; null
             // counts as false.
             separate != null && separate -> {
-                when (BaseDataSaveUtil.getLanguageType()) {
+                when (BaseDataSaveUtil.languageType) {
                     "zh-CN" -> SimpleDateFormat("yyyy-MM-dd")
                     "zh-HK" -> SimpleDateFormat("yyyy-MM-dd")
                     "vi-VN" -> SimpleDateFormat("dd-MM-yyyy")
@@ -179,7 +179,7 @@ object TimeStampUtil {
                 }
             }
             else -> {
-                when (BaseDataSaveUtil.getLanguageType()) {
+                when (BaseDataSaveUtil.languageType) {
                     "zh-CN" -> SimpleDateFormat(timeFormatForChinaYear(justDate))
                     "zh-HK" -> SimpleDateFormat(timeFormatForChinaYear(justDate))
                     "vi-VN" -> SimpleDateFormat(timeFormatForENYear(justDate))

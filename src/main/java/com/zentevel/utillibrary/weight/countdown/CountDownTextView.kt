@@ -1,7 +1,7 @@
 package com.zentevel.utillibrary.weight.countdown
 
 import android.content.Context
-import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.widget.TextView
 
@@ -18,7 +18,22 @@ class CountDownTextView @JvmOverloads constructor(
     private var waitCountdownString: String = ""
     private var reSendString: String = ""
     private var waitString: String = ""
-    private var timer: CountDownTimer? = null
+    private var endTime = 0L
+    private var counting = false
+
+    private val ticker = object : Runnable {
+        override fun run() {
+            if (!counting) return
+            val left = endTime - SystemClock.elapsedRealtime()
+            if (left <= 0) {
+                setCountDownFinish()
+                return
+            }
+            // Rounded up, so the label reads 60 right after the start and 1 in the last second.
+            showSeconds(((left + 999) / 1000).toInt())
+            postDelayed(this, (left % 1000).takeIf { it > 0 } ?: 1000L)
+        }
+    }
 
     fun setWaitCountdownString(text: String?) {
         waitCountdownString = text.orEmpty()
@@ -36,26 +51,18 @@ class CountDownTextView @JvmOverloads constructor(
      * Starts (or restarts) the 60 second countdown.
      */
     fun startCountDown() {
-        timer?.cancel()
-        showSeconds(COUNT_DOWN_SECONDS)
-        timer = object : CountDownTimer(COUNT_DOWN_SECONDS * 1000L, 1000L) {
-            override fun onTick(millisUntilFinished: Long) {
-                // Rounded up so the first tick still reads the full count.
-                showSeconds(((millisUntilFinished + 999) / 1000).toInt())
-            }
-
-            override fun onFinish() {
-                setCountDownFinish()
-            }
-        }.start()
+        removeCallbacks(ticker)
+        counting = true
+        endTime = SystemClock.elapsedRealtime() + COUNT_DOWN_SECONDS * 1000L
+        ticker.run()
     }
 
     /**
      * Ends any countdown and shows the resend text.
      */
     fun setCountDownFinish() {
-        timer?.cancel()
-        timer = null
+        counting = false
+        removeCallbacks(ticker)
         text = reSendString
     }
 
@@ -66,7 +73,7 @@ class CountDownTextView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         // A label taken off screen mid-count comes back ready to resend.
-        if (timer != null) setCountDownFinish()
+        if (counting) setCountDownFinish()
         super.onDetachedFromWindow()
     }
 

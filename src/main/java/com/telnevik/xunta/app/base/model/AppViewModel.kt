@@ -24,7 +24,7 @@ import me.hgj.jetpackmvvm.state.ResultState
 /**
  * Shared app-level state; every observable is seeded from cache or device state when constructed.
  */
-class AppViewModel : BaseViewModel() {
+open class AppViewModel : BaseViewModel() {
 
 
     /**
@@ -165,9 +165,9 @@ class AppViewModel : BaseViewModel() {
         // The observable location and the three saved fields are written separately, so both must
         // be updated together to stay in step.
         location.value = Location(latitude, longitude, city)
-        BaseDataSaveUtil.setLatitude(latitude)
-        BaseDataSaveUtil.setLongitude(longitude)
-        BaseDataSaveUtil.setCity(city)
+        BaseDataSaveUtil.latitude = latitude
+        BaseDataSaveUtil.longitude = longitude
+        BaseDataSaveUtil.city = city
     }
 
 
@@ -185,7 +185,7 @@ class AppViewModel : BaseViewModel() {
      */
     fun requireArraigned() {
         // The header map is always empty here.
-        var headMap: Map<String, Any> = LinkedHashMap()
+        var headMap: MutableMap<String, Any> = LinkedHashMap()
         request({ apiService.requireArraigned(headMap) }, arraignedResult)
     }
 
@@ -194,7 +194,7 @@ class AppViewModel : BaseViewModel() {
      * 获取原生语言包
      * @param languageType String? 语言类型
      */
-    fun requireOriginLanguage(languageType: String? = BaseDataSaveUtil.getLanguageType()) {
+    fun requireOriginLanguage(languageType: String? = BaseDataSaveUtil.languageType) {
         // Only "zh-HK" and "en-US" have their own package code; any other value, null included,
         // falls back to "cn".
         val language = when (languageType) {

@@ -6,4 +6,4 @@ import com.google.gson.annotations.SerializedName
  * Gson wrapper for the "regionList" key, which stays null when the key is missing.
  */
 class CityList(@SerializedName("regionList")
-               val regionList: List<City>? = null)
+               val regionList: MutableList<City>? = null)

@@ -6,4 +6,4 @@ import com.google.gson.annotations.SerializedName
  * Gson wrapper for the "list" key, which stays null when the key is missing.
  */
 data class CountryList(@SerializedName("list")
-                       val list: List<Country>? = null)
+                       val list: MutableList<Country>? = null)

@@ -16,7 +16,7 @@ data class Region(
         val name: String? = null,
 
         @SerializedName("cityList")
-        val cityList: List<City>? = null) : Parcelable {
+        val cityList: MutableList<City>? = null) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)

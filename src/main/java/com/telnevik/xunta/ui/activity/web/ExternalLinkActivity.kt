@@ -65,7 +65,7 @@ class ExternalLinkActivity : BaseActivity<ExternalLinkViewModel>() {
         link_web_view.post {
             showLoading()
         }
-        link_web_view.setWebClient(object : WebViewClient() {
+        link_web_view.setWebViewClient(object : WebViewClient() {
             override fun shouldOverrideUrlLoading(
                 view: WebView?,
                 request: WebResourceRequest?,

@@ -136,13 +136,13 @@ class SelectLocationCityActivity : BaseActivity<SelectResidentCityViewModel>(), 
      * 请求某国某地的城市列表
      * @param countryId: 国家ID
      */
-    private fun requireCityList(countryId: String?) = requestBaseDataViewModel.requireCityList(countryId)
+    private fun requireCityList(countryId: String) = requestBaseDataViewModel.requireCityList(countryId)
 
     /**
      * 根据搜索关键字获取匹配到的地址列表
      * @param searchKey: 搜索关键字
      */
-    private fun requireRegionBySearch(searchKey: String?) = requestBaseDataViewModel.requireCityListBySearch(searchKey)
+    private fun requireRegionBySearch(searchKey: String) = requestBaseDataViewModel.requireCityListBySearch(searchKey)
 
     override fun createObserver() {
         // 国家列表监听

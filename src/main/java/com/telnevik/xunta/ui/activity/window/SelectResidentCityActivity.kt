@@ -46,8 +46,8 @@ class SelectResidentCityActivity : BaseActivity<SelectResidentCityViewModel>(), 
 
     private lateinit var loadEmpty: LoadService<*>
 
-    private var countryItemList: List<Country>? = null
-    private var cityItemList: List<City>? = null
+    private var countryItemList: MutableList<Country>? = null
+    private var cityItemList: MutableList<City>? = null
     private var selectedCityList: MutableList<City> = mutableListOf()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -161,11 +161,11 @@ class SelectResidentCityActivity : BaseActivity<SelectResidentCityViewModel>(), 
         requestBaseDataViewModel.requireCountyList()
     }
 
-    fun requireCityList(countryId: String?) {
+    fun requireCityList(countryId: String) {
         requestBaseDataViewModel.requireCityList(countryId)
     }
 
-    private fun requireRegionBySearch(searchKey: String?) {
+    private fun requireRegionBySearch(searchKey: String) {
         requestBaseDataViewModel.requireCityListBySearch(searchKey)
     }
 
@@ -198,7 +198,7 @@ class SelectResidentCityActivity : BaseActivity<SelectResidentCityViewModel>(), 
                 if (it?.regionList != null && it.regionList?.isNotEmpty()!!) {
                     loadEmpty.showSuccess()
                     val searchCountryList: MutableList<Country> = mutableListOf()
-                    val searchCityListContainer: MutableList<MutableList<City>> = mutableListOf()
+                    val searchCityListContainer: MutableList<MutableList<City>?> = mutableListOf()
                     it.regionList?.let{ countryList ->
                         for (country in countryList) {
                             val currentCountry =
@@ -241,7 +241,7 @@ class SelectResidentCityActivity : BaseActivity<SelectResidentCityViewModel>(), 
         }
     }
 
-    fun setAdapterClickForSearch(searchCountryList: List<Country>, searchCityListContainer: List<List<City>>) {
+    fun setAdapterClickForSearch(searchCountryList: MutableList<Country>, searchCityListContainer: List<MutableList<City>?>) {
         residentCountryItemAdapter.setNewInstance(searchCountryList)
         // The first result's cities are shown first. The result list is never empty here because
         // of the check in the regionList observer.

@@ -23,7 +23,7 @@ class SocialAccountListAdapter : BaseQuickAdapter<Pair<Int,String>, BaseViewHold
             val social = getView<EditText>(R.id.edt_social_input)
             // Disabled so the field only displays the account and cannot be edited in the list.
             social.isEnabled = false
-            social.hint = CacheUtil.language?.universal?.writeSocialAccount
+            social.hint = CacheUtil.getLanguage().universal?.writeSocialAccount
             social.setText(item.second)
         }
     }

@@ -110,7 +110,7 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
                             select
                         )
                     } else {
-                        toast(getAppViewModel().language.value?.universal?.clubPostHint)
+                        toast(appViewModel.language.value?.universal?.clubPostHint)
                     }
                 } else {
                     // Locked club: check equity first. Its success observer requests the unlock,
@@ -130,10 +130,10 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
                             view!!.findViewById<ConstraintLayout>(R.id.club_detail_parent)
                                 .setBackgroundColor(resources.getColor(R.color.color_bg))
                             view!!.findViewById<TitleBar>(R.id.title_bar).titleView.text =
-                                getAppViewModel().language.value?.universal?.clubDetailTitle?.getOrNull(
+                                appViewModel.language.value?.universal?.clubDetailTitle?.getOrNull(
                                     1
                                 )
-                            view!!.findViewById<HtmlTextView>(R.id.btnSubmit).text = getAppViewModel().language.value?.universal?.releaseMsg
+                            view!!.findViewById<HtmlTextView>(R.id.btnSubmit).text = appViewModel.language.value?.universal?.releaseMsg
                             view!!.findViewById<AndRatingBar>(R.id.simpleRatingBarDetail).setIsIndicator(false)
 
                             showEvaluatedUI()
@@ -202,7 +202,7 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
                                 gravity = Gravity.CENTER
                             }
                             buttonDrawable = null
-                            text = getAppViewModel().originLanguage.value?.club?.commentTag?.get(name)
+                            text = appViewModel.originLanguage.value?.club?.commentTag?.get(name)
                             setBackgroundResource(R.drawable.bg_club_select_tag)
                             setTextColor(resources.getColorStateList(R.drawable.txt_club_select_tag))
                         }
@@ -216,7 +216,7 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
 
                 view?.findViewById<HtmlTextView>(R.id.btnSubmit)?.apply {
                     setBackgroundResource(R.drawable.bg_button_round_e3e3e3)
-                    setText(getAppViewModel().language.value?.universal?.clubStatus?.getOrNull(2))
+                    setText(appViewModel.language.value?.universal?.clubStatus?.getOrNull(2))
                 }
             }, { error ->
                 toast(error.errorMsg)
@@ -241,7 +241,7 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
 
         // Same exit rule as the title bar back button: leave rating mode first, navigate up only
         // when not in it.
-        getEventViewModel().verificationBack.observeInFragment(this, Observer {
+        eventViewModel.verificationBack.observeInFragment(this, Observer {
             if (isEvaluated) {
                 isEvaluated = false
                 view!!.findViewById<ConstraintLayout>(R.id.club_detail_parent)
@@ -261,7 +261,7 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
         isEvaluated = arguments?.getBoolean("evaluated") ?: false
 
         setHeadImage()
-        view!!.findViewById<TitleBar>(R.id.title_bar).titleView.text = getAppViewModel().language.value?.universal?.clubDetailTitle?.getOrNull(if (isEvaluated) 1 else 0)
+        view!!.findViewById<TitleBar>(R.id.title_bar).titleView.text = appViewModel.language.value?.universal?.clubDetailTitle?.getOrNull(if (isEvaluated) 1 else 0)
         setDetailUI(mClub)
 
         // An already-rated club loads its saved rating and tags. Otherwise the positive and
@@ -273,8 +273,8 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
             if (isEvaluated) {
                 view!!.findViewById<ConstraintLayout>(R.id.club_detail_parent)
                     .setBackgroundColor(resources.getColor(R.color.color_bg))
-                view!!.findViewById<TitleBar>(R.id.title_bar).titleView.text = getAppViewModel().language.value?.universal?.clubDetailTitle?.getOrNull(1)
-                view!!.findViewById<HtmlTextView>(R.id.btnSubmit).text = getAppViewModel().language.value?.universal?.releaseMsg
+                view!!.findViewById<TitleBar>(R.id.title_bar).titleView.text = appViewModel.language.value?.universal?.clubDetailTitle?.getOrNull(1)
+                view!!.findViewById<HtmlTextView>(R.id.btnSubmit).text = appViewModel.language.value?.universal?.releaseMsg
                 view!!.findViewById<AndRatingBar>(R.id.simpleRatingBarDetail).setIsIndicator(false)
 
                 showEvaluatedUI()
@@ -302,7 +302,7 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
                         gravity = Gravity.CENTER
                     }
                     buttonDrawable = null
-                    text = getAppViewModel().originLanguage.value?.club?.commentTag?.get(it)
+                    text = appViewModel.originLanguage.value?.club?.commentTag?.get(it)
                     setBackgroundResource(R.drawable.bg_club_select_tag)
                     setTextColor(resources.getColorStateList(R.drawable.txt_club_select_tag))
                 }
@@ -314,7 +314,7 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
         // The grade block is shown only for an unlocked club or while rating.
         view!!.findViewById<View>(R.id.layoutGrade).visibility =
             if ((mClub?.unlocked == true || isEvaluated)) View.VISIBLE else View.GONE
-        view!!.findViewById<HtmlTextView>(R.id.tvGradeTitle).text = getAppViewModel().language.value?.universal?.gradeTitle
+        view!!.findViewById<HtmlTextView>(R.id.tvGradeTitle).text = appViewModel.language.value?.universal?.gradeTitle
 
         if (isEvaluated) {
             // The listener is attached before the bar is set to 5, which matches mRating's
@@ -322,7 +322,7 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
             view!!.findViewById<AndRatingBar>(R.id.simpleRatingBarDetail)
                 .setOnRatingChangeListener { ratingBar, rating, fromUser ->
                     view!!.findViewById<HtmlTextView>(R.id.tvClubDetailGrade).text =
-                        rating.toString() + getAppViewModel().language.value?.universal?.grade
+                        rating.toString() + appViewModel.language.value?.universal?.grade
 
                     val oldRating = mRating
                     mRating = rating
@@ -339,7 +339,7 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
         } else {
             // A missing score shows as 0 stars.
             view!!.findViewById<AndRatingBar>(R.id.simpleRatingBarDetail).setRating(mClub?.score?.toFloat() ?: 0f)
-            view!!.findViewById<HtmlTextView>(R.id.tvClubDetailGrade).text = mClub?.score.toString() + getAppViewModel().language.value?.universal?.grade
+            view!!.findViewById<HtmlTextView>(R.id.tvClubDetailGrade).text = mClub?.score.toString() + appViewModel.language.value?.universal?.grade
         }
     }
 
@@ -351,19 +351,19 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
             view!!.findViewById<View>(R.id.blurClubName).visibility = if (item.unlocked) View.GONE else View.VISIBLE
 
             view!!.findViewById<AndRatingBar>(R.id.simpleRatingBar).setRating(item.score.toFloat())
-            view!!.findViewById<HtmlTextView>(R.id.tvClubGrade).text = item.score.toString() + getAppViewModel().language.value?.universal?.grade
+            view!!.findViewById<HtmlTextView>(R.id.tvClubGrade).text = item.score.toString() + appViewModel.language.value?.universal?.grade
             //浏览人数
-            view!!.findViewById<HtmlTextView>(R.id.tvClubLook).text = getAppViewModel().language.value?.universal?.clubLook?.replace("*", item.unlockedTotal.toString()).toString()
+            view!!.findViewById<HtmlTextView>(R.id.tvClubLook).text = appViewModel.language.value?.universal?.clubLook?.replace("*", item.unlockedTotal.toString()).toString()
             view!!.findViewById<HtmlTextView>(R.id.tvClubTime).text =
-                getAppViewModel().language.value?.universal?.clubBusinessTime + "${item.startTime} ~ ${item.endTime}"
+                appViewModel.language.value?.universal?.clubBusinessTime + "${item.startTime} ~ ${item.endTime}"
             view!!.findViewById<HtmlTextView>(R.id.tvClubLocation).text = item.cityName
             view!!.findViewById<HtmlTextView>(R.id.tvCloubNumber).text =
-                getAppViewModel().language.value?.universal?.clubNumber + item.technicianNum
-            view!!.findViewById<HtmlTextView>(R.id.tvCloubTypeTitle).text = getAppViewModel().language.value?.universal?.clubType.toString()
+                appViewModel.language.value?.universal?.clubNumber + item.technicianNum
+            view!!.findViewById<HtmlTextView>(R.id.tvCloubTypeTitle).text = appViewModel.language.value?.universal?.clubType.toString()
             val recommends = item.clubHideInfo?.technicianRecommends
             if (!recommends.isNullOrEmpty()) {
                 view!!.findViewById<View>(R.id.tvCloubRecommendType).visibility = View.VISIBLE
-                view!!.findViewById<HtmlTextView>(R.id.tvCloubRecommendType).text = getAppViewModel().language.value?.universal?.clubRecommendType + item.clubHideInfo?.technicianRecommends
+                view!!.findViewById<HtmlTextView>(R.id.tvCloubRecommendType).text = appViewModel.language.value?.universal?.clubRecommendType + item.clubHideInfo?.technicianRecommends
             }
             view!!.findViewById<HtmlTextView>(R.id.tvStatusTitle).text = item.clubHideInfo?.serviceTypes
             view!!.findViewById<View>(R.id.blurClubStatus).visibility = if (item.unlocked) View.GONE else View.VISIBLE
@@ -383,7 +383,7 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
                                 setMargins(0, 0, 4, 0)
                                 gravity = Gravity.CENTER
                             }
-                            text = getAppViewModel().originLanguage.value?.club?.commentTag?.get(it)
+                            text = appViewModel.originLanguage.value?.club?.commentTag?.get(it)
                             setColor(R.color.color_FF5656)
                             setBackgroundResource(R.drawable.bg_round_ffdfdf)
                             setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
@@ -421,11 +421,11 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
             }
 
             view!!.findViewById<HtmlTextView>(R.id.tvClubAddressTitle).text =
-                getAppViewModel().language.value?.universal?.address + "："
+                appViewModel.language.value?.universal?.address + "："
             view!!.findViewById<HtmlTextView>(R.id.tvClubAddress).text = item.clubHideInfo?.detailAddress
             view!!.findViewById<View>(R.id.blurClubAddress).visibility = if (item.unlocked) View.GONE else View.VISIBLE
             view!!.findViewById<HtmlTextView>(R.id.tvClubNumberTitle).text =
-                getAppViewModel().language.value?.universal?.phone + "："
+                appViewModel.language.value?.universal?.phone + "："
             view!!.findViewById<HtmlTextView>(R.id.tvClubNumber).text = item.clubHideInfo?.phone
             view!!.findViewById<View>(R.id.blurClubNumber).visibility = if (item.unlocked) View.GONE else View.VISIBLE
             view!!.findViewById<HtmlTextView>(R.id.tvClubLine).text = item.clubHideInfo?.line
@@ -436,19 +436,19 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
             when {
                 item.unlocked.not() -> {
                     view!!.findViewById<HtmlTextView>(R.id.btnSubmit).text =
-                        getAppViewModel().language.value?.universal?.clubStatus?.getOrNull(
+                        appViewModel.language.value?.universal?.clubStatus?.getOrNull(
                             0
                         )
                 }
                 (item.unlocked && item.evaluated.not()) -> {
                     view!!.findViewById<HtmlTextView>(R.id.btnSubmit).text =
-                        getAppViewModel().language.value?.universal?.clubStatus?.getOrNull(
+                        appViewModel.language.value?.universal?.clubStatus?.getOrNull(
                             1
                         )
                 }
                 else -> {
                     view!!.findViewById<HtmlTextView>(R.id.btnSubmit).text =
-                        getAppViewModel().language.value?.universal?.clubStatus?.getOrNull(
+                        appViewModel.language.value?.universal?.clubStatus?.getOrNull(
                             2
                         )
                     view!!.findViewById<HtmlTextView>(R.id.btnSubmit)

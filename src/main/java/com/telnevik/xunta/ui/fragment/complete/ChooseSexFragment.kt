@@ -54,11 +54,11 @@ class ChooseSexFragment : BaseFragment<CompleteInfoViewModel>(), View.OnClickLis
 
     override fun initViewEvent() {//界面点击事件
         val titleBar = requireView().findViewById<TitleBar>(R.id.title_bar)
-        titleBar.leftView.click(this)
-        titleBar.rightView.click(this)
-        requireView().findViewById<ImageView>(R.id.iv_sex_choose_female).click(this)
-        requireView().findViewById<ImageView>(R.id.iv_sex_choose_male).click(this)
-        requireView().findViewById<HtmlTextView>(R.id.tv_choose_sex_next_step).click(this)
+        titleBar.leftView.click(this::onClick)
+        titleBar.rightView.click(this::onClick)
+        requireView().findViewById<ImageView>(R.id.iv_sex_choose_female).click(this::onClick)
+        requireView().findViewById<ImageView>(R.id.iv_sex_choose_male).click(this::onClick)
+        requireView().findViewById<HtmlTextView>(R.id.tv_choose_sex_next_step).click(this::onClick)
         // -1: no gender selected yet
         changeSex(-1)
     }

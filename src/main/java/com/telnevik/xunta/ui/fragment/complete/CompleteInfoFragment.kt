@@ -105,9 +105,9 @@ class CompleteInfoFragment : BaseFragment<CompleteInfoViewModel>(), View.OnClick
         }
     }
 
-    val personalLabelAdapter by lazy { PersonalLabelSelectedAdapter() }
+    val personalLabelAdapter by lazy { PersonalLabelSelectedAdapter(R.layout.item_personal_label) }
 
-    private val socialAccountListAdapter by lazy { SocialAccountListAdapter() }
+    private val socialAccountListAdapter by lazy { SocialAccountListAdapter(R.layout.item_input_social_account) }
 
     var selectedPersonalLabelList = mutableListOf<PersonalLabel>()
     /**
@@ -180,7 +180,7 @@ class CompleteInfoFragment : BaseFragment<CompleteInfoViewModel>(), View.OnClick
             }
         }
         Log.e("Header-FCM-PUSH", "CompleteInfoFragment/deviceBindForPush")
-        requestMemberInfoViewModel.deviceBindForPush(BaseDataSaveUtil.getPushToken())
+        requestMemberInfoViewModel.deviceBindForPush(BaseDataSaveUtil.pushToken)
     }
 
     override fun lazyLoadData() {
@@ -269,10 +269,10 @@ class CompleteInfoFragment : BaseFragment<CompleteInfoViewModel>(), View.OnClick
                 residentCityIdV2List?.forEachIndexed { index, s ->
                     residentCityList?.add(
                         City(
-                            id = residentCityIdList?.get(index),
+                            id = residentCityIdList?.get(index)?.toIntOrNull(),
                             cityId = Integer.parseInt(s),
-                            cityCode = residentCityNameList?.get(index),
-                            isSelected = true
+                            name = residentCityNameList?.get(index),
+                            selected = true
                         )
                     )
                 }
@@ -485,7 +485,7 @@ class CompleteInfoFragment : BaseFragment<CompleteInfoViewModel>(), View.OnClick
         // prompt again and leaves the adapter as it is.
         appViewModel.residentCityList.observeInFragment(this) {
             if (it.isNotEmpty()) {
-                residentCitySelectedAdapter.setNewInstance(it)
+                residentCitySelectedAdapter.setNewInstance(it.toMutableList())
                 edt_select_resident_tip.visibility = View.GONE
             } else {
                 edt_select_resident_tip.visibility = View.VISIBLE
@@ -516,13 +516,13 @@ class CompleteInfoFragment : BaseFragment<CompleteInfoViewModel>(), View.OnClick
             parseState(nickResult, {
                 // The generated name is stored so that submit can tell whether the user kept it
                 // unchanged.
-                randomNickName = it
-                edt_nickname_input.setText(it)
+                randomNickName = it.nickname
+                edt_nickname_input.setText(it.nickname)
             })
         }
         requestMemberInfoViewModel.getCityByIpResult.observe(this) { cityResult ->
             parseState(cityResult, {
-                residentCitySelectedAdapter.setNewInstance(mutableListOf(it))
+                residentCitySelectedAdapter.setNewInstance(mutableListOf(it.matchCityData ?: it.defaultCityData ?: City()))
                 edt_select_resident_tip.visibility = View.GONE
             })
         }
@@ -776,7 +776,7 @@ class CompleteInfoFragment : BaseFragment<CompleteInfoViewModel>(), View.OnClick
             object : CompleteInfoListener {
                 // The loading window is closed whether or not the request succeeds. The fail event
                 // is logged only when an error text is present.
-                override fun onCompleteInfoListener(success: Boolean, error: String?) {
+                override fun onCompleteInfoListener(success: Boolean, error: String) {
                     dismissLoading()
                     if (!success) {
                         error?.let {
@@ -832,8 +832,7 @@ class CompleteInfoFragment : BaseFragment<CompleteInfoViewModel>(), View.OnClick
             "MODE_GALLERY",
             PictureMimeType.ofImage(),
             isSingle = true,
-            needCrop = true,
-            needCompress = true,
+            enableCrop = true,
             listener = object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>?) {
                     // Only the first result is used. A null result or a missing path uploads

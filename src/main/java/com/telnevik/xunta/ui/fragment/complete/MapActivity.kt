@@ -210,10 +210,12 @@ class MapActivity : BaseActivity<MainViewModel>(), View.OnClickListener, OnMapRe
         }
     }
 
+    override fun layoutId(): Int = R.layout.activity_map
+
     override fun initView(savedInstanceState: Bundle?) {
 
-        title_bar.titleView.text = appViewModel.getLanguage().value?.universal?.site
-        title_bar.rightView.text = appViewModel.getLanguage().value?.universal?.send
+        title_bar.titleView.text = appViewModel.language.value?.universal?.site
+        title_bar.rightView.text = appViewModel.language.value?.universal?.send
         title_bar.rightView.visibility = View.VISIBLE
 
         // Initialize the SDK googleMap
@@ -424,7 +426,7 @@ class MapActivity : BaseActivity<MainViewModel>(), View.OnClickListener, OnMapRe
 
     fun sendLocationMessage() {
         // With no row selected nothing is posted, and the screen still closes in onClick.
-        val selectedData = mapListAdapter.selectedData
+        val selectedData = mapListAdapter.getSelectedData()
         if (selectedData != null) {
             val jsonObject = JSONObject()
             jsonObject.put("longitude", selectedData.latitude)
@@ -433,7 +435,7 @@ class MapActivity : BaseActivity<MainViewModel>(), View.OnClickListener, OnMapRe
             jsonObject.put("address", selectedData.address)
             // Setting value requires the main thread. Listeners on sendLocationMessage receive
             // this JSONObject.
-            getEventViewModel().sendLocationMessage.value = jsonObject
+            eventViewModel.sendLocationMessage.value = jsonObject
         }
     }
 }

@@ -136,7 +136,7 @@ class HomeListFragment : BaseFragment<MainViewModel>(), MediaPlayer.OnPreparedLi
 
         // Starts unpaused only when the saved default home tab is "VIDEO_PAGE", so the first
         // onPause on the video tab actually pauses the player.
-        isPaused = BaseDataSaveUtil.getHomePageDefaultTab() != "VIDEO_PAGE"
+        isPaused = BaseDataSaveUtil.homePageDefaultTab != "VIDEO_PAGE"
 
         initUI()
         onRequest()

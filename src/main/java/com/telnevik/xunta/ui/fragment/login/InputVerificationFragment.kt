@@ -58,7 +58,7 @@ class InputVerificationFragment : BaseFragment<EmptyViewModel>(), View.OnClickLi
             // A missing type defaults to "login"; types other than "login" and "reset_password"
             // make a complete code do nothing.
             verificationType = it.getString("Verification_Type", "login")
-            areaCode = it.getString("Area_Code", BaseDataSaveUtil.getAreaCode())
+            areaCode = it.getString("Area_Code", BaseDataSaveUtil.areaCode)
             loginAccount = it.getString("ACCOUNT").toString()
         }
     }

@@ -112,7 +112,7 @@ class LoginByPasswordFragment : BaseFragment<LoginByPasswordViewModel>(), View.O
     private fun setAreaCodeText() {
         // Requires the language's areaList to be loaded. If no area matches, both the view model
         // code and the label are set to null.
-        val currentArea = AreaCodeHelper.getCurrentArea(BaseDataSaveUtil.getAreaCode(), appViewModel.language.value?.location?.areaList!!)
+        val currentArea = AreaCodeHelper.getCurrentArea(BaseDataSaveUtil.areaCode, appViewModel.language.value?.location?.areaList!!)
         mViewModel.areaCode.set(currentArea?.code)
         tv_area_code.text = currentArea?.code
     }
@@ -239,7 +239,7 @@ class LoginByPasswordFragment : BaseFragment<LoginByPasswordViewModel>(), View.O
                     override fun areaCodeSelected(areaCodeBean: AreaCodeBean) {
                         // Saved before setAreaCodeText, because that method reads the area code
                         // back from BaseDataSaveUtil.
-                        BaseDataSaveUtil.setAreaCode(areaCodeBean.code)
+                        BaseDataSaveUtil.areaCode = areaCodeBean.code
                         setAreaCodeText()
                         AreaCodeHelper.dismissSelectWindow()
                     }

@@ -153,7 +153,7 @@ class LoginByPhoneSmsFragment : BaseFragment<LoginByPhoneSmsViewModel>(), View.O
     }
 
     private fun setAreaCodeText() {
-        val code = BaseDataSaveUtil.getAreaCode()
+        val code = BaseDataSaveUtil.areaCode
         // Needs the language model with its location area list loaded. The !! throws otherwise.
         val list =  (appViewModel.language.value as Language?)?.location?.areaList!!
         val currentArea = AreaCodeHelper.getCurrentArea(code, list
@@ -274,7 +274,7 @@ class LoginByPhoneSmsFragment : BaseFragment<LoginByPhoneSmsViewModel>(), View.O
                         override fun areaCodeSelected(areaCodeBean: AreaCodeBean) {
                             // Save first, because setAreaCodeText reads the code back from
                             // BaseDataSaveUtil rather than from areaCodeBean.
-                            BaseDataSaveUtil.setAreaCode(areaCodeBean.code)
+                            BaseDataSaveUtil.areaCode = areaCodeBean.code
                             setAreaCodeText()
                             AreaCodeHelper.dismissSelectWindow()
                         }

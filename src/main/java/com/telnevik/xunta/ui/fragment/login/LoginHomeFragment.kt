@@ -166,7 +166,7 @@ class LoginHomeFragment : BaseFragment<LoginHomeViewModel>(), View.OnClickListen
         endProtocol,
         resources.getColor(R.color.white), true, 12,
         object :
-          SpannableTagClickListener() {
+          SpannableTagClickListener {
 
           // Tags are matched against the localized titles of the current language. Both titles
           // must be non-null when the span is built.
@@ -201,10 +201,10 @@ class LoginHomeFragment : BaseFragment<LoginHomeViewModel>(), View.OnClickListen
     // sets the checkbox. Setting the same state does not call the listener again, so the two do
     // not loop.
     requireView().findViewById<CheckBox>(R.id.checkbox_bottom_protocol).isChecked =
-      BaseDataSaveUtil.isAgreeProtocol()
+      BaseDataSaveUtil.isAgreeProtocol
     requireView().findViewById<CheckBox>(R.id.checkbox_bottom_protocol)
       .setOnCheckedChangeListener { buttonView: CompoundButton?, isChecked: Boolean ->
-        eventViewModel.isAgreeProtocol().value =
+        eventViewModel.isAgreeProtocol.value =
           isChecked
       }
   }
@@ -334,11 +334,11 @@ class LoginHomeFragment : BaseFragment<LoginHomeViewModel>(), View.OnClickListen
         } else {
           it?.func?.run {
             ConversationDataSaveUtil.setBurnAfterReading(this.ENABLE_XIAOMI_HIDE_BURN)
-            this.DEFAULT_HOME_PAGE?.let { defaultPage -> BaseDataSaveUtil.setHomePageDefaultTab(defaultPage) }
-            BaseDataSaveUtil.setEnableHomeCallTab(this.ENABLE_HOME_CALL_PAGE)
-            BaseDataSaveUtil.setEnableHomeNearbyTab(this.ENABLE_HOME_NEARBY_PAGE)
-            BaseDataSaveUtil.setEnableHomeVideoTab(this.ENABLE_HOME_VIDEO_PAGE)
-            BaseDataSaveUtil.setEnableHomeAnchorTab(this.ENABLE_HOME_STREAMER_PAGE)
+            this.DEFAULT_HOME_PAGE?.let { defaultPage -> BaseDataSaveUtil.homePageDefaultTab = defaultPage }
+            BaseDataSaveUtil.enableHomeCallTab = this.ENABLE_HOME_CALL_PAGE
+            BaseDataSaveUtil.enableHomeNearbyTab = this.ENABLE_HOME_NEARBY_PAGE
+            BaseDataSaveUtil.enableHomeVideoTab = this.ENABLE_HOME_VIDEO_PAGE
+            BaseDataSaveUtil.enableHomeAnchorTab = this.ENABLE_HOME_STREAMER_PAGE
           }
 
           // Domains are saved only when the response carries them.
@@ -410,7 +410,7 @@ class LoginHomeFragment : BaseFragment<LoginHomeViewModel>(), View.OnClickListen
           // The loading window is closed in onLogin whether or not the login succeeded.
           showLoading("")
           requestLoginViewModel.loginRequireByGoogle(
-            token, BaseDataSaveUtil.getLanguageType(),
+            token, BaseDataSaveUtil.languageType,
             object : LoginListener {
               override fun onLogin(success: Boolean, errorCode: String?) {
                 dismissLoading()
@@ -435,14 +435,14 @@ class LoginHomeFragment : BaseFragment<LoginHomeViewModel>(), View.OnClickListen
         if (!trackerToken.isNullOrEmpty()) {
           val channel = channelList[trackerToken]
           if (!channel.isNullOrEmpty()) {
-            BaseDataSaveUtil.setSourceType(channel)
+            BaseDataSaveUtil.sourceType = channel
           }
         }
       })
     }
 
-    eventViewModel.isAgreeProtocol().observeInFragment(this@LoginHomeFragment) {
-      BaseDataSaveUtil.setAgreeProtocol(it)
+    eventViewModel.isAgreeProtocol.observeInFragment(this@LoginHomeFragment) {
+      BaseDataSaveUtil.isAgreeProtocol = it
       requireView().findViewById<CheckBox>(R.id.checkbox_bottom_protocol).isChecked = it
     }
   }
@@ -539,7 +539,7 @@ class LoginHomeFragment : BaseFragment<LoginHomeViewModel>(), View.OnClickListen
   }
 
   private fun isAgreeProtocol(): Boolean {
-    if (!BaseDataSaveUtil.isAgreeProtocol()) {
+    if (!BaseDataSaveUtil.isAgreeProtocol) {
       val anim = AnimationUtils.loadAnimation(context, R.anim.translate_checkbox_protocol_unselected)
       requireView().findViewById<ConstraintLayout>(R.id.ll_bottom_protocol).startAnimation(anim)
       return false
@@ -590,7 +590,7 @@ class LoginHomeFragment : BaseFragment<LoginHomeViewModel>(), View.OnClickListen
           Log.e("facebook 登陆 onCompleted", accessToken.token)
           val token = accessToken.token
           requestLoginViewModel.loginRequireByFaceBook(token ?: "",
-            BaseDataSaveUtil.getLanguageType(), object : LoginListener {
+            BaseDataSaveUtil.languageType, object : LoginListener {
               override fun onLogin(success: Boolean, errorCode: String?) {
                 dismissLoading()
               }
@@ -620,7 +620,7 @@ class LoginHomeFragment : BaseFragment<LoginHomeViewModel>(), View.OnClickListen
       if(accessToken?.token != null){
         val token = accessToken?.token ?: ""
         requestLoginViewModel.loginRequireByFaceBook(token,
-          BaseDataSaveUtil.getLanguageType(), object : LoginListener {
+          BaseDataSaveUtil.languageType, object : LoginListener {
             override fun onLogin(success: Boolean, errorCode: String?) {
               dismissLoading()
             }

@@ -48,7 +48,7 @@ class SetPasswordByForgotFragment : BaseFragment<SetPasswordViewModel>(), View.O
         // captureSMS!!, so callers must pass ACCOUNT and Captcha_SMS.
         arguments?.let {
             // Area_Code falls back to the saved area code only when the key is absent.
-            areaCode = it.getString("Area_Code", BaseDataSaveUtil.getAreaCode())
+            areaCode = it.getString("Area_Code", BaseDataSaveUtil.areaCode)
             loginAccount = it.getString("ACCOUNT")
             captureSMS = it.getString("Captcha_SMS")
             verificationType = it.getString("Verification_Type")
@@ -84,7 +84,7 @@ class SetPasswordByForgotFragment : BaseFragment<SetPasswordViewModel>(), View.O
         // spaces is stored without them.
         edt_new_password.inputEditText?.filters = arrayOf(
             InputFilterUtil.getInputLengthFilter(20),
-            InputFilterUtil.spaceFilter
+            InputFilterUtil.getSpaceFilter()
         )
 
         edt_confirm_password.inputEditText?.inputType =
@@ -93,7 +93,7 @@ class SetPasswordByForgotFragment : BaseFragment<SetPasswordViewModel>(), View.O
         edt_confirm_password.setErrorEnable(true)
         edt_confirm_password.inputEditText?.filters = arrayOf(
             InputFilterUtil.getInputLengthFilter(20),
-            InputFilterUtil.spaceFilter
+            InputFilterUtil.getSpaceFilter()
         )
 
         //新密码改变监听

@@ -61,22 +61,22 @@ class SetPasswordByPhoneSmsFragment : BaseFragment<LoginByPhoneSmsViewModel>(),
         }
 
         tv_login_text.text = if (pageType == "reset_password") {
-            getAppViewModel().language.value?.universal?.chongzhimm
+            appViewModel.language.value?.universal?.chongzhimm
         } else {
-            getAppViewModel().language.value?.universal?.login
+            appViewModel.language.value?.universal?.login
         }
 
-        tv_next_step.text = getAppViewModel().language.value?.universal?.xiayibu
+        tv_next_step.text = appViewModel.language.value?.universal?.xiayibu
 
         // Reset mode hides the problem link text on the right.
         title_bar.rightView.text = if (pageType == "reset_password") {
             ""
         } else {
-            "${getAppViewModel().language.value?.universal?.login} ${getAppViewModel().language.value?.universal?.yudaowt}?"
+            "${appViewModel.language.value?.universal?.login} ${appViewModel.language.value?.universal?.yudaowt}?"
         }
 
 
-        edt_login_account.setHint(getAppViewModel().language.value?.universal?.shurushouji)
+        edt_login_account.setHint(appViewModel.language.value?.universal?.shurushouji)
 
         setAreaCodeText()
 
@@ -90,8 +90,8 @@ class SetPasswordByPhoneSmsFragment : BaseFragment<LoginByPhoneSmsViewModel>(),
     }
 
     private fun setAreaCodeText() {
-        val currentAreaCode = BaseDataSaveUtil.getAreaCode()
-        val areaList = getAppViewModel().language.value?.location?.areaList
+        val currentAreaCode = BaseDataSaveUtil.areaCode
+        val areaList = appViewModel.language.value?.location?.areaList
 
         // The "!!" throws if the language data or its location list has not been loaded yet.
         val areaCodeBean =
@@ -114,7 +114,7 @@ class SetPasswordByPhoneSmsFragment : BaseFragment<LoginByPhoneSmsViewModel>(),
         edt_login_account.setFilters(
             arrayOf(
                 InputFilterUtil.getInputLengthFilter(20),
-                InputFilterUtil.spaceFilter, InputFilterUtil.symbolFilter
+                InputFilterUtil.getSpaceFilter(), InputFilterUtil.getSymbolFilter()
             )
         )
         edt_login_account.setErrorEnable(true)
@@ -165,7 +165,7 @@ class SetPasswordByPhoneSmsFragment : BaseFragment<LoginByPhoneSmsViewModel>(),
                     // sent.
                     if (isEmpty()) {
                         ToastUtils.toastCenter(
-                            getAppViewModel().language.value?.universal?.accountIsNull
+                            appViewModel.language.value?.universal?.accountIsNull
                         )
                         return
                     }
@@ -220,12 +220,12 @@ class SetPasswordByPhoneSmsFragment : BaseFragment<LoginByPhoneSmsViewModel>(),
                 KeyboardUtils.hideSoftInput(ll_area_code_container)
                 AreaCodeHelper.showAreaCodeSelectWindow(
                     activity,
-                    getAppViewModel().language.value,
+                    appViewModel.language.value,
                     object : AreaCodeSelectListener {
                         override fun areaCodeSelected(areaCodeBean: AreaCodeBean) {
                             // The choice must be saved first: setAreaCodeText reads the area code
                             // back from BaseDataSaveUtil, not from the selected bean.
-                            BaseDataSaveUtil.setAreaCode(areaCodeBean.code)
+                            BaseDataSaveUtil.areaCode = areaCodeBean.code
                             setAreaCodeText()
                             AreaCodeHelper.dismissSelectWindow()
                         }

@@ -48,7 +48,7 @@ class SetPasswordFragment : BaseFragment<SetPasswordViewModel>(), View.OnClickLi
 
         arguments?.let {
             //区域码
-            areaCode = it.getString("Area_Code", BaseDataSaveUtil.getAreaCode())
+            areaCode = it.getString("Area_Code", BaseDataSaveUtil.areaCode)
             loginAccount = it.getString("ACCOUNT")
             captureSMS = it.getString("Captcha_SMS")
             type = it.getString("Verification_Type")

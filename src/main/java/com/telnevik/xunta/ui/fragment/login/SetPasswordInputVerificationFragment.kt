@@ -56,7 +56,7 @@ class SetPasswordInputVerificationFragment : BaseFragment<EmptyViewModel>(), Vie
         }
         arguments?.let { bundle ->
             verificationType = bundle.getString("Verification_Type", "login")
-            areaCode = bundle.getString("Area_Code", BaseDataSaveUtil.getAreaCode())
+            areaCode = bundle.getString("Area_Code", BaseDataSaveUtil.areaCode)
             // The template turns a missing "ACCOUNT" into the text "null" rather than leaving the
             // lateinit unset.
             loginAccount = "${bundle.getString("ACCOUNT")}"

@@ -183,7 +183,7 @@ class MainMessageFragment : BaseFragment<MainMessageViewModel>() {
                 mViewModel.currentSelectMemberNo = it.id
                 // A conversation with the own customer number or own name skips the member state
                 // check and opens as a service chat.
-                if (BaseDataSaveUtil.getCustomerNo() == it.id || BaseDataSaveUtil.getCustomerName() == it.title) {
+                if (BaseDataSaveUtil.customerNo == it.id || BaseDataSaveUtil.customerName == it.title) {
                     startToChat(true)
                 } else {
                     requireCheckMemberState(it.id)
@@ -192,7 +192,7 @@ class MainMessageFragment : BaseFragment<MainMessageViewModel>() {
 
             setAvatarClickListener {
                 // Tapping one's own avatar does nothing.
-                if (it == BaseDataSaveUtil.getCustomerNo()) {
+                if (it == BaseDataSaveUtil.customerNo) {
                     return@setAvatarClickListener
                 }
                 mViewModel.checkState = mViewModel.CHECK_STATE_FOR_DETAIL
@@ -410,7 +410,7 @@ class MainMessageFragment : BaseFragment<MainMessageViewModel>() {
             // Every incoming batch pins the conversation whose id is the own customer number to
             // the top, before the payload is looked at.
             ConversationManagerKit.getInstance().setConversationTop(
-                BaseDataSaveUtil.getCustomerNo(), true
+                BaseDataSaveUtil.customerNo, true
             )
 
             if (msgs != null) {

@@ -48,7 +48,7 @@ class WalletConsumeFragment :
     override fun lazyLoadData() {
 
         //设置页面标题
-        title_bar.titleView.text = getAppViewModel().language.value?.universal?.walletDetails
+        title_bar.titleView.text = appViewModel.language.value?.universal?.walletDetails
 
         // 初始化视图
         initUI()
@@ -63,7 +63,7 @@ class WalletConsumeFragment :
         //初始化适配器
         rv_wallet_detail_list.layoutManager = LinearLayoutManager(activity)
 
-        walletConsumeAdapter = WalletConsumeAdapter(R.layout.item_layout_wallet_consume, getAppViewModel())
+        walletConsumeAdapter = WalletConsumeAdapter(R.layout.item_layout_wallet_consume, appViewModel)
         rv_wallet_detail_list.adapter = walletConsumeAdapter
 
         //刷新逻辑
@@ -81,7 +81,7 @@ class WalletConsumeFragment :
         //加载更多逻辑
         val loadMoreModule = walletConsumeAdapter.loadMoreModule
         loadMoreModule?.loadMoreView =
-            AdapterInlandLoadMoreView(fragmentTag = "fragmentTag", description = getAppViewModel().language.value?.universal?.theBottom ?: "")
+            AdapterInlandLoadMoreView(fragmentTag = "fragmentTag", description = appViewModel.language.value?.universal?.theBottom ?: "")
         loadMoreModule?.isAutoLoadMore = true
         loadMoreModule?.preLoadNumber = 8
         loadMoreModule?.isEnableLoadMoreEndClick = false

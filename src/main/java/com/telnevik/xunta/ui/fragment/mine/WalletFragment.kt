@@ -372,11 +372,11 @@ class WalletFragment : BaseFragment<MainMineViewModel>(), View.OnClickListener {
                 // Opens a C2C service chat with the stored customer account; ChatInfo is passed
                 // serialized under "CHAT_INFO".
                 val chatInfo = ChatInfo()
-                chatInfo.chatName = BaseDataSaveUtil.getCustomerName()
+                chatInfo.chatName = BaseDataSaveUtil.customerName
                 chatInfo.type = TIMConversationType.C2C // 设置会话类型
-                chatInfo.id = BaseDataSaveUtil.getCustomerNo() // 设置对方的ID
+                chatInfo.id = BaseDataSaveUtil.customerNo // 设置对方的ID
                 chatInfo.isService = true
-                chatInfo.friendAvatar = BaseDataSaveUtil.getCustomerAvatar()
+                chatInfo.friendAvatar = BaseDataSaveUtil.customerAvatar
                 nav().navigateAction(R.id.action_to_tim_chat_fragment, Bundle().apply {
                     putSerializable("CHAT_INFO", chatInfo)
                 })

@@ -25,10 +25,10 @@ class GoogleLogin private constructor() {
 
         private const val TAG = "Header-Google-Login"
 
-        private val instance by lazy { GoogleLogin() }
+        private val INSTANCE by lazy { GoogleLogin() }
 
         @JvmStatic
-        fun getInstance(): GoogleLogin = instance
+        fun getInstance(): GoogleLogin = INSTANCE
     }
 
     private var signInClient: GoogleSignInClient? = null

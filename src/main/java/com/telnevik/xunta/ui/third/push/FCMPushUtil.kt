@@ -25,7 +25,7 @@ object FCMPushUtil {
             }
             // Get new FCM registration token
             val token = task.result
-            BaseDataSaveUtil.setPushToken(token)
+            BaseDataSaveUtil.pushToken = token
             FCMUtils.pushConfigToken(token)
             //记录token Adjust使用
             Adjust.setPushToken(token, context)

@@ -40,9 +40,9 @@ class AudioCallAnswerWindow(context: Context) :
         mBinding.wvView.setColor(Color.parseColor("#CACACA"))
         mBinding.wvView.start()
 
-        mBinding.tvCallingTip.text = CacheUtil.language?.universal?.voice?.tip?.get(7)
-        mBinding.tvCallingAccept.text = CacheUtil.language?.universal?.voice?.acceptCall
-        mBinding.tvCallingReject.text = CacheUtil.language?.universal?.voice?.refuseCall
+        mBinding.tvCallingTip.text = CacheUtil.getLanguage()?.universal?.voice?.tip?.get(7)
+        mBinding.tvCallingAccept.text = CacheUtil.getLanguage()?.universal?.voice?.acceptCall
+        mBinding.tvCallingReject.text = CacheUtil.getLanguage()?.universal?.voice?.refuseCall
 
         setOutSideTouchable(true)
         // Taps outside never close the window, so one of the buttons or the container must be

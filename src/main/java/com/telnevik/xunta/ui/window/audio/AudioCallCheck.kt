@@ -39,6 +39,8 @@ import kotlinx.coroutines.launch
 
 object AudioCallCheck {
 
+    const val STATE_DEFAULT = -1
+
     /**
      * Holds one of the STATE_ constants. Showing an answer window sets STATE_DIALING, and closing
      * it sets STATE_HANG_UP.
@@ -48,7 +50,7 @@ object AudioCallCheck {
     var ladyAmountPerMinute = 0
     var simpleCenterTipsWindow: SimpleCoinAmountEdtWindow? = null
 
-    private var audioCallAnswerWindow: AudioCallAnswerWindow? = null
+    internal var audioCallAnswerWindow: AudioCallAnswerWindow? = null
 
     fun startAudioCallFemale(
         fragment: Fragment,
@@ -60,23 +62,23 @@ object AudioCallCheck {
         if (BaseDataSaveUtil.firstShowAudioCallTipWindow) {
             fragment.context?.let {
                 SimpleCenterTipsWindow(it)
-                    .setTitle(CacheUtil.language?.universal?.voice?.onlineRules)
+                    .setTitle(CacheUtil.getLanguage()?.universal?.voice?.onlineRules)
                     .setContent(
-                        "${CacheUtil.language?.universal?.voice?.onlineRulesDetail?.get(0)}\n" +
-                                "${CacheUtil.language?.universal?.voice?.onlineRulesDetail?.get(1)}\n" +
-                                "${CacheUtil.language?.universal?.voice?.onlineRulesDetail?.get(2)}\n" +
-                                "${CacheUtil.language?.universal?.voice?.onlineRulesDetail?.get(3)}\n" +
-                                "${CacheUtil.language?.universal?.voice?.onlineRulesDetail?.get(4)}",
+                        "${CacheUtil.getLanguage()?.universal?.voice?.onlineRulesDetail?.get(0)}\n" +
+                                "${CacheUtil.getLanguage()?.universal?.voice?.onlineRulesDetail?.get(1)}\n" +
+                                "${CacheUtil.getLanguage()?.universal?.voice?.onlineRulesDetail?.get(2)}\n" +
+                                "${CacheUtil.getLanguage()?.universal?.voice?.onlineRulesDetail?.get(3)}\n" +
+                                "${CacheUtil.getLanguage()?.universal?.voice?.onlineRulesDetail?.get(4)}",
                         3
                     )
                     .setConfirm(
-                        if (UserDataSaveUtil.audioConsumptionCoinsPerMinutes == 0)
-                            CacheUtil.language?.universal?.voice?.set
+                        if (UserDataSaveUtil.getAudioConsumptionCoinsPerMinutes() == 0)
+                            CacheUtil.getLanguage()?.universal?.voice?.set
                         else
-                            CacheUtil.language?.universal?.voice?.confirmAndCall
+                            CacheUtil.getLanguage()?.universal?.voice?.confirmAndCall
                     )
                     .setCancel(appViewModel.language.value?.universal?.cancel)
-                    .setConfirmClick { audioCallFemaleConfirm(fragment, appViewModel, block).invoke(it) }
+                    .setConfirmClick { FemaleAudioCallTipListener(fragment, appViewModel, block).invoke(it) }
                     .showPopupWindow()
             }
         } else {
@@ -92,26 +94,26 @@ object AudioCallCheck {
         // A verificationState of 4 or 1 sends the user to the authentication prompt first. The
         // price check and the permission request are reached only when the state is neither of
         // these.
-        if (UserDataSaveUtil.verificationState == 4 || UserDataSaveUtil.verificationState == 1) {
+        if (UserDataSaveUtil.getVerificationState() == 4 || UserDataSaveUtil.getVerificationState() == 1) {
             fragment.context?.let {
                 SimpleCenterTipsWindow(it)
-                    .setTitle(CacheUtil.language?.universal?.voice?.setOnlineCost)
-                    .setContent(CacheUtil.language?.universal?.voice?.needAuth)
+                    .setTitle(CacheUtil.getLanguage()?.universal?.voice?.setOnlineCost)
+                    .setContent(CacheUtil.getLanguage()?.universal?.voice?.needAuth)
                     .setConfirm(appViewModel.language.value?.universal?.authenticationNow)
                     .setCancel(appViewModel.language.value?.universal?.cancel)
-                    .setConfirmClick { verificationAndCallWindowConfirm(block).invoke(it) }
+                    .setConfirmClick { VerificationTipListener(block).invoke(it) }
                     .showPopupWindow()
             }
-        } else if (UserDataSaveUtil.audioConsumptionCoinsPerMinutes == 0) {
+        } else if (UserDataSaveUtil.getAudioConsumptionCoinsPerMinutes() == 0) {
             // A price of 0 means no per-minute rate is set yet, so the rate has to be set before
             // any call can start.
             GlobalScope.launch(Dispatchers.Main) {
-                startVerificationAndCallCoroutine(fragment, appViewModel, block)
+                delayedShowEdtCoinAmount(fragment, appViewModel, block)
             }//给女生设置呼叫需要的价格
         } else {
             requireAudioCallPermission(
                 fragment,
-                startVerificationAndCallPermission(block, appViewModel)
+                VerificationAudioCallPermissionHandler(block, appViewModel)
             )
         }
     }
@@ -124,14 +126,14 @@ object AudioCallCheck {
         // Each call builds a new window and replaces the one kept in this field. The edit limits
         // passed are smallestAmount (10) and 30.
         simpleCenterTipsWindow = SimpleCoinAmountEdtWindow(context)
-            .setTitle(CacheUtil.language?.universal?.voice?.setOnlineCost)
-            .setContent(CacheUtil.language?.universal?.voice?.setOnlineTip, 3)
-            .setEditHint(CacheUtil.language?.universal?.voice?.inputTip?.get(0))
-            .setCoinUnit(CacheUtil.language?.universal?.douPerMinute)
-            .setConfirm(CacheUtil.language?.universal?.voice?.saveUse)
+            .setTitle(CacheUtil.getLanguage()?.universal?.voice?.setOnlineCost)
+            .setContent(CacheUtil.getLanguage()?.universal?.voice?.setOnlineTip, 3)
+            .setEditHint(CacheUtil.getLanguage()?.universal?.voice?.inputTip?.get(0) ?: "")
+            .setCoinUnit(CacheUtil.getLanguage()?.universal?.douPerMinute ?: "")
+            .setConfirm(CacheUtil.getLanguage()?.universal?.voice?.saveUse)
             .setCancel(appViewModel.language.value?.universal?.cancel)
             .setEditLimited(smallestAmount, 30)
-            .setConfirmClick(false, edtCoinAmountConfirm(block))
+            .setConfirmClick(false, CoinAmountInputListener(block))
         simpleCenterTipsWindow?.showPopupWindow()
     }
 
@@ -143,23 +145,23 @@ object AudioCallCheck {
         if (BaseDataSaveUtil.firstShowAudioCallTipWindow) {
             fragment.context?.let {
                 SimpleCenterTipsWindow(it)
-                    .setTitle(CacheUtil.language?.universal?.voice?.onlineRules)
+                    .setTitle(CacheUtil.getLanguage()?.universal?.voice?.onlineRules)
                     .setContent(
-                        "${CacheUtil.language?.universal?.voice?.onlineRulesDetail?.get(0)}\n" +
-                                "${CacheUtil.language?.universal?.voice?.onlineRulesDetail?.get(5)}\n" +
+                        "${CacheUtil.getLanguage()?.universal?.voice?.onlineRulesDetail?.get(0)}\n" +
+                                "${CacheUtil.getLanguage()?.universal?.voice?.onlineRulesDetail?.get(5)}\n" +
                                 "${
-                                    CacheUtil.language?.universal?.voice?.onlineRulesDetail?.get(3)
+                                    CacheUtil.getLanguage()?.universal?.voice?.onlineRulesDetail?.get(3)
                                         ?.replace("4", "3")
                                 }\n",
                         3
                     )
-                    .setConfirm(CacheUtil.language?.universal?.voice?.confirmAndCall)
+                    .setConfirm(CacheUtil.getLanguage()?.universal?.voice?.confirmAndCall)
                     .setCancel(appViewModel.language.value?.universal?.cancel)
-                    .setConfirmClick { audioCallMaleConfirm(fragment, block, appViewModel).invoke(it) }
+                    .setConfirmClick { MaleAudioCallTipListener(fragment, block, appViewModel).invoke(it) }
                     .showPopupWindow()
             }
         } else {
-            requireAudioCallPermission(fragment, audioCallMalePermission(block, appViewModel))
+            requireAudioCallPermission(fragment, MaleAudioCallPermissionHandler(block, appViewModel))
         }
     }
 
@@ -196,10 +198,10 @@ object AudioCallCheck {
             .setCallingNick(inviteCallData?.inviteMemberName)
             .setCostCoins(inviteCallData?.callPrice)
             .setContainerBackground(inviteCallData?.module)
-            .setAcceptClick(answerWindowAccept(audioCallInviteOperator))
-            .setRejectClick(answerWindowReject(audioCallInviteOperator))
-            .setWindowClick(answerWindowClick(audioCallInviteOperator))
-            .setOneMinuteCountDownListener(answerWindowCountDownListener)
+            .setAcceptClick(AudioCallAnswerOperator1(audioCallInviteOperator))
+            .setRejectClick(AudioCallAnswerOperator2(audioCallInviteOperator))
+            .setWindowClick(AudioCallAnswerOperator3(audioCallInviteOperator))
+            .setOneMinuteCountDownListener(AudioCallAnswerStateListener)
         audioCallAnswerWindow?.setBackgroundColor(Color.TRANSPARENT)
         audioCallAnswerWindow?.showPopupWindow()
         currentAudioState = STATE_DIALING
@@ -255,20 +257,20 @@ object AudioCallCheck {
                 // user's gender rather than the caller's.
                 if (inviteCallData?.inviteMemberIcon.isNullOrEmpty()) GlideUtil.loadImage(
                     avatar,
-                    if (UserDataSaveUtil.gender == 1) R.mipmap.icon_avatar_female else R.mipmap.icon_avatar_male
+                    if (UserDataSaveUtil.getGender() == 1) R.mipmap.icon_avatar_female else R.mipmap.icon_avatar_male
                 )
                 else GlideUtil.loadImage(avatar, inviteCallData?.inviteMemberIcon)
                 nick.text = inviteCallData?.inviteMemberName
                 // The price line is shown only when the local gender is 1. For example, a
                 // callPrice of 20 reads "20 " followed by the douPerMinute text.
-                if (UserDataSaveUtil.gender == 1) {
+                if (UserDataSaveUtil.getGender() == 1) {
                     coins.visibility = View.VISIBLE
                     coins.text = "${inviteCallData?.callPrice} " +
-                            "${CacheUtil.language?.universal?.douPerMinute}"
+                            "${CacheUtil.getLanguage()?.universal?.douPerMinute}"
                 } else coins.visibility = View.GONE
-                tip.text = CacheUtil.language?.universal?.voice?.tip?.get(7)
-                tvAccept.text = CacheUtil.language?.universal?.voice?.acceptCall
-                tvRefuse.text = CacheUtil.language?.universal?.voice?.refuseCall
+                tip.text = CacheUtil.getLanguage()?.universal?.voice?.tip?.get(7)
+                tvAccept.text = CacheUtil.getLanguage()?.universal?.voice?.acceptCall
+                tvRefuse.text = CacheUtil.getLanguage()?.universal?.voice?.refuseCall
                 // In each of the three handlers the listener gets its operator string before the
                 // float closes. dismissAudioCallAnswer then cancels the timer and sets
                 // STATE_HANG_UP, even on accept.
@@ -293,7 +295,7 @@ object AudioCallCheck {
             .show()
         // The timer is rebuilt for every shown float and started only after show(). This shared
         // field is the only countdown that dismissAudioCallAnswer cancels.
-        setOneMinuteCountDownListener(flowOneMinuteListener)
+        setOneMinuteCountDownListener(FlowAnswerDismissCallback)
         countDownTimer?.start()
         currentAudioState = STATE_DIALING
     }
@@ -301,7 +303,7 @@ object AudioCallCheck {
     /** 悬浮窗的一分钟倒计时监听器，当悬浮窗显示后才有用 */
     fun setOneMinuteCountDownListener(block: (countDown: Int) -> Unit) {
         // This builds the timer but does not start it. Only showFlowAnswerWindow starts it.
-        countDownTimer = oneMinuteCountDownTimer(block)
+        countDownTimer = OneMinuteCountDownTimer(block, 60 * 1000)
     }
 
     fun dismissAudioCallAnswer() {
@@ -332,10 +334,10 @@ object AudioCallCheck {
                     val container = it.findViewById<ConstraintLayout>(R.id.flow_window_container)
                     waveView.setColor(Color.parseColor("#FF8FEC"))
                     waveView.start()
-                    container.click(miniFlowWindowClick)
+                    container.click(MiniFlowLayoutCallback)
                 }
             }
-            .registerCallback(miniFlowCallback)
+            .registerCallback(MiniFlowCallbacks)
             .setTag("Audio_Calling_Flow")
             .setMatchParent(widthMatch = false, heightMatch = false)
             .setAnimator(DefaultAnimator())
@@ -359,17 +361,16 @@ object AudioCallCheck {
         isSender: Boolean
     ) {
         GlobalScope.launch(Dispatchers.Main) {
-            setFlowStateCoroutine(state, isSender)
+            updateFlowState(state, isSender)
         }
     }
 
     fun setFlowWindowTimer(time: Long) {
         GlobalScope.launch(Dispatchers.Main) {
-            setFlowWindowTimerCoroutine(time)
+            updateFlowWindowTimer(time)
         }
     }
 
-    const val STATE_DEFAULT = -1
     const val STATE_DIALING = 0
     const val STATE_IN_CONVERSATION = 1
 
@@ -380,7 +381,7 @@ object AudioCallCheck {
     const val TAG_BLOCK_SET_COINS_PER_MINUTES = "TAG_BLOCK_SET_COINS_PER_MINUTES"
     const val TAG_GO_TO_VERIFICATION = "TAG_GO_TO_VERIFICATION"
     const val TAG_GO_TO_AUDIO_CALL = "TAG_GO_TO_AUDIO_CALL"
-    private const val smallestAmount = 10
+    internal const val smallestAmount = 10
 
     var revealX = 500
     var revealY = 500

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class AudioCallEventWindow(
     context: Context, var inviteCallData: InviteCallData, var isSender: Boolean,
-    private var accepted: Boolean
+    internal var accepted: Boolean
 ) : BaseDBPopupWindow<ActivityAideoCallBinding>(context) {
 
     fun setInviteCallDataAndIsSender(
@@ -119,7 +119,7 @@ class AudioCallEventWindow(
         // A null or empty URL falls back to a default avatar chosen by the user's own stored
         // gender.
         if (avatarUrl.isNullOrEmpty())
-            mBinding.ivAvatar.loadResource(if (UserDataSaveUtil.gender == 1) R.mipmap.icon_avatar_female else R.mipmap.icon_avatar_male)
+            mBinding.ivAvatar.loadResource(if (UserDataSaveUtil.getGender() == 1) R.mipmap.icon_avatar_female else R.mipmap.icon_avatar_male)
         else
             mBinding.ivAvatar.loadImage(avatarUrl)
         return this
@@ -189,7 +189,7 @@ class AudioCallEventWindow(
         // State changes are posted to the main thread and run after this call returns, so the
         // setBaseView call that follows a state change runs before the state text is applied.
         GlobalScope.launch(Dispatchers.Main) {
-            AudioCallCheck.setCurrentAudioState(audioCallState)
+            AudioCallCheck.currentAudioState = audioCallState
             //通话状态
             if (audioCallState == 0) {
                 //状态
@@ -205,7 +205,7 @@ class AudioCallEventWindow(
 
                 // Pricing is only touched when the stored gender is 1; for anyone else the coin
                 // view keeps its layout visibility.
-                if (UserDataSaveUtil.gender == 1) {
+                if (UserDataSaveUtil.getGender() == 1) {
                     if (inviteCallData?.callPrice != 0) {
                         //显示收费标准
                         mBinding.tvCallingCoins.visibility = View.VISIBLE
@@ -237,10 +237,10 @@ class AudioCallEventWindow(
                 mBinding.tvAudioCallAccept.text =
                     CacheUtil.getLanguage()?.universal?.voice?.acceptCall
 
-                if (UserDataSaveUtil.gender == 1) {
+                if (UserDataSaveUtil.getGender() == 1) {
                     if (inviteCallData?.callPrice != 0) {
                         //显示收费标准
-                        mBinding.tvCallingCoins.visibility = if (UserDataSaveUtil.gender == 1) View.VISIBLE else View.GONE
+                        mBinding.tvCallingCoins.visibility = if (UserDataSaveUtil.getGender() == 1) View.VISIBLE else View.GONE
                         mBinding.tvCallingCoins.text =
                             "${inviteCallData?.callPrice}  ${CacheUtil.getLanguage()?.universal?.douPerMinute}"
                     } else {

@@ -19,7 +19,7 @@ internal class FemaleAudioCallTipListener(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         //更新SP首次显示语音通话提示窗口状态
-        BaseDataSaveUtil.setFirstShowAudioCallTipWindow(false)
+        BaseDataSaveUtil.firstShowAudioCallTipWindow = false
 
         //进入语音通话或视角通话
         GlobalScope.launch(Dispatchers.Main) {

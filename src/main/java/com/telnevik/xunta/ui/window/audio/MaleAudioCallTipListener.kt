@@ -18,7 +18,7 @@ internal class MaleAudioCallTipListener(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         //更新SP首次显示语音通话提示窗口状态
-        BaseDataSaveUtil.setFirstShowAudioCallTipWindow(false)
+        BaseDataSaveUtil.firstShowAudioCallTipWindow = false
 
         //前往设置语音通话权限
         AudioCallCheck.requireAudioCallPermission(fragment) { isGranted ->

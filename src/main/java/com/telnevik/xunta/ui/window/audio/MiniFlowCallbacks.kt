@@ -7,7 +7,7 @@ import com.lzf.easyfloat.interfaces.FloatCallbacks
  */
 internal object MiniFlowCallbacks : (FloatCallbacks.Builder) -> Unit {
     override fun invoke(registerCallback: FloatCallbacks.Builder) {
-        registerCallback.show(MiniFlowShowCallback)
-        registerCallback.touchEvent(MiniFlowTouchCallback)
+        registerCallback.show(MiniFlowLocationCapture)
+        registerCallback.touchEvent(MiniFlowTouchLocationCapture)
     }
 }

@@ -11,6 +11,8 @@ import com.telnevik.xunta.R
 import com.telnevik.xunta.app.XunTaApplication
 import com.telnevik.xunta.app.base.model.AppViewModel
 import com.telnevik.xunta.app.util.CacheUtil
+import com.telnevik.xunta.model.anchor.AnchorCallData
+import com.telnevik.xunta.model.call.InviteCallData
 import com.garrerex.window.center.SimpleCenterTipsWindow
 import com.garrerex.window.center.SimpleCoinAmountEdtWindow
 import com.lzf.easyfloat.EasyFloat
@@ -32,6 +34,16 @@ object VideoCallCheck {
 
     /**当前通话状态 -1 默认 0 拨号中 1 正在通话中 2 已经挂断了*/
     var currentState: Int = 0
+
+    /**接通后通话对方的昵称*/
+    var targetMemberName: String? = null
+
+    /**
+     * 接通时记下对方昵称：视频通话取邀请数据的 targetMemberName，主播通话取 targetAnchorName
+     */
+    fun setTargetMemberName(taskEndData: InviteCallData? = null, anchotInviteCallData: AnchorCallData? = null) {
+        targetMemberName = taskEndData?.targetMemberName ?: anchotInviteCallData?.targetAnchorName
+    }
 
     /**最低设置金额*/
     internal val smallestAmount: Int = 30
@@ -93,13 +105,13 @@ object VideoCallCheck {
         when {
             //视频认证状态（2:未通过 4:未认证 1:认证中）
             //认证中，未认证
-            UserDataSaveUtil.verificationState == 4 || UserDataSaveUtil.verificationState == 1 -> {
+            UserDataSaveUtil.getVerificationState() == 4 || UserDataSaveUtil.getVerificationState() == 1 -> {
                 fragment.context?.let {
                     SimpleCenterTipsWindow(it)
-                        .setTitle(CacheUtil.language?.universal?.onlineVideo)
+                        .setTitle(CacheUtil.getLanguage()?.universal?.onlineVideo)
                         .setContent(
-                            CacheUtil.language?.universal?.onlineVideoRuleFemale?.get(1).toString() +
-                                    "\n\n${CacheUtil.language?.universal?.onlineVideoRuleFemale?.get(2)}"
+                            CacheUtil.getLanguage()?.universal?.onlineVideoRuleFemale?.get(1).toString() +
+                                    "\n\n${CacheUtil.getLanguage()?.universal?.onlineVideoRuleFemale?.get(2)}"
                         )
                         .setConfirm(appViewModel.language.value?.universal?.authenticationNow)
                         .setCancel(appViewModel.language.value?.universal?.cancel)
@@ -112,17 +124,17 @@ object VideoCallCheck {
             }
             //视频认证状态（2:未通过 4:未认证 1:认证中）
             //认证失败
-            UserDataSaveUtil.verificationState == 2 && !BaseDataSaveUtil.isShowVideoCallGoddessVerificationWindow -> {
+            UserDataSaveUtil.getVerificationState() == 2 && !BaseDataSaveUtil.isShowVideoCallGoddessVerificationWindow -> {
                 fragment.context?.let {
                     SimpleCenterTipsWindow(it)
-                        .setTitle(CacheUtil.language?.universal?.onlineVideo)
+                        .setTitle(CacheUtil.getLanguage()?.universal?.onlineVideo)
                         .setContent(
-                            CacheUtil.language?.universal?.onlineVideoRuleFemale?.get(0)
+                            CacheUtil.getLanguage()?.universal?.onlineVideoRuleFemale?.get(0)
                                 .toString() +
-                                    "\n\n${CacheUtil.language?.universal?.onlineVideoRuleFemale?.get(2)}" +
-                                    "\n\n${CacheUtil.language?.universal?.onlineVideoRuleFemale?.get(3)}"
+                                    "\n\n${CacheUtil.getLanguage()?.universal?.onlineVideoRuleFemale?.get(2)}" +
+                                    "\n\n${CacheUtil.getLanguage()?.universal?.onlineVideoRuleFemale?.get(3)}"
                         )
-                        .setConfirm(CacheUtil.language?.universal?.voice?.confirmAndCall)
+                        .setConfirm(CacheUtil.getLanguage()?.universal?.voice?.confirmAndCall)
                         .setCancel(appViewModel.language.value?.universal?.authenticationNow, R.drawable.bg_button_round_6f55ff)
                         .setConfirmClick {
                             // The call tag is sent only if both permissions are granted; a denial
@@ -138,7 +150,7 @@ object VideoCallCheck {
                 }
             }
             //认证通过但自己没有设置每分钟的盈利
-            UserDataSaveUtil.videoConsumptionCoinsPerMinutes == 0 && UserDataSaveUtil.verificationState == 3 -> {
+            UserDataSaveUtil.getVideoConsumptionCoinsPerMinutes() == 0 && UserDataSaveUtil.getVerificationState() == 3 -> {
                 // Opening the amount window is queued on the main thread. If the fragment has lost
                 // its context by then, nothing is shown.
                 GlobalScope.launch(Dispatchers.Main) {
@@ -191,17 +203,17 @@ object VideoCallCheck {
         if (BaseDataSaveUtil.firstShowVideoCallTipWindow) {
             fragment.context?.let {
                 SimpleCenterTipsWindow(it)
-                    .setTitle(CacheUtil.language?.universal?.onlineVideoRule)
+                    .setTitle(CacheUtil.getLanguage()?.universal?.onlineVideoRule)
                     .setContent(
-                        CacheUtil.language?.universal?.onlineVideoRuleMale?.get(0)
+                        CacheUtil.getLanguage()?.universal?.onlineVideoRuleMale?.get(0)
                             .toString() +
-                                "\n${CacheUtil.language?.universal?.onlineVideoRuleMale?.get(1)}" +
-                                "\n\n${CacheUtil.language?.universal?.onlineVideoRuleMale?.get(2)}" +
+                                "\n${CacheUtil.getLanguage()?.universal?.onlineVideoRuleMale?.get(1)}" +
+                                "\n\n${CacheUtil.getLanguage()?.universal?.onlineVideoRuleMale?.get(2)}" +
                                 "\n"
                         ,
                         3
                     )
-                    .setConfirm(CacheUtil.language?.universal?.voice?.confirmAndCall)
+                    .setConfirm(CacheUtil.getLanguage()?.universal?.voice?.confirmAndCall)
                     .setCancel(appViewModel.language.value?.universal?.cancel)
                     .setConfirmClick {
                         requestVideoPermission(fragment) { granted ->
@@ -229,19 +241,19 @@ object VideoCallCheck {
         // the previous reference.
         simpleCenterTipsWindow = SimpleCoinAmountEdtWindow(context)
             .setTitle(
-                CacheUtil.language?.universal?.onlineVideoReceive
+                CacheUtil.getLanguage()?.universal?.onlineVideoReceive
             )
             .setContent(
-                CacheUtil.language?.universal?.voice?.setOnlineTip, 3
+                CacheUtil.getLanguage()?.universal?.voice?.setOnlineTip, 3
             )
             .setEditHint(
-                CacheUtil.language?.universal?.pleaseInputThirtyTimesAmount
+                CacheUtil.getLanguage()?.universal?.pleaseInputThirtyTimesAmount ?: ""
             )
             .setCoinUnit(
-                CacheUtil.language?.universal?.douPerMinute
+                CacheUtil.getLanguage()?.universal?.douPerMinute ?: ""
             )
             .setConfirm(
-                CacheUtil.language?.universal?.voice?.saveUse
+                CacheUtil.getLanguage()?.universal?.voice?.saveUse
             )
             .setCancel(appViewModel.language.value?.universal?.cancel)
             .setEditLimited(smallestAmount, 999)

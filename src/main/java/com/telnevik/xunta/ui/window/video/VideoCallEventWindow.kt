@@ -143,12 +143,12 @@ class VideoCallEventWindow(context: Context, private var isSender: Boolean = tru
             loadImage(if (isSender) targetMemberIcon else inviteMemberIcon)
             if (isSender) {
                 if (targetMemberIcon == null) {
-                    val avatarResID = if (UserDataSaveUtil.gender == 2) R.mipmap.photo_default_man else R.mipmap.photo_default_gril
+                    val avatarResID = if (UserDataSaveUtil.getGender() == 2) R.mipmap.photo_default_man else R.mipmap.photo_default_gril
                     loadResource(avatarResID)
                 }
             } else {
                 if (inviteMemberIcon == null) {
-                    val avatarResID = if (UserDataSaveUtil.gender == 2) R.mipmap.photo_default_man else R.mipmap.photo_default_gril
+                    val avatarResID = if (UserDataSaveUtil.getGender() == 2) R.mipmap.photo_default_man else R.mipmap.photo_default_gril
                     loadResource(avatarResID)
                 }
             }
@@ -237,8 +237,8 @@ class VideoCallEventWindow(context: Context, private var isSender: Boolean = tru
                 // This replaces the tap-to-toggle listener from state 1 with one that does
                 // nothing.
                 mBinding.windowContainer.click { }
-                mBinding.tvCallingState.text = CacheUtil.language?.universal?.voice?.tip?.get(4).toString()
-                mBinding.tvAudioCallState.text = CacheUtil.language?.universal?.voice?.hangupCall.toString()
+                mBinding.tvCallingState.text = CacheUtil.getLanguage()?.universal?.voice?.tip?.get(4).toString()
+                mBinding.tvAudioCallState.text = CacheUtil.getLanguage()?.universal?.voice?.hangupCall.toString()
                 if (isSender) {
                     mBinding.llVideoCallAcceptContainer.visibility = GONE
                     mBinding.tvUserName.visibility = VISIBLE
@@ -248,7 +248,7 @@ class VideoCallEventWindow(context: Context, private var isSender: Boolean = tru
                     mBinding.tvUserName.visibility = VISIBLE
                     mBinding.tvCallingState.visibility = GONE
                 }
-                mBinding.tvAudioCallAccept.text = CacheUtil.language?.universal?.voice?.acceptCall
+                mBinding.tvAudioCallAccept.text = CacheUtil.getLanguage()?.universal?.voice?.acceptCall
                 mBinding.ivInvitedAvatar.visibility = VISIBLE
                 mBinding.flLocalVideoExhibit.removeAllViews()
                 mBinding.flLocalVideoExhibit.visibility = GONE
@@ -272,7 +272,7 @@ class VideoCallEventWindow(context: Context, private var isSender: Boolean = tru
             2 -> {
                 mBinding.windowContainer.click { }
                 mBinding.tvAudioCallState.cancel()
-                mBinding.tvAudioCallState.text = CacheUtil.language?.universal?.voice?.hangup.toString()
+                mBinding.tvAudioCallState.text = CacheUtil.getLanguage()?.universal?.voice?.hangup.toString()
                 mBinding.llVideoCallAcceptContainer.visibility = GONE
                 mBinding.tvCallingState.visibility = GONE
                 mBinding.tvUserName.visibility = GONE

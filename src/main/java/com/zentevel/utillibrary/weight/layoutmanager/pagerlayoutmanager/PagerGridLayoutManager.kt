@@ -103,7 +103,8 @@ class PagerGridLayoutManager(
             val h = (cellHeight - insets.top - insets.bottom - lp.topMargin - lp.bottomMargin).coerceAtLeast(0)
             View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY)
         } else {
-            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            // Free height: the item's own layout height, or its content.
+            getChildMeasureSpec(0, View.MeasureSpec.UNSPECIFIED, 0, lp.height, true)
         }
         view.measure(widthSpec, heightSpec)
     }

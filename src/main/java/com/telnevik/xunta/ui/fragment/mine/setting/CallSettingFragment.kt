@@ -178,7 +178,7 @@ class CallSettingFragment : BaseFragment<EmptyViewModel>() {
         }
         // The same filter is applied to both amount fields. Their watchers parse the text with
         // toInt(), so the fields must stay numeric.
-        requireView().findViewById<AppCompatEditText>(R.id.edt_coin_amount).filters = arrayOf(InputFilterUtil.symbolFilter)
+        requireView().findViewById<AppCompatEditText>(R.id.edt_coin_amount).filters = arrayOf(InputFilterUtil.getSymbolFilter())
         requireView().findViewById<AppCompatEditText>(R.id.edt_coin_amount).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val index = s.toString().length
@@ -227,7 +227,7 @@ class CallSettingFragment : BaseFragment<EmptyViewModel>() {
                 requireView().findViewById<LinearLayout>(R.id.ll_video_coin_amount_input).setBackgroundResource(R.drawable.bg_edt_window_stroke_cccccc)
             }
         }
-        requireView().findViewById<AppCompatEditText>(R.id.edt_video_coin_amount).filters = arrayOf(InputFilterUtil.symbolFilter)
+        requireView().findViewById<AppCompatEditText>(R.id.edt_video_coin_amount).filters = arrayOf(InputFilterUtil.getSymbolFilter())
         requireView().findViewById<AppCompatEditText>(R.id.edt_video_coin_amount).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Unlike the audio watcher, this records the text before clamping. The setText

@@ -335,11 +335,11 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
                 // This opens a one-to-one chat with the customer-service account stored in saved
                 // data, and passes it as a serializable argument under CHAT_INFO.
                 val info = ChatInfo().apply {
-                    chatName = BaseDataSaveUtil.getCustomerName()
+                    chatName = BaseDataSaveUtil.customerName
                     type = TIMConversationType.C2C
-                    id = BaseDataSaveUtil.getCustomerNo()
+                    id = BaseDataSaveUtil.customerNo
                     isService = true
-                    friendAvatar = BaseDataSaveUtil.getCustomerAvatar()
+                    friendAvatar = BaseDataSaveUtil.customerAvatar
                 }
                 nav().navigateAction(R.id.action_to_tim_chat_fragment, Bundle().apply {
                     putSerializable("CHAT_INFO", info)

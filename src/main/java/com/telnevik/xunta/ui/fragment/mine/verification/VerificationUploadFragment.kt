@@ -296,7 +296,7 @@ class VerificationUploadFragment : BaseFragment<MainMineViewModel>(), View.OnCli
                 if (parentFragment is FemaleVerificationCenterFragment)
                     (parentFragment as FemaleVerificationCenterFragment).setCurrentItem(0)
                 val adjustEvent = AdjustEvent("YOUR_ADJUST_EVENT_TOKEN")
-                adjustEvent.addCallbackParameter("token", BaseDataSaveUtil.getToken())
+                adjustEvent.addCallbackParameter("token", BaseDataSaveUtil.token)
                 Adjust.trackEvent(adjustEvent)
 
             }, {

@@ -1,0 +1,23 @@
+package com.telnevik.xunta.ui.third.load
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import com.telnevik.xunta.R
+import com.telnevik.xunta.app.util.CacheUtil
+import com.kingja.loadsir.callback.Callback
+
+/**
+ * 列表为空状态
+ */
+class EmptyCallback : Callback() {
+    override fun onCreateView(): Int {
+        return R.layout.view_load_empty
+    }
+
+    override fun onAttach(context: Context?, view: View?) {
+        super.onAttach(context, view)
+        view?.findViewById<TextView>(R.id.tv_empty)?.text =
+            CacheUtil.getLanguage()?.universal?.noContent
+    }
+}
