@@ -25,7 +25,7 @@ prepare() {
   aapt package -f -m --auto-add-overlay --no-version-vectors -M "$root/src/main/AndroidManifest.xml" "${res_args[@]}" \
     -I "$framework" --min-sdk-version 24 --target-sdk-version 34 --custom-package "$app_package" \
     -A "$root/src/main/assets" --output-text-symbols "$t" -J "$t/gen/r" -F "$t/resources.apk"
-  python3 gen-r.py "$t/R.txt" "$t/gen/r" "$t/lib-res.list" $own_packages
+  python3 gen-r.py "$t/R.txt" "$t/gen/r" "$t/lib-res.list" "$t/classpath-main.txt" $own_packages
   mkdir -p "$t/gen/buildconfig/com/telnevik/xunta"
   cat > "$t/gen/buildconfig/com/telnevik/xunta/BuildConfig.java" <<JAVA
 package com.telnevik.xunta;

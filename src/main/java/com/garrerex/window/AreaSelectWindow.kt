@@ -60,7 +60,7 @@ object AreaSelectWindow {
             }
         }
         val areaListAdapter =
-            AreaListAdapter(R.layout.item_area_code, areaBeanList, areaCodeSelectListener)
+            AreaListAdapter(R.layout.item_area_code, areaBeanList.toMutableList(), areaCodeSelectListener)
         rvAreaCode.layoutManager = LinearLayoutManager(activity)
         rvAreaCode.adapter = areaListAdapter
         val indexList = ArrayList<String>()
@@ -69,7 +69,7 @@ object AreaSelectWindow {
             // hide the header of item 1 only.
             if (i < areaBeanList.size - 1 && areaBeanList[i].index == areaBeanList[i + 1].index) {
                 //相邻position的列表的index不重复则，下一个position才显示index，以避免重复显示导致的样式问题
-                areaBeanList[i + 1].setShowIndex(false)
+                areaBeanList[i + 1].showIndex = false
             }
             // Keeps each index once, in first-seen list order, so the side bar follows the list's
             // order.

@@ -31,8 +31,9 @@ class AppHost(private val shots: File? = null) {
     val app: Application = ApplicationProvider.getApplicationContext()
     private val controllers = mutableListOf<ActivityController<out Activity>>()
     private val stopped = mutableSetOf<ActivityController<out Activity>>()
+    private var lastTap = 0L
     val screens get() = controllers.map { it.get() }
-    val current: Activity get() = screens.last { !it.isFinishing }
+    val current: Activity get() = screens.lastOrNull { !it.isFinishing } ?: screens.last()
 
     fun start(): Activity {
         SaveApiUtil.setCurrentDomain(server.url())
@@ -68,6 +69,12 @@ class AppHost(private val shots: File? = null) {
         return current
     }
 
+    /** The user leaves the app and comes back to the current screen. */
+    fun leaveAndReturn() {
+        controllers.last { !it.get().isFinishing }.pause().stop().restart().start().resume()
+        settle(1)
+    }
+
     /** Takes the activities that finished through the rest of their lifecycle, as Android would. */
     private fun finishFinished() {
         controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach {
@@ -75,17 +82,61 @@ class AppHost(private val shots: File? = null) {
         }
     }
 
+    /** The windows on screen, bottom first: the current activity's, then the popups over it. */
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
+        return views.drop(maxOf(0, views.indexOf(current.window.decorView)))
+            .filter { it.isAttachedToWindow && it.visibility == View.VISIBLE }
+    }
+
+    /** The texts on screen, topmost window first. */
+    fun texts(): List<String> = windows().asReversed().flatMap { texts(it) }
+
+    /** The topmost shown view whose text is [text]. */
+    fun find(text: String): View = windows().asReversed().firstNotNullOfOrNull { find(it, text) }
+        ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
+
+    /** Taps the view that shows [text], as a user would, and lets the app react. */
+    fun tap(text: String) {
+        // The app ignores a second tap within 500 ms of real time (its click guard), as a
+        // person's taps never come that fast.
+        Thread.sleep(maxOf(0, lastTap + 600 - System.currentTimeMillis()))
+        lastTap = System.currentTimeMillis()
+        var view = find(text)
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        view.performClick()
+        settle(1)
+    }
+
+    /** Types [text] into the field with the id [id] of the current screen. */
+    fun type(id: Int, text: String) {
+        val field = windows().asReversed().firstNotNullOf { it.findViewById<TextView>(id)?.takeIf { v -> v.isShown } }
+        field.requestFocus()
+        field.text = text
+        settle(1)
+    }
+
     /** Prints what the screen shows and, with [shots] set, saves it as a PNG. */
     fun screen(activity: Activity = current, name: String = activity.javaClass.simpleName) {
         shadowOf(Looper.getMainLooper()).idle()
         val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
             .flatMap { listOf(it) + it.childFragmentManager.fragments }.map { it.javaClass.simpleName }
-        println("[screen] $name ${fragments.joinToString(prefix = "[", postfix = "]")} ${texts(activity.window.decorView)}")
+        println("[screen] $name ${fragments.joinToString(prefix = "[", postfix = "]")} ${texts()}")
         val dir = shots ?: return
         val view = activity.window.decorView
         if (view.width == 0 || view.height == 0) return
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        windows().forEach { window ->
+            val at = IntArray(2).also { window.getLocationOnScreen(it) }
+            canvas.save()
+            canvas.translate(at[0].toFloat(), at[1].toFloat())
+            window.draw(canvas)
+            canvas.restore()
+        }
         dir.mkdirs()
         FileOutputStream(File(dir, "%02d-%s.png".format(dir.list()!!.size + 1, name))).use {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
@@ -101,6 +152,13 @@ class AppHost(private val shots: File? = null) {
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
+        }
+
+        private fun find(view: View, text: String): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view is TextView && view.text?.toString() == text -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+            else -> null
         }
     }
 }

@@ -43,6 +43,10 @@ public final class ConfigHandlers {
         });
         router.get("/api/member/language/swap", req -> {
             state.memberLanguage = req.param("language");
+            Member m = state.memberForToken(req.token());
+            if (m != null) {
+                m.language = state.memberLanguage;
+            }
             return Response.ok(null);
         });
     }

@@ -41,6 +41,11 @@ public final class Response {
         return envelope(status, errorCode, message, null);
     }
 
+    /** HTTP 401 (the app's token interceptor then logs the user out), envelope status 401. */
+    public static Response unauthorized(String message) {
+        return json(401, Json.GSON.toJson(envelopeObject(401, "401", message, null)));
+    }
+
     /** Any object as JSON without the envelope (for the few unwrapped endpoints). */
     public static Response raw(Object body) {
         return json(200, Json.GSON.toJson(body));

@@ -52,6 +52,7 @@ public final class Server {
     /** One line per area; each area's handler class registers its routes. */
     private void registerAreas() {
         new ConfigHandlers(state, this).register(router);
+        new LoginHandlers(state, this).register(router);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = a free port) with fresh state. */

@@ -104,7 +104,7 @@ class GoogleLoginFragment : BaseFragment<GoogleLoginViewModel>(), View.OnClickLi
                 it
             )
         }
-        view?.findViewById<View>(R.id.tv_next_step).click {
+        view?.findViewById<View>(R.id.tv_next_step)!!.click {
             onClick(
                 it
             )

@@ -31,6 +31,7 @@ import com.zentevel.utillibrary.utils.spannable.SpannableUtil
 import com.zentevel.utillibrary.utils.toast.ToastUtils
 import kotlinx.android.synthetic.main.fragment_login_by_password.*
 import me.hgj.jetpackmvvm.ext.nav
+import me.hgj.jetpackmvvm.ext.navigateAction
 
 class LoginByPasswordFragment : BaseFragment<LoginByPasswordViewModel>(), View.OnClickListener {
 
@@ -74,8 +75,8 @@ class LoginByPasswordFragment : BaseFragment<LoginByPasswordViewModel>(), View.O
         // Joins two language strings with a space and adds a question mark.
         title_bar.getRightView().text = "${appViewModel.language.value?.universal?.login} ${appViewModel.language.value?.universal?.yudaowt}?"
         setAreaCodeText()
-        edt_login_account.hint = appViewModel.language.value?.universal?.shurushouji
-        edt_login_password.hint = appViewModel.language.value?.universal?.sixLoginmm
+        edt_login_account.setHint(appViewModel.language.value?.universal?.shurushouji)
+        edt_login_password.setHint(appViewModel.language.value?.universal?.sixLoginmm)
 
         // smaller input text for English
         if (appViewModel.languageType.value.equals("en-US")) {
@@ -128,16 +129,16 @@ class LoginByPasswordFragment : BaseFragment<LoginByPasswordViewModel>(), View.O
             onClick(it)
         }
         ll_area_code_container.click { onClick(it) }
-        edt_login_account.getInputEditText()?.inputType = EditorInfo.TYPE_CLASS_PHONE
-        edt_login_password.getInputEditText()?.inputType = EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
+        edt_login_account.inputEditText?.inputType = EditorInfo.TYPE_CLASS_PHONE
+        edt_login_password.inputEditText?.inputType = EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
         edt_login_password.setPasswordHide()
         // Setting filters replaces any earlier ones. Both fields are capped at 20 characters and
         // drop spaces, and only the account field also drops symbols.
-        edt_login_account.filters = arrayOf(InputFilterUtil.getInputLengthFilter(20), InputFilterUtil.getSymbolFilter(), InputFilterUtil.getSpaceFilter())
-        edt_login_password.filters = arrayOf(InputFilterUtil.getInputLengthFilter(20), InputFilterUtil.getSpaceFilter())
+        edt_login_account.setFilters(arrayOf(InputFilterUtil.getInputLengthFilter(20), InputFilterUtil.getSymbolFilter(), InputFilterUtil.getSpaceFilter()))
+        edt_login_password.setFilters(arrayOf(InputFilterUtil.getInputLengthFilter(20), InputFilterUtil.getSpaceFilter()))
         edt_login_account.setErrorEnable(true)
         edt_login_password.setErrorEnable(true)
-        edt_login_account.getInputEditText()?.addTextChangedListener(object : TextWatcher {
+        edt_login_account.inputEditText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -156,7 +157,7 @@ class LoginByPasswordFragment : BaseFragment<LoginByPasswordViewModel>(), View.O
                 }
             }
         })
-        edt_login_password.getInputEditText()?.addTextChangedListener(object : TextWatcher {
+        edt_login_password.inputEditText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {
             }
 

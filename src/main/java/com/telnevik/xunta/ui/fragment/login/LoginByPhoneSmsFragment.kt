@@ -94,7 +94,7 @@ class LoginByPhoneSmsFragment : BaseFragment<LoginByPhoneSmsViewModel>(), View.O
             }else{
                 ""
             }
-        requireView().findViewById<XuntaEditText>(R.id.edt_login_account).hint=universal?.shurushouji
+        requireView().findViewById<XuntaEditText>(R.id.edt_login_account).setHint(universal?.shurushouji)
 
         setAreaCodeText()
         // The protocol text is hidden, but it is still built and wired below.
@@ -110,11 +110,11 @@ class LoginByPhoneSmsFragment : BaseFragment<LoginByPhoneSmsViewModel>(), View.O
                 val result =
                     "${language.zcdltongyi}\n${language.yongHuxieyi}${language.firstOpenTipsContentTouch}${language.yinSixieyi}"
                 this.text = SpannableUtil.getColorSizeSpanWithClickListener(
-                    str = result,
-                    colorRes = resources.getColor(R.color.white),
-                    isHighlight = true,
+                    originString = result,
+                    color = resources.getColor(R.color.white),
+                    bigSize = true,
                     textSize = 12,
-                    clickListener = object : SpannableTagClickListener {
+                    tagClickListener = object : SpannableTagClickListener {
                         override fun tagClickListener(tag: String) {
                             Log.e("Header-Click", "tagClickListener: $tag")
                             val language = (appViewModel.language.value as Language?)?.universal
@@ -177,11 +177,11 @@ class LoginByPhoneSmsFragment : BaseFragment<LoginByPhoneSmsViewModel>(), View.O
         requireView().findViewById<XuntaEditText>(R.id.edt_login_account).inputEditText?.inputType=
             InputType.TYPE_CLASS_PHONE
         // Limits the phone field to 20 characters and applies the space and symbol filters.
-        requireView().findViewById<XuntaEditText>(R.id.edt_login_account).filters=arrayOf(
+        requireView().findViewById<XuntaEditText>(R.id.edt_login_account).setFilters(arrayOf(
             InputFilterUtil.getInputLengthFilter(20),
             InputFilterUtil.getSpaceFilter(),
             InputFilterUtil.getSymbolFilter()
-        )
+        ))
         requireView().findViewById<XuntaEditText>(R.id.edt_login_account).setErrorEnable(true)
         requireView().findViewById<XuntaEditText>(R.id.edt_login_account).inputEditText?.addTextChangedListener(object :
             TextWatcher {

@@ -523,6 +523,10 @@ class LoginHomeFragment : BaseFragment<LoginHomeViewModel>(), View.OnClickListen
           UIHelper.intentToEncounterProblemActivity(it)
         }
       }
+      // 切换语言：展开或收起备选语言列表
+      requireView().findViewById<View>(R.id.ll_select_language).id,
+      requireView().findViewById<View>(R.id.ll_current_language).id,
+      requireView().findViewById<View>(R.id.rl_change_language).id -> hiddenAnimUtils.toggle()
       // Tapping the background collapses the language list if it is open.
       requireView().findViewById<ConstraintLayout>(R.id.view_container).id -> {
         if (!hiddenAnimUtils.isHidden) {

@@ -58,8 +58,8 @@ class SetPasswordByForgotFragment : BaseFragment<SetPasswordViewModel>(), View.O
     override fun initViewText() {
         tv_set_password_text.text = appViewModel.language.value?.universal?.shezhimm
         tv_done.text = appViewModel.language.value?.universal?.wancheng
-        edt_new_password.hint = appViewModel.language.value?.universal?.newPwd
-        edt_confirm_password.hint = appViewModel.language.value?.universal?.querenmm
+        edt_new_password.setHint(appViewModel.language.value?.universal?.newPwd)
+        edt_confirm_password.setHint(appViewModel.language.value?.universal?.querenmm)
     }
 
     override fun layoutId() = R.layout.fragment_set_password_by_forgot

@@ -60,8 +60,8 @@ class SetPasswordFragment : BaseFragment<SetPasswordViewModel>(), View.OnClickLi
 
         tv_set_password_text.text = appViewModel.language.value?.universal?.shezhimm
         tv_done.text = appViewModel.language.value?.universal?.wancheng
-        edt_new_password.hint = appViewModel.language.value?.universal?.newPwd
-        edt_confirm_password.hint = appViewModel.language.value?.universal?.querenmm
+        edt_new_password.setHint(appViewModel.language.value?.universal?.newPwd)
+        edt_confirm_password.setHint(appViewModel.language.value?.universal?.querenmm)
     }
 
     override fun initViewEvent() {
@@ -214,7 +214,7 @@ class SetPasswordFragment : BaseFragment<SetPasswordViewModel>(), View.OnClickLi
             // The window cannot be dismissed by touching outside it, so it stays up until
             // dismissLoading runs from the callback, onStop, onDestroy or onHiddenChanged.
             LoadingWindow.showLoadingWindow(
-                it, tag = "", touchOutSizeCanGo = false
+                it, loadingTips = "", outViewTouchable = false
             )
         }
     }

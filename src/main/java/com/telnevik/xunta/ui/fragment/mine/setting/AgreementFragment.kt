@@ -25,7 +25,7 @@ class AgreementFragment : BaseFragment<SettingViewModel>(), View.OnClickListener
     override fun initView(savedInstanceState: Bundle?) {
         // 填充沉浸式
         TitleBarUtil.fitTitleBar(mActivity as Activity, requireView().findViewById(R.id.title_bar))
-        requireView().findViewById<TitleBar>(R.id.title_bar).titleView.text = appViewModel.language.value?.universal?.agreementTitle
+        requireView().findViewById<TitleBar>(R.id.title_bar).titleView.text = appViewModel.language.value?.universal?.AgreementTitle
         // The same strings shown here are reused as the page titles when the links are opened.
         requireView().findViewById<HtmlTextView>(R.id.tv_user_agreement).text = appViewModel.language.value?.universal?.userAgreement
         requireView().findViewById<HtmlTextView>(R.id.tv_privacy_agreement).text = appViewModel.language.value?.universal?.privacyAgm

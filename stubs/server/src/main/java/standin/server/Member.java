@@ -1,0 +1,62 @@
+// Stand-in for the app's own server (not available): one member account as the server keeps it.
+package standin.server;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * A member in {@link State}'s store. Fields are public so tests and later areas read and change them
+ * (holding the state's lock when the server may be running).
+ */
+public final class Member {
+    public final int id;
+    /** Member number, the app's "no" (user no). */
+    public final String no;
+    /** Area code without '+', e.g. "84"; null for members known only by a third-party login. */
+    public String areaCode;
+    public String phone;
+    /** null = no password yet (members made by an SMS or third-party login). */
+    public String password;
+    public String name;
+    /** 0 = not chosen yet, 1 = man, 2 = woman. */
+    public int gender;
+    /** The app's girl type (memberInfo.type). */
+    public int type;
+    public String iconPath;
+    public String language;
+    /** Source type (channel) the member came from. */
+    public String sourceType;
+    public int paymentStatus;
+    public int isRecharge;
+    /** True once the member finished the complete-info steps; new members start incomplete. */
+    public boolean profileComplete;
+    /** Login status to answer instead of the computed one (1 complete / 2 incomplete); null = computed. */
+    public Integer loginStatus;
+    /** Third-party identities that log in as this member, e.g. "oauth_google:authCode". */
+    public final Set<String> oauthIds = new LinkedHashSet<>();
+    /** loginType of the last successful login, e.g. "password", "sms". */
+    public String lastLoginType;
+    public int loginCount;
+
+    public Member(int id, String no) {
+        this.id = id;
+        this.no = no;
+    }
+
+    /** The status of the login answer: 1 = full login, 2 = profile incomplete (the app's values). */
+    public int status() {
+        if (loginStatus != null) {
+            return loginStatus;
+        }
+        return profileComplete ? 1 : 2;
+    }
+
+    public boolean hasPassword() {
+        return password != null && !password.isEmpty();
+    }
+
+    @Override
+    public String toString() {
+        return "Member{no=" + no + ", +" + areaCode + " " + phone + ", status=" + status() + "}";
+    }
+}
