@@ -2,12 +2,15 @@ package com.telnevik.xunta.host
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
@@ -18,6 +21,7 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import standin.server.Server
 
 /**
@@ -36,6 +40,14 @@ class AppHost(private val shots: File? = null) {
     val current: Activity get() = screens.lastOrNull { !it.isFinishing } ?: screens.last()
 
     fun start(): Activity {
+        // Android starts the manifest's content providers with the process (FirebaseInitProvider
+        // starts Firebase); Robolectric creates them only when asked.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
+            .providers.orEmpty().sortedByDescending { it.initOrder }
+            .forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
         SaveApiUtil.setCurrentDomain(server.url())
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         return current
@@ -62,7 +74,10 @@ class AppHost(private val shots: File? = null) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(30)
             shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(app).nextStartedActivity?.let { launch(it) }
+            shadowOf(app).nextStartedActivity?.let { intent ->
+                val target = Class.forName(intent.component!!.className)
+                if (target in stopAt) reached += target else launch(intent)
+            }
             finishFinished()
             if (until()) return current
         }
@@ -111,13 +126,23 @@ class AppHost(private val shots: File? = null) {
         settle(1)
     }
 
-    /** Types [text] into the field with the id [id] of the current screen. */
+    /** Types [text] into the field with the id [id] of the current screen (or the field in it). */
     fun type(id: Int, text: String) {
-        val field = windows().asReversed().firstNotNullOf { it.findViewById<TextView>(id)?.takeIf { v -> v.isShown } }
+        val view = windows().asReversed().firstNotNullOf { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }
+        val field = view as? EditText ?: editText(view) ?: throw AssertionError("no field in $view")
         field.requestFocus()
-        field.text = text
+        field.setText(text)
         settle(1)
     }
+
+    /** What the latest toast said. */
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** The activities the app started that this host leaves unlaunched, in order. */
+    val reached = mutableListOf<Class<*>>()
+
+    /** Activities not to launch when the app starts them: each is only recorded in [reached]. */
+    val stopAt = mutableSetOf<Class<*>>()
 
     /** Prints what the screen shows and, with [shots] set, saves it as a PNG. */
     fun screen(activity: Activity = current, name: String = activity.javaClass.simpleName) {
@@ -152,6 +177,12 @@ class AppHost(private val shots: File? = null) {
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
+        }
+
+        private fun editText(view: View): EditText? = when (view) {
+            is EditText -> view
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { editText(view.getChildAt(it)) }
+            else -> null
         }
 
         private fun find(view: View, text: String): View? = when {

@@ -39,7 +39,7 @@ public final class ConfigHandlers {
         router.get("/api/channel/get", req -> Response.ok(new LinkedHashMap<>(state.channels)));
         router.post("/api/heartbeat", req -> {
             state.heartbeats++;
-            return Response.ok(null);
+            return Response.ok(true);
         });
         router.get("/api/member/language/swap", req -> {
             state.memberLanguage = req.param("language");
@@ -47,7 +47,7 @@ public final class ConfigHandlers {
             if (m != null) {
                 m.language = state.memberLanguage;
             }
-            return Response.ok(null);
+            return Response.ok(true);
         });
     }
 

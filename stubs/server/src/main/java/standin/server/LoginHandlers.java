@@ -61,7 +61,7 @@ public final class LoginHandlers {
             return fail(ERROR_ACCOUNT_NOT_FOUND, "no member with this phone number");
         }
         state.sendSmsCode(areaCode, phone.trim(), codeType);
-        return Response.ok(null);
+        return Response.ok(true);
     }
 
     private Response captchaValidate(Request req) {
@@ -73,7 +73,7 @@ public final class LoginHandlers {
         if (!state.checkSmsCode(areaCode, phone.trim(), codeType(req.param("codeType")), req.param("smsCaptcha"))) {
             return fail(ERROR_WRONG_SMS_CODE, "wrong verification code");
         }
-        return Response.ok(null);
+        return Response.ok(true);
     }
 
     private Response login(Request req) {
@@ -182,7 +182,7 @@ public final class LoginHandlers {
         state.consumeSmsCode(areaCode, phone, CODE_RESET_PASSWORD);
         m.password = password;
         Server.log("  password reset for member " + m.no);
-        return Response.ok(null);
+        return Response.ok(true);
     }
 
     private Response myProfile(Request req) {
@@ -199,7 +199,7 @@ public final class LoginHandlers {
         if (no != null) {
             Server.log("  logout: member " + no);
         }
-        return Response.ok(null);
+        return Response.ok(true);
     }
 
     private static Response fail(String code, String message) {
