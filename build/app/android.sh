@@ -65,6 +65,7 @@ compile() {
     echo "$out is up to date"; return
   fi
   mkdir -p "$out"
+  find "$out" -name '*.class' -delete
   grep -c . "$sources" | sed "s#\$# source files -> $out#"
   [ -s "$sources" ] || { touch "$stamp"; return; }
   java -Xmx6g -Xss8m -cp "$(cat "$kotlinc/kotlinc.classpath")" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \

@@ -86,7 +86,7 @@ class AppHost(private val shots: File? = null) {
 
     /** The user leaves the app and comes back to the current screen. */
     fun leaveAndReturn() {
-        controllers.last { !it.get().isFinishing }.pause().stop().restart().start().resume()
+        controllers.last { !it.get().isFinishing }.pause().stop().restart().start().resume().visible()
         settle(1)
     }
 
@@ -94,6 +94,11 @@ class AppHost(private val shots: File? = null) {
     private fun finishFinished() {
         controllers.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach {
             (if (it in stopped) it else it.pause().stop()).destroy()
+        }
+        // The screen below comes back when the one over it closes.
+        controllers.lastOrNull { !it.get().isFinishing }?.takeIf { it in stopped }?.let {
+            stopped -= it
+            it.restart().start().resume().visible()
         }
     }
 
@@ -128,7 +133,7 @@ class AppHost(private val shots: File? = null) {
 
     /** Types [text] into the field with the id [id] of the current screen (or the field in it). */
     fun type(id: Int, text: String) {
-        val view = windows().asReversed().firstNotNullOf { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }
+        val view = windows().asReversed().firstNotNullOf { shown(it, id) }
         val field = view as? EditText ?: editText(view) ?: throw AssertionError("no field in $view")
         field.requestFocus()
         field.setText(text)
@@ -177,6 +182,14 @@ class AppHost(private val shots: File? = null) {
             view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
+        }
+
+        /** The shown view with the id [id] under [view] (a hidden screen below may hold the same id). */
+        fun shown(view: View, id: Int): View? = when {
+            view.visibility != View.VISIBLE -> null
+            view.id == id -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), id) }
+            else -> null
         }
 
         private fun editText(view: View): EditText? = when (view) {

@@ -30,7 +30,7 @@ class SignInTest {
         host.settle { host.current is LoginHomeActivity }
         host.tap("Agree")
         host.tap(way)
-        return host.current.findViewById<TextView>(R.id.tv_area_code).text.toString()
+        return (AppHost.shown(host.current.window.decorView, R.id.tv_area_code) as TextView).text.toString()
     }
 
     @Test
