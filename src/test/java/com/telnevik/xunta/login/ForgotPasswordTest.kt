@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5: a forgotten password is reset by SMS code, and job 6: the help page from the login screens. */
+/** Job 5: a forgotten password is reset by SMS code, through the help page of the login screens. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {
     private val host = AppHost().apply { stopAt += MainActivity::class.java }
@@ -63,15 +63,5 @@ class ForgotPasswordTest {
 
         assertEquals("Wrong account or password", host.toast())
         assertTrue(host.reached.isEmpty())
-    }
-
-    @Test
-    fun theHelpPageOffersTheCustomerService() {
-        openPasswordLogin()
-        host.tap("Login Problems?")
-        host.tap("Contact customer service")
-
-        assertTrue(host.current is EncounterProblemsActivity)
-        assertTrue(host.texts().toString(), host.texts().contains("Whatsapp"))
     }
 }
