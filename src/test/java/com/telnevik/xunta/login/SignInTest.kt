@@ -90,6 +90,18 @@ class SignInTest {
     }
 
     @Test
+    fun theChosenAreaCodeIsTheOneTheCodeIsSentTo() {
+        val area = open("Log in with phone number")
+        host.tap(area)
+        host.tap("Cambodia +855")
+        assertEquals("+855", (AppHost.shown(host.current.window.decorView, R.id.tv_area_code) as TextView).text)
+
+        host.type(R.id.edt_login_account, "912345678")
+        host.tap("Next")
+        assertTrue(host.server.requests().any { it.path() == "/api/sms/captcha/send" && it.body().contains("\"areaCode\":\"855\"") })
+    }
+
+    @Test
     fun aWrongCodeAndAnEmptyPhoneShowTheAppsMessages() {
         state.fixedSmsCode = "123456"
         open("Log in with phone number")
