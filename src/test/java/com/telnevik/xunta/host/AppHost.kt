@@ -131,6 +131,14 @@ class AppHost(private val shots: File? = null) {
         settle(1)
     }
 
+    /** Taps the shown view with the id [id] (a picture, say, that shows no text). */
+    fun tap(id: Int) {
+        Thread.sleep(maxOf(0, lastTap + 600 - System.currentTimeMillis()))
+        lastTap = System.currentTimeMillis()
+        windows().asReversed().firstNotNullOf { shown(it, id) }.performClick()
+        settle(1)
+    }
+
     /** Types [text] into the field with the id [id] of the current screen (or the field in it). */
     fun type(id: Int, text: String) {
         val view = windows().asReversed().firstNotNullOf { shown(it, id) }

@@ -39,6 +39,13 @@ public final class LoginModels {
         public String iconPath;
         public int albumNumber;
         public int likeNumber;
+        public String iconId;
+        public String facebook;
+        public String line;
+        public String whatsApp;
+        public String telegram;
+        public String instagram;
+        public MemberExtendVO memberExtendVO;
 
         public static MemberInfo of(Member m) {
             MemberInfo i = new MemberInfo();
@@ -62,7 +69,45 @@ public final class LoginModels {
             i.inviteCode = m.no;
             i.burnCount = 0;
             i.iconPath = m.iconPath;
+            i.iconId = m.iconId > 0 ? String.valueOf(m.iconId) : null;
+            i.facebook = m.facebook;
+            i.line = m.line;
+            i.whatsApp = m.whatsApp;
+            i.telegram = m.telegram;
+            i.instagram = m.instagram;
+            i.memberExtendVO = MemberExtendVO.of(m);
             return i;
+        }
+    }
+
+    /** MemberExtendVO: resident cities (ids "," / names "/"), introduction and labels. */
+    public static final class MemberExtendVO {
+        public String residentCityId;
+        public String residentCityIdV2;
+        public String residentCity;
+        public String introduction;
+        public String label;
+        public String customLabel;
+        public List<String> labelList;
+
+        /** null until the member has any of these filled. */
+        public static MemberExtendVO of(Member m) {
+            if (m.residentCityIds.isEmpty() && m.introduction == null && m.labels.isEmpty() && m.customLabel == null) {
+                return null;
+            }
+            MemberExtendVO v = new MemberExtendVO();
+            if (!m.residentCityIds.isEmpty()) {
+                List<String> ids = new ArrayList<>();
+                m.residentCityIds.forEach(id -> ids.add(String.valueOf(id)));
+                v.residentCityId = String.join(",", ids);
+                v.residentCityIdV2 = v.residentCityId;
+                v.residentCity = String.join("/", m.residentCityNames);
+            }
+            v.introduction = m.introduction;
+            v.label = m.labels.isEmpty() ? null : String.join(",", m.labels);
+            v.customLabel = m.customLabel;
+            v.labelList = m.labelNames.isEmpty() ? null : new ArrayList<>(m.labelNames);
+            return v;
         }
     }
 

@@ -1,7 +1,9 @@
 // Stand-in for the app's own server (not available): one member account as the server keeps it.
 package standin.server;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -37,6 +39,37 @@ public final class Member {
     /** loginType of the last successful login, e.g. "password", "sms". */
     public String lastLoginType;
     public int loginCount;
+
+    // ---- complete profile (ProfileHandlers) ----
+    public String introduction;
+    /** Personal label codes as sent in completeInfo "label", e.g. ["1", "5", "12"]. */
+    public final List<String> labels = new ArrayList<>();
+    /** Custom label text (completeInfo "customLabel"), or null. */
+    public String customLabel;
+    public String facebook;
+    public String line;
+    public String whatsApp;
+    public String telegram;
+    public String instagram;
+    /** Resident city ids, in the order sent (completeInfo "residentCityList"). */
+    public final List<Integer> residentCityIds = new ArrayList<>();
+    /** Names of those cities, same order (for memberExtendVO.residentCity). */
+    public final List<String> residentCityNames = new ArrayList<>();
+    /** Names of the labels (and the custom label), for memberExtendVO.labelList. */
+    public final List<String> labelNames = new ArrayList<>();
+    /** attachId of the avatar in use (completeInfo "iconId"); 0 = none. */
+    public int iconId;
+    /** Last uploaded avatar (POST /api/member/icon/upload/base64): its attachId, image bytes and type. */
+    public int avatarAttachId;
+    public byte[] avatarBytes;
+    public String avatarContentType;
+    /** The generated nickname the member kept (completeInfo "randomName"), or null. */
+    public String randomName;
+    public String promoCode;
+    public String deviceType;
+    /** Push token bound by POST /api/member/message/bind, and its registrationType (2 = FCM). */
+    public String pushRegistrationId;
+    public int pushRegistrationType;
 
     public Member(int id, String no) {
         this.id = id;

@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+
 public final class Response {
     /** ApiResponse.status that the app treats as success. */
     public static final int SUCCESS = 200;
@@ -12,11 +14,21 @@ public final class Response {
     private final int httpStatus;
     private final String contentType;
     private final String body;
+    private final byte[] bytes;
 
     public Response(int httpStatus, String contentType, String body) {
         this.httpStatus = httpStatus;
         this.contentType = contentType;
         this.body = body == null ? "" : body;
+        this.bytes = null;
+    }
+
+    /** A binary answer (e.g. an uploaded image); body() is then empty. */
+    public Response(int httpStatus, String contentType, byte[] bytes) {
+        this.httpStatus = httpStatus;
+        this.contentType = contentType;
+        this.body = "";
+        this.bytes = bytes == null ? new byte[0] : bytes;
     }
 
     public int httpStatus() {
@@ -29,6 +41,11 @@ public final class Response {
 
     public String body() {
         return body;
+    }
+
+    /** The bytes sent: the binary body, else the text body in UTF-8. */
+    public byte[] bytes() {
+        return bytes != null ? bytes : body.getBytes(StandardCharsets.UTF_8);
     }
 
     /** ApiResponse {message, data, status: 200, errorCode: ""}. */

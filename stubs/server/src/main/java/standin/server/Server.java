@@ -53,6 +53,7 @@ public final class Server {
     private void registerAreas() {
         new ConfigHandlers(state, this).register(router);
         new LoginHandlers(state, this).register(router);
+        new ProfileHandlers(state, this).register(router);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = a free port) with fresh state. */
@@ -164,7 +165,7 @@ public final class Server {
     }
 
     private static void write(HttpExchange ex, Response resp) throws IOException {
-        byte[] bytes = resp.body().getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = resp.bytes();
         ex.getResponseHeaders().set("Content-Type", resp.contentType());
         ex.sendResponseHeaders(resp.httpStatus(), bytes.length == 0 ? -1 : bytes.length);
         if (bytes.length > 0) {

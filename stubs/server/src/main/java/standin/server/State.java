@@ -59,6 +59,20 @@ public final class State {
     private final Random random = new Random();
     private int nextMemberId = 1;
 
+    // ---- complete profile (ProfileHandlers) ----
+
+    /** Nicknames, personal labels, countries and cities (from standin/profile-data.json). */
+    public final ProfileData profileData = ProfileData.load();
+    /** When set, GET /api/member/generateNickname always answers this (tests); else random from the list. */
+    public String fixedNickname;
+
+    /** One uploaded image, served back at {@code path} (relative to the server url). */
+    public record Upload(int attachId, String memberNo, byte[] bytes, String contentType, String path) {
+    }
+
+    private final Map<Integer, Upload> uploads = new LinkedHashMap<>();
+    private int nextAttachId = 1;
+
     public State() {
         commentTags.put("GOOD_SERVICE", "Good service");
         commentTags.put("NICE_ENVIRONMENT", "Nice environment");
@@ -228,6 +242,43 @@ public final class State {
         m.phone = phone == null ? null : phone.trim();
         members.put(m.no, m);
         return m;
+    }
+
+    // ---- uploads (avatars) ----
+
+    /** Keeps an uploaded avatar of a member under a new attachId and puts it on the member. */
+    public synchronized Upload addAvatar(Member m, byte[] bytes, String contentType, String extension) {
+        int attachId = nextAttachId++;
+        Upload u = new Upload(attachId, m.no, bytes, contentType, "/files/avatar/" + attachId + "." + extension);
+        uploads.put(attachId, u);
+        m.avatarAttachId = attachId;
+        m.avatarBytes = bytes;
+        m.avatarContentType = contentType;
+        return u;
+    }
+
+    public synchronized Upload upload(int attachId) {
+        return uploads.get(attachId);
+    }
+
+    /** All uploads, oldest first (a snapshot). */
+    public synchronized List<Upload> uploads() {
+        return new ArrayList<>(uploads.values());
+    }
+
+    /** The image bytes of the member's last uploaded avatar, or null. */
+    public synchronized byte[] avatarBytes(String memberNo) {
+        Member m = memberByNo(memberNo);
+        return m == null ? null : m.avatarBytes;
+    }
+
+    /** A random nickname for a gender (1 man, 2 woman), or fixedNickname when set. */
+    public synchronized String randomNickname(int gender) {
+        if (fixedNickname != null) {
+            return fixedNickname;
+        }
+        List<String> names = profileData.nicknames(gender);
+        return names.isEmpty() ? "Member" + (1000 + random.nextInt(9000)) : names.get(random.nextInt(names.size()));
     }
 
     // ---- tokens ----

@@ -213,24 +213,24 @@ interface ApiService {
      * the bare path.
      */
     @GET("/api/region/country/list/v2")
-    suspend fun requireCountryList(@QueryMap params: Map<String, Any>): ApiResponse<CountryList>
+    suspend fun requireCountryList(@QueryMap params: MutableMap<String, Any>): ApiResponse<CountryList>
 
     /**
      * Country and city lookups all go through query maps, so the parameter names are fixed only by
      * the callers, not by this interface.
      */
     @GET("/api/region/findCityList")
-    suspend fun requireCityListByCountry(@QueryMap params: Map<String, Any>): ApiResponse<CityList>
+    suspend fun requireCityListByCountry(@QueryMap params: MutableMap<String, Any>): ApiResponse<CityList>
 
     @GET("/api/region/searchCityList")
-    suspend fun requireCityBySearch(@QueryMap params: Map<String, Any>): ApiResponse<RegionList>
+    suspend fun requireCityBySearch(@QueryMap params: MutableMap<String, Any>): ApiResponse<RegionList>
 
     /**
      * The city is matched on the server side. Nothing in this call sends an address of its own, so
      * the result reflects whatever the server sees for the request.
      */
     @GET("/api/region/ip-match")
-    suspend fun requireGetCityByIp(@QueryMap params: Map<String, Any>): ApiResponse<CityResult>
+    suspend fun requireGetCityByIp(@QueryMap params: MutableMap<String, Any>): ApiResponse<CityResult>
 
     //更新定位城市
     @POST("/api/member/position/updateOverseas")
@@ -257,7 +257,7 @@ interface ApiService {
     suspend fun requireTaskSignIn(@Body body: RequestBody): ApiResponse<Any>
 
     @GET("https://log-report.service.example/gp")
-    suspend fun requireTestGooglePaylog(@QueryMap params: Map<String, Any>): ApiResponse<Any>
+    suspend fun requireTestGooglePaylog(@QueryMap params: MutableMap<String, Any>): ApiResponse<Any>
 
     //上传认证日志
     @POST("https://log-report.service.example/verify")

@@ -7,7 +7,7 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * 获取ip定位数据
  */
-suspend fun cityByIpRequest(params: Map<String, Any>): BaseResponse<CityResult> {
+suspend fun cityByIpRequest(params: MutableMap<String, Any>): BaseResponse<CityResult> {
     // The params map goes straight to the service without any checks.
     return apiService.requireGetCityByIp(params)
 }
