@@ -89,4 +89,22 @@ class CompleteProfileTest {
         assertEquals("Please enter your social account", host.toast())
         assertTrue(!completed())
     }
+
+    @Test
+    fun aWomanWithTheWaiverAndASocialAccountLandsOnTheMainScreen() {
+        state.arraigned.not_required_avatar = true
+        signUpAs(2)
+        host.type(R.id.edt_nickname_input, "Lan")
+        host.tap(R.id.ll_social_account_container)
+        host.type(R.id.edt_social_input, "lanfb88")
+        host.tap("OK")
+        host.tap("Save")
+        host.settle(3) { host.reached.isNotEmpty() }
+
+        assertEquals(listOf(MainActivity::class.java), host.reached)
+        val member = state.member("912345678")
+        assertEquals(2, member.gender)
+        assertEquals("Lan", member.name)
+        assertEquals("lanfb88", member.facebook)
+    }
 }

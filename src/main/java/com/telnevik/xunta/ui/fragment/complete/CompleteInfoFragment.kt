@@ -89,9 +89,7 @@ class CompleteInfoFragment : BaseFragment<CompleteInfoViewModel>(), View.OnClick
                 .setEditTextOneInputCharacterLengthWithSpaceFilter(60)
                 .setEditTextTwoInputSpaceAndCharacterLengthFilters(60)
                 .setEditTextThreeInputCharacterLengthWithSymbolFilter(60)
-                .setConfirmClick {
-                    setSocialAccountData()
-                }
+                .setConfirmClick(SocialAccountObserver(this@CompleteInfoFragment))
         }
     }
 
