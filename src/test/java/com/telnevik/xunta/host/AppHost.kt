@@ -120,22 +120,19 @@ class AppHost(private val shots: File? = null) {
         ?: throw AssertionError("no \"$text\" on screen: ${texts()}")
 
     /** Taps the view that shows [text], as a user would, and lets the app react. */
-    fun tap(text: String) {
+    fun tap(text: String) = click(find(text))
+
+    /** Taps the shown view with the id [id] (a picture, say, that shows no text). */
+    fun tap(id: Int) = click(windows().asReversed().firstNotNullOf { shown(it, id) })
+
+    private fun click(target: View) {
         // The app ignores a second tap within 500 ms of real time (its click guard), as a
         // person's taps never come that fast.
         Thread.sleep(maxOf(0, lastTap + 600 - System.currentTimeMillis()))
         lastTap = System.currentTimeMillis()
-        var view = find(text)
+        var view = target
         while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
         view.performClick()
-        settle(1)
-    }
-
-    /** Taps the shown view with the id [id] (a picture, say, that shows no text). */
-    fun tap(id: Int) {
-        Thread.sleep(maxOf(0, lastTap + 600 - System.currentTimeMillis()))
-        lastTap = System.currentTimeMillis()
-        windows().asReversed().firstNotNullOf { shown(it, id) }.performClick()
         settle(1)
     }
 
