@@ -49,7 +49,7 @@ PROPS
     FNR == NR { if ($0 !~ /^#/ && $0 != "") skip[$0] = 1; next }
     { p = $0; drop = ($0 in skip)
       while (!drop && sub(/[^\/]*\/?$/, "", p) && p != "") { if (p in skip) drop = 1; sub(/\/$/, "", p); if ((p "/") in skip) drop = 1 }
-      if (!drop) print root "/src/main/java/" $0 }' excluded-paths.txt - > "$t/sources-main.txt"
+      if (!drop) print root "/src/main/java/" $0 }' "${EXCLUDED_PATHS:-excluded-paths.txt}" - > "$t/sources-main.txt"
   find "$root/stubs" -path "$root/stubs/server" -prune -o \( -name '*.kt' -o -name '*.java' \) -print | sort >> "$t/sources-main.txt"
   find "$t/gen" -name '*.java' | sort >> "$t/sources-main.txt"
   find "$root/src/test/java" \( -name '*.kt' -o -name '*.java' \) 2>/dev/null | sort > "$t/sources-test.txt" || true

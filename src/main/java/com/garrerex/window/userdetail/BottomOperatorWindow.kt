@@ -98,7 +98,7 @@ object BottomOperatorWindow {
                 bottomListWindow?.dismiss()
                 return@setOnItemClickListener
             }
-            bottomSelectedAdapter.selected = position
+            bottomSelectedAdapter.setSelected(position)
             // Indexes itemList directly, so it must still match the data handed to the adapter.
             selectedListener.itemSelectedListener(itemList[position])
             bottomListWindow?.dismiss()

@@ -82,7 +82,7 @@ object CenterUserDetailWindow {
         recyclerView.adapter = centerSelectedAdapter
         centerSelectedAdapter.setOnItemClickListener { adapter, view, position ->
             Log.e("Header-Item-Click", "CenterUserDetailWindow: $position")
-            centerSelectedAdapter.selected = position
+            centerSelectedAdapter.setSelected(position)
             // The adapter was given this same list, so positions map straight onto itemList.
             selectedListener.itemSelectedListener(itemList[position])
             bottomListWindow?.dismiss()

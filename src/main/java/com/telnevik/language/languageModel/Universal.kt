@@ -3254,4 +3254,10 @@ class Universal : Parcelable {
     fun setOnlineStatus(onlineStatus: Int?) {
         this.onlineStatus = onlineStatus
     }
+
+    @SerializedName("updateVersionTips")
+    var updateVersionTips: String? = null
+
+    @SerializedName("updateConfirm")
+    var updateConfirm: String? = null
 }

@@ -11,3 +11,7 @@ fun String?.toast(){
         ToastUtils.toastCenter(this)
     }
 }
+
+// Function form of the extension above, as some callers write it.
+@JvmName("toastOf")
+fun toast(text: String?) = text.toast()

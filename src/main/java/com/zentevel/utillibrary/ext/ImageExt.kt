@@ -47,3 +47,16 @@ fun String.w1080_qh(): String {
 fun String.qo(): String {
     return this.resourceUrl() + "/qo"
 }
+
+// Function forms of the extensions above, as some callers write them.
+@JvmName("resourceUrlOf")
+fun resourceUrl(path: String?): String = path.orEmpty().resourceUrl()
+
+@JvmName("w270_h270_qmOf")
+fun w270_h270_qm(path: String?): String = path.orEmpty().w270_h270_qm()
+
+@JvmName("w720_qmOf")
+fun w720_qm(path: String?): String = path.orEmpty().w720_qm()
+
+@JvmName("w1080_wmxunta_qhOf")
+fun w1080_wmxunta_qh(path: String?): String = path.orEmpty().w1080_wmxunta_qh()

@@ -275,3 +275,10 @@ fun EditText.setCharacterLengthWithSymbolFilter(length: Int){
     this.filters = arrayOf<InputFilter>(InputFilterUtil.getCharacterLengthFilter(length))
     InputFilterUtil.setEdTypeEnglishAndNumberAndSymbol(this)
 }
+
+// Function forms of the extensions above, as some callers write them.
+@JvmName("clickOf")
+fun <T : View> click(view: T, block: (T) -> Unit) = view.click(block)
+
+@JvmName("setDrawableLeftOf")
+fun setDrawableLeft(view: TextView, resId: Int) = view.setDrawableLeft(resId)

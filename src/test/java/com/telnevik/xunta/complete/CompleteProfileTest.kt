@@ -1,16 +1,22 @@
 package com.telnevik.xunta.complete
 
+import android.graphics.Bitmap
+import com.luck.picture.lib.PictureSelectorActivity
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
 import com.telnevik.xunta.R
 import com.telnevik.xunta.host.AppHost
 import com.telnevik.xunta.ui.activity.CompleteInfoActivity
 import com.telnevik.xunta.ui.activity.LoginHomeActivity
 import com.telnevik.xunta.ui.activity.MainActivity
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 
 /** Job 7: a new member completes the profile after signing up. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +64,8 @@ class CompleteProfileTest {
         assertTrue(member.profileComplete)
         assertEquals(1, member.gender)
         assertTrue(member.name.isNotEmpty() && member.residentCityIds.isNotEmpty())
+        // New members get their sex's labels; choosing them comes with editing the profile.
+        assertEquals(listOf("21", "29"), member.labels)
     }
 
     @Test
@@ -77,6 +85,30 @@ class CompleteProfileTest {
 
         assertEquals("Please upload a profile photo", host.toast())
         assertTrue(!completed())
+    }
+
+    @Test
+    fun aPhotoPickedFromTheGalleryIsUploadedAsItIsAndBecomesTheAvatar() {
+        val photo = File.createTempFile("avatar", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        host.stopAt += PictureSelectorActivity::class.java
+        signUpAs(2)
+        host.tap(R.id.iv_avatar_mask)
+        // The gallery is the device's: hand the picked photo to the listener the app gave it.
+        PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = photo.path; mimeType = "image/png" }))
+        host.settle(2) { state.uploads().isNotEmpty() }
+        host.type(R.id.edt_nickname_input, "Lan")
+        host.tap(R.id.ll_social_account_container)
+        host.type(R.id.edt_social_input, "lanfb88")
+        host.tap("OK")
+        host.tap("Save")
+        host.settle(3) { host.reached.contains(MainActivity::class.java) }
+
+        val upload = state.uploads().single()
+        assertArrayEquals(photo.readBytes(), upload.bytes())
+        assertEquals(upload.attachId(), state.member("912345678").iconId)
+        assertEquals(2, state.member("912345678").gender)
     }
 
     @Test

@@ -71,6 +71,22 @@ public final class Member {
     public String pushRegistrationId;
     public int pushRegistrationType;
 
+    // ---- shared by the main-screen areas (home, dynamics, chat, calls, me, money) ----
+    /** Gold coin balance (what unlocks, gifts and calls spend). */
+    public long coins;
+    /** Earnings in beans (what others' spending brings; withdrawn from). */
+    public long beans;
+    /** 0 = no VIP; otherwise the VIP level. */
+    public int vip;
+    /** Current city as the app last sent it, and the location. */
+    public String city;
+    public double latitude;
+    public double longitude;
+    /** Member nos this member favourited, blocked, and who visited this member (latest last). */
+    public final Set<String> favourites = new LinkedHashSet<>();
+    public final Set<String> blocked = new LinkedHashSet<>();
+    public final List<String> visitors = new ArrayList<>();
+
     public Member(int id, String no) {
         this.id = id;
         this.no = no;

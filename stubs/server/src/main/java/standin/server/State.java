@@ -73,6 +73,13 @@ public final class State {
     private final Map<Integer, Upload> uploads = new LinkedHashMap<>();
     private int nextAttachId = 1;
 
+    /** Each later area's own in-memory state, made on first use: area(ChatState.class, ChatState::new). */
+    private final Map<Class<?>, Object> areas = new LinkedHashMap<>();
+
+    public synchronized <T> T area(Class<T> type, java.util.function.Supplier<T> make) {
+        return type.cast(areas.computeIfAbsent(type, k -> make.get()));
+    }
+
     public State() {
         commentTags.put("GOOD_SERVICE", "Good service");
         commentTags.put("NICE_ENVIRONMENT", "Nice environment");

@@ -139,7 +139,7 @@ class BottomBar : LinearLayout {
                         // Clicks on the selected item are ignored. The center item reports its
                         // click but never takes the selection.
                         if (!bottomItem.getSelected()) {
-                            itemClickListener?.onItemClick(bottomItem.getPosition(), bottomItem.getItemTag())
+                            itemClickListener?.onItemClick(bottomItem.getPosition(), bottomItem.itemTag)
                             if (!bottomItem.isCenterItem()) //如果不是显示的中间Item
                                 setSelected(bottomItem.getPosition())
                         }
@@ -151,9 +151,14 @@ class BottomBar : LinearLayout {
 
     }
 
+    /** Shows or hides the red points that show no count (the plain dots). */
+    fun setDefaultRedPointVisible(visible: Boolean): BottomBar = this.apply {
+        itemList.filter { !it.hasRedPointCount() }.forEach { it.setRedPointVisible(visible) }
+    }
+
     fun getItemViewByTag(tag: String): BottomItemView? {
         for (v in itemList)
-            if (tag == v.getItemTag()) return v
+            if (tag == v.itemTag) return v
         return null
     }
 

@@ -204,6 +204,8 @@ class BottomItemView : RelativeLayout {
         }
     }
 
+    fun hasRedPointCount(): Boolean = !itemRedPointView?.text.isNullOrEmpty()
+
     fun setRedPointVisible(visibility: Boolean): BottomItemView {
         itemRedPointView?.visibility = if (visibility) VISIBLE else GONE
         return this

@@ -5,5 +5,5 @@ package com.telnevik.basemodule.weight.bottom
  */
 interface ItemClickListener {
 
-    fun onItemClick(position: Int, tag: String)
+    fun onItemClick(position: Int, tag: String?)
 }

@@ -197,4 +197,10 @@ object CacheUtil {
     fun clearAll() {
         setPhotoUrl(null)
     }
+
+    // Property form of the getters above, as callers read them.
+    val language: Language
+        @JvmName("languageValue") get() = getLanguage()
+    val languageType: String
+        @JvmName("languageTypeValue") get() = getLanguageType()
 }

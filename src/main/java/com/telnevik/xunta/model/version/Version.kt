@@ -37,6 +37,12 @@ data class Version(
     @SerializedName("customer-center")
     var customerCenter: CustomerCenter? = null,
 ) : Parcelable {
+    // The update check's answer (MainFragment); not kept through the parcel.
+    var isUpdate: Int? = null
+    var isForce: Int? = null
+    var targetVersion: String? = null
+    var url: String? = null
+
     /**
      * Returns 0 because no field writes a file descriptor.
      */

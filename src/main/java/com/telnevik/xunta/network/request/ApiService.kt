@@ -79,6 +79,7 @@ import com.telnevik.xunta.model.setting.UserPrivacyDetailResult
 import com.telnevik.xunta.model.setting.WayOfMakeFriends
 import com.telnevik.xunta.model.version.Version
 import com.telnevik.xunta.model.version.arraigned.ArraignedResult
+import com.telnevik.xunta.model.task.TaskReceiveDto
 
 import okhttp3.RequestBody
 
@@ -254,7 +255,7 @@ interface ApiService {
 
     //签到
     @POST("/api/taskCenter/receiveReward")
-    suspend fun requireTaskSignIn(@Body body: RequestBody): ApiResponse<Any>
+    suspend fun requireTaskSignIn(@Body body: RequestBody): ApiResponse<TaskReceiveDto>
 
     @GET("https://log-report.service.example/gp")
     suspend fun requireTestGooglePaylog(@QueryMap params: MutableMap<String, Any>): ApiResponse<Any>
@@ -378,7 +379,7 @@ interface ApiService {
 
     //邀请的成员列表
     @GET("/api/personal/findInvitationDetailList")
-    suspend fun requireInvitedMemberList(@QueryMap params: MutableMap<String, Any>): ApiResponse<InvitedMemberResult>
+    suspend fun requireInvitedMemberList(@QueryMap params: MutableMap<String, Any?>): ApiResponse<InvitedMemberResult>
 
     //活动规则
     @GET("/api/personal/getActivityRules")
@@ -387,55 +388,55 @@ interface ApiService {
 
     //首页外国女 VIP 列表
     @GET("/api/home/overseas/fs/vipList")
-    suspend fun requireHomeDateFemaleVipList(@QueryMap params: MutableMap<String, Any>): ApiResponse<HomeListResult>
+    suspend fun requireHomeDateFemaleVipList(@QueryMap params: MutableMap<String, Any?>): ApiResponse<HomeListResult>
 
     //首页搜索
     @GET("/api/home/overseas/keyword")
-    suspend fun requireSearchKeyWordList(@QueryMap params: MutableMap<String, Any>): ApiResponse<HomeListResult>
+    suspend fun requireSearchKeyWordList(@QueryMap params: MutableMap<String, Any?>): ApiResponse<HomeListResult>
 
     /**
      * This returns the same HomeListResult as the other home lists, so one parser and one adapter
      * can serve every list tab.
      */
     @GET("/api/home/overseas/popularList") //热门
-    suspend fun requireSearchHotList(@QueryMap params: MutableMap<String, Any>): ApiResponse<HomeListResult>
+    suspend fun requireSearchHotList(@QueryMap params: MutableMap<String, Any?>): ApiResponse<HomeListResult>
 
     //首页外国男推荐 列表
     @GET("/api/home/overseas/male/datingList")
-    suspend fun requireHomeDateList(@QueryMap params: MutableMap<String, Any>): ApiResponse<HomeListResult>
+    suspend fun requireHomeDateList(@QueryMap params: MutableMap<String, Any?>): ApiResponse<HomeListResult>
 
     //首页外国女同城 列表
     @GET("/api/home/overseas/fs/sameCityList")
-    suspend fun requireHomeDateFemaleSameCityList(@QueryMap params: MutableMap<String, Any>): ApiResponse<HomeListResult>
+    suspend fun requireHomeDateFemaleSameCityList(@QueryMap params: MutableMap<String, Any?>): ApiResponse<HomeListResult>
 
 
     //首页外国女 附近列表
     @GET("/api/home/overseas/fs/nearbyList")
-    suspend fun requireHomeDateFemaleNearbyList(@QueryMap params: MutableMap<String, Any>): ApiResponse<HomeListResult>
+    suspend fun requireHomeDateFemaleNearbyList(@QueryMap params: MutableMap<String, Any?>): ApiResponse<HomeListResult>
 
     //首页 外国女 推荐列表
     @GET("/api/home/overseas/fs/recommendList")
-    suspend fun requireHomeDateFemaleRecommendList(@QueryMap params: MutableMap<String, Any>): ApiResponse<HomeListResult>
+    suspend fun requireHomeDateFemaleRecommendList(@QueryMap params: MutableMap<String, Any?>): ApiResponse<HomeListResult>
 
     //首页外国男 同城列表
     @GET("/api/home/overseas/ms/sameCityList")
-    suspend fun requireHomeDateMaleSameCityList(@QueryMap params: MutableMap<String, Any>): ApiResponse<HomeListResult>
+    suspend fun requireHomeDateMaleSameCityList(@QueryMap params: MutableMap<String, Any?>): ApiResponse<HomeListResult>
 
     //首页 外国男 推荐列表
     @GET("/api/home/overseas/ms/recommendList")
-    suspend fun requireHomeDateMaleRecommendList(@QueryMap params: MutableMap<String, Any>): ApiResponse<HomeListResult>
+    suspend fun requireHomeDateMaleRecommendList(@QueryMap params: MutableMap<String, Any?>): ApiResponse<HomeListResult>
 
     //首页 附近列表
     @GET("/api/home/overseas/ms/nearbyList")
-    suspend fun requireHomeNearbyList(@QueryMap params: MutableMap<String, Any>): ApiResponse<HomeListResult>
+    suspend fun requireHomeNearbyList(@QueryMap params: MutableMap<String, Any?>): ApiResponse<HomeListResult>
 
     //首页 视频列表
     @GET("/api/home/overseas/ms/videoList")
-    suspend fun requireHomeVideoList(@QueryMap params: MutableMap<String, Any>): ApiResponse<HomeVideoList>
+    suspend fun requireHomeVideoList(@QueryMap params: MutableMap<String, Any?>): ApiResponse<HomeVideoList>
 
     //首页 语音列表
     @GET("/api/home/overseas/ms/voiceList")
-    suspend fun requireHomeVoiceList(@QueryMap params: MutableMap<String, Any>): ApiResponse<HomeListResult>
+    suspend fun requireHomeVoiceList(@QueryMap params: MutableMap<String, Any?>): ApiResponse<HomeListResult>
 
     //我的动态
     @GET("/api/v2/radio/findMemberRadio")
@@ -625,11 +626,11 @@ interface ApiService {
 
     //系统 消息
     @GET("/api/member/message/helper/page")
-    suspend fun requireSystemMessageHelper(@QueryMap map: MutableMap<String, Any>): ApiResponse<SystemMessageItemListResult>
+    suspend fun requireSystemMessageHelper(@QueryMap map: MutableMap<String, Any?>): ApiResponse<SystemMessageItemListResult>
 
     //按模块获取消息列表
     @GET("/api/member/message/page")
-    suspend fun requireSystemMessageByModule(@QueryMap map: MutableMap<String, Any>): ApiResponse<SystemMessageItemListResult>
+    suspend fun requireSystemMessageByModule(@QueryMap map: MutableMap<String, Any?>): ApiResponse<SystemMessageItemListResult>
 
     /**
      * The body is passed through as built. The server receives whatever device binding data the
@@ -676,7 +677,7 @@ interface ApiService {
 
     //附近俱乐部列表
     @GET("/api/club/searchNearClub")
-    suspend fun requireHomeClub(@QueryMap params: MutableMap<String, Any>): ApiResponse<ClubHomeResult>
+    suspend fun requireHomeClub(@QueryMap params: MutableMap<String, Any?>): ApiResponse<ClubHomeResult>
 
     //查看是否解锁了俱乐部
     @GET("/api/club/checkUnlockClub")
@@ -700,7 +701,7 @@ interface ApiService {
 
     //获取渲染礼物列表
     @GET("/api/chat/virtualGift/renderingVirtualGiftList")
-    suspend fun requireRenderingGiftList(@QueryMap map: MutableMap<String, Any>): ApiResponse<List<VirtualGift>>
+    suspend fun requireRenderingGiftList(@QueryMap map: MutableMap<String, Any?>): ApiResponse<List<VirtualGift>>
 
     //确认信令已收到
     @POST("/api/chat/signaling/confirm")
@@ -827,7 +828,7 @@ interface ApiService {
 
     //保存音频收听记录
     @GET("/api/member/audioListenRecord/save")
-    suspend fun requireSaveAudio(@QueryMap map: MutableMap<String, Any>): ApiResponse<Any>
+    suspend fun requireSaveAudio(@QueryMap map: MutableMap<String, Any?>): ApiResponse<Any>
 
     //查询客服在线状态
     @GET("/api/chat/customer/findCustomerStatus")

@@ -43,7 +43,7 @@ import com.telnevik.xunta.viewmodel.net.RequestVersionViewModel
 import com.telnevik.xunta.window.ChatInviteWindow
 import com.telnevik.xunta.window.DailyTaskSuccessWindow
 import com.telnevik.xunta.window.DailyTaskWindow
-import com.garrerex.window.BaseSimpleWindow
+import com.garrerex.window.listener.CenterTipsWindowListener
 import com.garrerex.window.CenterTipWindow
 import com.garrerex.window.UpdateTipsWindow
 import com.zentevel.utillibrary.enitity.SpPurchase
@@ -381,52 +381,22 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
             parseState(
                 resultState,
                 { versionBean ->
-                    if (versionBean?.isUpdate == 1 && versionBean?.isForce == 2) {
-                        CenterTipWindow
-                            .setContent(
-                                appViewModel.language.value?.universal?.updateVersionTips + " " + versionBean?.targetVersion,
-                                8
-                            )
-                            .setConfirmButton(
-                                appViewModel.language.value?.universal?.updateConfirm,
-                                object : BaseSimpleWindow.OnConfirmClickListener {
-                                    override fun onConfirmClick() {
-                                        val intent =
-                                            Intent(Intent.ACTION_VIEW, Uri.parse(versionBean?.url))
-                                        startActivity(intent)
+                    // isForce 2 = a forced update (no way to close), 1 = the member may close it.
+                    if (versionBean?.isUpdate == 1 && (versionBean?.isForce == 2 || versionBean?.isForce == 1)) {
+                        val force = versionBean?.isForce == 2
+                        UpdateTipsWindow.showUpdateTipsWindow(
+                            requireActivity(),
+                            appViewModel.language.value?.universal?.updateVersionTips + " " + versionBean?.targetVersion,
+                            textConfirm = appViewModel.language.value?.universal?.updateConfirm,
+                            hideCloseIcon = force,
+                            forceShow = force,
+                            centerTipsWindowListener = object : CenterTipsWindowListener {
+                                override fun onCenterTipsListener(tag: String) {
+                                    if (tag == appViewModel.language.value?.universal?.updateConfirm?.trim()) {
+                                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(versionBean?.url)))
                                     }
                                 }
-                            )
-                            .setCloseable(false)
-                            .setWindowWidth(250f)
-                            .showPopupWindow()
-                    } else if (versionBean?.isUpdate == 1 && versionBean?.isForce == 1) {
-                        CenterTipWindow
-                            .setContent(
-                                appViewModel.language.value?.universal?.updateVersionTips + " " + versionBean?.targetVersion,
-                                8
-                            )
-                            .setConfirmButton(
-                                appViewModel.language.value?.universal?.updateConfirm,
-                                object : BaseSimpleWindow.OnConfirmClickListener {
-                                    override fun onConfirmClick() {
-                                        val intent =
-                                            Intent(Intent.ACTION_VIEW, Uri.parse(versionBean?.url))
-                                        startActivity(intent)
-                                    }
-                                }
-                            )
-                            .setCloseButton(
-                                appViewModel.language.value?.universal?.updateConfirm,
-                                object : BaseSimpleWindow.OnCloseButtonClickListener {
-                                    override fun onCloseButtonClick() {
-
-                                    }
-                                }
-                            )
-                            .setCloseable(true)
-                            .setWindowWidth(250f)
-                            .showPopupWindow()
+                            })
                     }
                 },
                 {}
@@ -515,7 +485,7 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
                         UserDataSaveUtil.getPurchaseList()[index].purchaseToken ?: "",
                         UserDataSaveUtil.getPurchaseList()[index].orderId ?: "",
                         UserDataSaveUtil.getPurchaseList()[index].skus ?: "",
-                        UserDataSaveUtil.getPurchaseList()[index].transactionsId ?: ""
+                        UserDataSaveUtil.getPurchaseList()[index].TransactionsId ?: ""
                     )
                 },
                 {}
@@ -650,7 +620,7 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
                     // one page lower. If centerPosition() is 2, tapping 3 shows page 2 and tapping
                     // 4 shows page 3. A center tap changes no page and opens the new-dynamic
                     // screen instead.
-                    if (requireView().findViewById<BottomBar>(R.id.bottom_bar).showCenterIcon) {
+                    if (requireView().findViewById<BottomBar>(R.id.bottom_bar).getShowCenterIcon()) {
                         if (position > requireView().findViewById<BottomBar>(R.id.bottom_bar).centerPosition()) {
                             requireView().findViewById<ViewPager2>(R.id.home_view_pager).setCurrentItem(position - 1, false)
                         } else if (position < requireView().findViewById<BottomBar>(R.id.bottom_bar).centerPosition()) {
@@ -883,11 +853,11 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
         //== 遍历流程：
         for (i in SPpurchaseList.indices.reversed()) {
             if (orderId != UserDataSaveUtil.getPurchaseList()[i].orderId) {
-                Log.e("Header-MainFragment", "SearchOrder 成功去检索订单:" + UserDataSaveUtil.getPurchaseList()[i].transactionsId + "google订单：" + UserDataSaveUtil.getPurchaseList()[i].orderId + "---商品id:" + UserDataSaveUtil.getPurchaseList()[i].skus)
+                Log.e("Header-MainFragment", "SearchOrder 成功去检索订单:" + UserDataSaveUtil.getPurchaseList()[i].TransactionsId + "google订单：" + UserDataSaveUtil.getPurchaseList()[i].orderId + "---商品id:" + UserDataSaveUtil.getPurchaseList()[i].skus)
                 payLogAppear(
                     UserDataSaveUtil.getPurchaseList()[i].skus ?: "",
                     UserDataSaveUtil.getPurchaseList()[i].price.toString(),
-                    UserDataSaveUtil.getPurchaseList()[i].transactionsId ?: "",
+                    UserDataSaveUtil.getPurchaseList()[i].TransactionsId ?: "",
                     UserDataSaveUtil.getPurchaseList()[i].orderId ?: "",
                     "Tack_Back_to_Consume"
                 )
@@ -940,7 +910,7 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
             payLogAppear(
                 UserDataSaveUtil.getPurchaseList()[index].skus ?: "",
                 UserDataSaveUtil.getPurchaseList()[index].price.toString(),
-                UserDataSaveUtil.getPurchaseList()[index].transactionsId ?: "",
+                UserDataSaveUtil.getPurchaseList()[index].TransactionsId ?: "",
                 UserDataSaveUtil.getPurchaseList()[index].orderId ?: "",
                 "Tack_Back_Consume_Success_To_Reuqest_Url"
             )
@@ -968,7 +938,7 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
                 UserDataSaveUtil.getPurchaseList()[index].purchaseToken ?: "",
                 UserDataSaveUtil.getPurchaseList()[index].orderId ?: "",
                 UserDataSaveUtil.getPurchaseList()[index].skus ?: "",
-                UserDataSaveUtil.getPurchaseList()[index].transactionsId ?: ""
+                UserDataSaveUtil.getPurchaseList()[index].TransactionsId ?: ""
             )
             SPpurchaseList.removeAt(index)
             UserDataSaveUtil.putPurchaseList(SPpurchaseList)
@@ -976,7 +946,7 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
             payLogAppear(
                 UserDataSaveUtil.getPurchaseList()[index].skus ?: "",
                 UserDataSaveUtil.getPurchaseList()[index].price.toString(),
-                UserDataSaveUtil.getPurchaseList()[index].transactionsId ?: "",
+                UserDataSaveUtil.getPurchaseList()[index].TransactionsId ?: "",
                 UserDataSaveUtil.getPurchaseList()[index].orderId ?: "",
                 "Tack_Back_Consume_Fail"
             )

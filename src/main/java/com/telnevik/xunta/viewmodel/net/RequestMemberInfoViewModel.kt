@@ -36,6 +36,7 @@ import com.telnevik.xunta.model.setting.PrivacySettingResult
 import com.telnevik.xunta.model.setting.PrivilegeResult
 import com.telnevik.xunta.model.setting.UserPrivacyDetailResult
 import com.telnevik.xunta.model.setting.WayOfMakeFriends
+import com.telnevik.xunta.model.task.TaskReceiveDto
 import com.telnevik.xunta.viewmodel.net.requestHeartBeats as heartBeatsRequest
 import com.telnevik.xunta.viewmodel.net.requireBurnedAfterReadCount as burnedAfterReadCountRequest
 import com.telnevik.xunta.viewmodel.net.requireCheckMyselfSocialAccount as checkMyselfSocialAccountRequest
@@ -143,7 +144,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
     var taskListResult: MutableLiveData<ResultState<TaskListResult>> = MutableLiveData()
 
     // 签到
-    var taskSignInResult: MutableLiveData<ResultState<Any>> = MutableLiveData()
+    var taskSignInResult: MutableLiveData<ResultState<TaskReceiveDto>> = MutableLiveData()
 
     // 赚钱计划
     var taskWindowResult: MutableLiveData<ResultState<TaskListResult>> = MutableLiveData()
@@ -660,7 +661,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
      * 保存语音信息
      */
     fun requireSaveAudio(memberId: String, attachId: Long) {
-        val params = mutableMapOf<String, Any>()
+        val params = mutableMapOf<String, Any?>()
         if (!TextUtils.isEmpty(memberId)) params["memberId"] = memberId
         params["attachId"] = attachId
         request(

@@ -6,7 +6,7 @@ import me.hgj.jetpackmvvm.network.BaseResponse
 /**
  * 请求保存录音
  */
-suspend fun requireSaveAudio(params: MutableMap<String, Any>): BaseResponse<Any> {
+suspend fun requireSaveAudio(params: MutableMap<String, Any?>): BaseResponse<Any> {
     // The payload is typed Any, so callers get no typed result.
     return apiService.requireSaveAudio(params)
 }

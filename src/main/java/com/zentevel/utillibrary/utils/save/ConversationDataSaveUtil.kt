@@ -166,4 +166,10 @@ object ConversationDataSaveUtil {
         // Clears every key in this store, including per-member lock states and the gift count.
         instanceMMKV().clearAll()
     }
+
+    // Property form of the getters above, as callers read them.
+    val freeGiftAmount: Int
+        @JvmName("freeGiftAmountValue") get() = getFreeGiftAmount()
+    val tipPaidMessageWindowShow: Boolean
+        @JvmName("tipPaidMessageWindowShowValue") get() = getTipPaidMessageWindowShow()
 }

@@ -760,4 +760,28 @@ object UserDataSaveUtil {
     fun getUserSourceType(): String {
         return getString(USER_SOURCE_TYPE)
     }
+
+    // Property form of the getters above, as callers read them.
+    val gender: Int
+        @JvmName("genderValue") get() = getGender()
+    val verificationState: Int
+        @JvmName("verificationStateValue") get() = getVerificationState()
+    val burn: Boolean
+        @JvmName("burnValue") get() = getBurn()
+    val userID: Int
+        @JvmName("userIDValue") get() = getUserID()
+    val targetNo: String
+        @JvmName("targetNoValue") get() = getTargetNo()
+    val club: Boolean
+        @JvmName("clubValue") get() = getClub()
+    val userNo: String
+        @JvmName("userNoValue") get() = getUserNo()
+    val locationLng: Double
+        @JvmName("locationLngValue") get() = getLocationLng()
+    val locationLat: Double
+        @JvmName("locationLatValue") get() = getLocationLat()
+    val locationCity: String
+        @JvmName("locationCityValue") get() = getLocationCity()
+    val isRecharge: Boolean
+        @JvmName("isRechargeValue") get() = isRecharge()
 }

@@ -21,7 +21,7 @@ class CityResultObserver(private val fragment: CompleteInfoFragment) :
 
 
         val list = ArrayList<City>()
-        val city = City(city = cityResult?.city, cityId = cityResult?.cityId)
+        val city = City(id = cityResult?.id, city = cityResult?.city, cityId = cityResult?.cityId)
         list.add(city)
         fragment.residentCitySelectedAdapter.setNewInstance(list)
 

@@ -473,11 +473,7 @@ class CompleteInfoFragment : BaseFragment<CompleteInfoViewModel>(), View.OnClick
     override fun createObserver() {
         super.createObserver()
         requestMemberInfoViewModel.uploadAvatarResult.observe(this) { avatarResult ->
-            parseState(avatarResult, {
-                mViewModel.hasAvatarUpload.set(true)
-            }, {
-                ToastUtils.toastCenter(it.errorMsg)
-            })
+            parseState(avatarResult, AvatarUploadObserver(this), AvatarUploadErrorObserver(this))
         }
         // This takes the list returned from the resident city picker. An empty list shows the
         // prompt again and leaves the adapter as it is.
@@ -490,19 +486,10 @@ class CompleteInfoFragment : BaseFragment<CompleteInfoViewModel>(), View.OnClick
             }
         }
         requestMemberInfoViewModel.updateMemberBaseInfoResult.observe(this) { resultState ->
-            parseState(resultState, {
-                dismissLoading()
-                nav().navigateUp()
-            }, {
-                dismissLoading()
-                ToastUtils.toastCenter(it.errorMsg)
-            })
+            parseState(resultState, ModifyProfileSuccessObserver(this), ModifyProfileErrorObserver(this))
         }
         requestMemberInfoViewModel.personalLabelListResult.observe(this) { result ->
-            parseState(result, {
-                personalLabelListOrigin.clear()
-                personalLabelListOrigin.addAll(it)
-            }, {
+            parseState(result, PersonalLabelListObserver(this), {
             })
         }
         appViewModel.arraignedResult.observe(this) { arraignedResult ->
@@ -511,18 +498,12 @@ class CompleteInfoFragment : BaseFragment<CompleteInfoViewModel>(), View.OnClick
             })
         }
         requestMemberInfoViewModel.randomNickResult.observe(this) { nickResult ->
-            parseState(nickResult, {
-                // The generated name is stored so that submit can tell whether the user kept it
-                // unchanged.
-                randomNickName = it.nickname
-                edt_nickname_input.setText(it.nickname)
-            })
+            // The generated name is stored so that submit can tell whether the user kept it
+            // unchanged.
+            parseState(nickResult, RandomNickObserver(this))
         }
         requestMemberInfoViewModel.getCityByIpResult.observe(this) { cityResult ->
-            parseState(cityResult, {
-                residentCitySelectedAdapter.setNewInstance(mutableListOf(it.matchCityData ?: it.defaultCityData ?: City()))
-                edt_select_resident_tip.visibility = View.GONE
-            })
+            parseState(cityResult, CityResultObserver(this))
         }
     }
 

@@ -46,6 +46,6 @@ class PersonalLabelListObserver(private val fragment: CompleteInfoFragment) :
             fragment.personalLabelAdapter.notifyDataSetChanged()
         }
 
-        fragment.fillLabelWindowSelected(personalLabelList)
+        fragment.fillLabelWindowSelected(personalLabelList.toMutableList())
     }
 }

@@ -10,7 +10,7 @@ class RandomNickObserver(private val fragment: CompleteInfoFragment) :
         // A null or blank nickname is ignored, so the current input is kept.
         if (!nick?.nickname.isNullOrBlank()) {
             fragment.view?.findViewById<EditText>(R.id.edt_nickname_input)!!.setText(nick?.nickname)
-            fragment.setRandomNickName(nick?.nickname)
+            fragment.randomNickName = nick?.nickname
             // Moves the cursor to the end of the inserted nickname.
             fragment.view?.findViewById<EditText>(R.id.edt_nickname_input)!!.setSelection(nick?.nickname?.length ?: 0)
         }
