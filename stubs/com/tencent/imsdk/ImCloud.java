@@ -32,6 +32,10 @@ public final class ImCloud {
         void onForceOffline();
 
         void onDisconnected(int code, String desc);
+
+        /** The peer of conversation has read this user's messages in it. */
+        default void onPeerRead(TIMConversation conversation) {
+        }
     }
 
     /** A refused request, with the SDK's error code. */
@@ -60,6 +64,8 @@ public final class ImCloud {
         final LinkedHashSet<String> blackList = new LinkedHashSet<>();
         Client client;
         String pushToken;
+        String nickName = "";
+        String faceUrl = "";
     }
 
     private static final ImCloud INSTANCE = new ImCloud();
@@ -218,10 +224,52 @@ public final class ImCloud {
         return c == null ? 0 : c.unread;
     }
 
-    public synchronized void markRead(String owner, TIMConversation conversation) {
+    /** Clears owner's unread count of the conversation; the peer's messages in it become "read by the peer". */
+    public void markRead(String owner, TIMConversation conversation) {
+        Client peerClient = null;
+        TIMConversation peerSide = null;
+        synchronized (this) {
+            User u = users.get(owner);
+            Conv c = u == null ? null : u.conversations.get(conversation);
+            if (c == null) return;
+            c.unread = 0;
+            User peer = conversation.getType() == TIMConversationType.C2C ? users.get(conversation.getPeer()) : null;
+            Conv pc = peer == null ? null : peer.conversations.get(new TIMConversation(TIMConversationType.C2C, owner));
+            if (pc != null) {
+                boolean changed = false;
+                for (TIMMessage m : pc.messages) {
+                    if (m.isSelf() && !m.isPeerReaded()) {
+                        m.setPeerReaded();
+                        changed = true;
+                    }
+                }
+                if (changed) {
+                    peerClient = peer.client;
+                    peerSide = pc.conversation;
+                }
+            }
+        }
+        if (peerClient != null) peerClient.onPeerRead(peerSide);
+    }
+
+    /** Removes the conversation and its messages from owner's list; false when there was none. */
+    public synchronized boolean deleteConversation(String owner, TIMConversation conversation) {
         User u = users.get(owner);
-        Conv c = u == null ? null : u.conversations.get(conversation);
-        if (c != null) c.unread = 0;
+        return u != null && u.conversations.remove(conversation) != null;
+    }
+
+    // ---- profiles
+
+    public synchronized void setProfile(String userId, String nickName, String faceUrl) {
+        User u = user(userId);
+        if (nickName != null) u.nickName = nickName;
+        if (faceUrl != null) u.faceUrl = faceUrl;
+    }
+
+    /** null for an unknown user. */
+    public synchronized TIMUserProfile getProfile(String userId) {
+        User u = users.get(userId);
+        return u == null ? null : new TIMUserProfile(userId, u.nickName, u.faceUrl);
     }
 
     // ---- blacklists

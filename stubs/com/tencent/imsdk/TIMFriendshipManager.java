@@ -40,6 +40,26 @@ public class TIMFriendshipManager {
         ImCloud.runOnMain(() -> callBack.onSuccess(friends));
     }
 
+    /** Sets the signed-in user's nickname (TIM_PROFILE_TYPE_KEY_NICK) and avatar (TIM_PROFILE_TYPE_KEY_FACEURL). */
+    public void modifySelfProfile(java.util.HashMap<String, Object> profile, TIMCallBack callBack) {
+        TIMManager manager = TIMManager.getInstance();
+        if (manager.getLoginStatus() != TIMManager.TIM_STATUS_LOGINED) {
+            TIMManager.fail(callBack, ImCloud.ERR_SDK_NOT_LOGGED_IN, "no user is signed in");
+            return;
+        }
+        Object nick = profile == null ? null : profile.get(TIMUserProfile.TIM_PROFILE_TYPE_KEY_NICK);
+        Object face = profile == null ? null : profile.get(TIMUserProfile.TIM_PROFILE_TYPE_KEY_FACEURL);
+        ImCloud.get().setProfile(manager.getLoginUser(), nick == null ? null : nick.toString(), face == null ? null : face.toString());
+        ImCloud.runOnMain(() -> {
+            if (callBack != null) callBack.onSuccess();
+        });
+    }
+
+    /** The profile of identifier, or null when the cloud knows no such user. */
+    public TIMUserProfile queryUserProfile(String identifier) {
+        return identifier == null ? null : ImCloud.get().getProfile(identifier);
+    }
+
     private static String signedIn(TIMValueCallBack<?> callBack) {
         TIMManager manager = TIMManager.getInstance();
         if (manager.getLoginStatus() == TIMManager.TIM_STATUS_LOGINED) return manager.getLoginUser();

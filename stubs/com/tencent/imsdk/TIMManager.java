@@ -18,6 +18,7 @@ public class TIMManager {
     private final List<TIMMessageListener> messageListeners = new CopyOnWriteArrayList<>();
     private volatile TIMUserStatusListener userStatusListener;
     private volatile TIMConnListener connListener;
+    private volatile TIMMessageReceiptListener receiptListener;
     private Context context;
     private String loginUser = "";
     private int loginStatus = TIM_STATUS_LOGOUT;
@@ -38,6 +39,14 @@ public class TIMManager {
             ImCloud.runOnMain(() -> {
                 TIMUserStatusListener l = userStatusListener;
                 if (l != null) l.onForceOffline();
+            });
+        }
+
+        @Override
+        public void onPeerRead(TIMConversation conversation) {
+            ImCloud.runOnMain(() -> {
+                TIMMessageReceiptListener l = receiptListener;
+                if (l != null) l.onRecvReceipt(conversation);
             });
         }
 
@@ -135,6 +144,25 @@ public class TIMManager {
 
     public void setConnectionListener(TIMConnListener listener) {
         connListener = listener;
+    }
+
+    public void setMessageReceiptListener(TIMMessageReceiptListener listener) {
+        receiptListener = listener;
+    }
+
+    /** The conversation of the signed-in user with peer (it exists once a message is in it). */
+    public TIMConversation getConversation(TIMConversationType type, String peer) {
+        return new TIMConversation(type, peer);
+    }
+
+    /** The signed-in user's conversations, the latest active first. */
+    public List<TIMConversation> getConversationList() {
+        return cloud.getConversations(getLoginUser());
+    }
+
+    /** Removes the conversation and its messages for the signed-in user. */
+    public boolean deleteConversationAndLocalMsgs(TIMConversationType type, String peer) {
+        return cloud.deleteConversation(getLoginUser(), new TIMConversation(type, peer));
     }
 
     private synchronized void dropSession() {

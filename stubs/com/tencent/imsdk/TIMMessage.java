@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * A new message is the sender's own until ImCloud.send stamps it (sender, id, time, conversation).
- * The receiver gets a copy that shares the elements but is not "self" and names the sender as its peer.
+ * The receiver gets a copy (own copies of custom elements, other elements shared) that is not "self" and names the sender as its peer.
  */
 public class TIMMessage {
     private final List<TIMElem> elements;
@@ -18,6 +18,8 @@ public class TIMMessage {
     private TIMMessageOfflinePushSettings offlinePushSettings;
     private TIMGroupReceiveMessageOpt recvFlag = TIMGroupReceiveMessageOpt.ReceiveAndNotify;
     private TIMGroupMemberInfo senderGroupMemberProfile;
+    private volatile boolean peerReaded;
+    private volatile int customInt;
 
     public TIMMessage() {
         elements = new ArrayList<>();
@@ -83,6 +85,24 @@ public class TIMMessage {
         return senderGroupMemberProfile;
     }
 
+    /** Whether the receiver has read this (own, one-to-one) message. */
+    public boolean isPeerReaded() {
+        return peerReaded;
+    }
+
+    void setPeerReaded() {
+        peerReaded = true;
+    }
+
+    /** A local number kept with this copy of the message (the kit marks played voice messages with it). */
+    public int getCustomInt() {
+        return customInt;
+    }
+
+    public void setCustomInt(int value) {
+        customInt = value;
+    }
+
     void stamp(String msgId, String sender, long timestamp, TIMConversation conversation) {
         this.msgId = msgId;
         this.sender = sender;
@@ -91,9 +111,22 @@ public class TIMMessage {
         this.self = true;
     }
 
-    /** The receiver's copy: same elements, id, time and push settings; seen from the receiver's side. */
+    /** The receiver's copy: the same content, id, time and push settings; seen from the receiver's side. */
     TIMMessage copyForReceiver(TIMConversation receiverConversation, TIMGroupMemberInfo senderProfile) {
-        TIMMessage copy = new TIMMessage(elements);
+        List<TIMElem> own = new ArrayList<>();
+        for (TIMElem e : elements) {
+            if (e instanceof TIMCustomElem) {
+                // the receiver's app may rewrite its copy's payload (an unlocked paid message)
+                TIMCustomElem c = new TIMCustomElem();
+                c.setData(((TIMCustomElem) e).getData().clone());
+                c.setDesc(((TIMCustomElem) e).getDesc());
+                c.setExt(((TIMCustomElem) e).getExt().clone());
+                own.add(c);
+            } else {
+                own.add(e);
+            }
+        }
+        TIMMessage copy = new TIMMessage(own);
         copy.msgId = msgId;
         copy.sender = sender;
         copy.timestamp = timestamp;

@@ -7,11 +7,13 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.modules.chat.C2CChatManagerKit;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Hands the IM SDK's events (on the main thread) to every IMEventListener added here. */
+/** Hands the IM SDK's events (on the main thread) to the open chat, the conversation list and every IMEventListener added here. */
 public class TUIKit {
     private static final List<IMEventListener> listeners = new CopyOnWriteArrayList<>();
     private static Context appContext;
@@ -24,9 +26,12 @@ public class TUIKit {
         if (hooked) return;
         hooked = true;
         manager.addMessageListener(msgs -> {
+            C2CChatManagerKit.getInstance().onNewMessages(msgs);
+            ConversationManagerKit.getInstance().onNewMessages(msgs);
             for (IMEventListener l : listeners) l.onNewMessages(msgs);
             return false;
         });
+        manager.setMessageReceiptListener(conversation -> C2CChatManagerKit.getInstance().onReadReport(conversation));
         manager.setUserStatusListener(() -> {
             for (IMEventListener l : listeners) l.onForceOffline();
         });
@@ -50,6 +55,7 @@ public class TUIKit {
 
             @Override
             public void onSuccess() {
+                ConversationManagerKit.getInstance().refresh();
                 if (callback != null) callback.onSuccess(null);
             }
         });

@@ -2168,6 +2168,9 @@ class Universal : Parcelable {
     @SerializedName(value = "updateCallSettingTips")
     var updateCallSettingTips:String? = null
 
+    @SerializedName(value = "updateCoinSuccess")
+    var updateCoinSuccess:String? = null
+
     @SerializedName(value = "unlockChat")
     var unlockChat:String? = null
 

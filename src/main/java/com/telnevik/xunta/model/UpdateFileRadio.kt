@@ -4,7 +4,7 @@ package com.telnevik.xunta.model
  * Each list starts empty but may still be set to null.
  */
 data class UpdateFileRadio(
-    var images: List<UpdateFile>? = ArrayList(),
-    var videos: List<UpdateFile>? = ArrayList(),
-    var voices: List<UpdateFile>? = ArrayList(),
+    var images: MutableList<UpdateFile>? = ArrayList(),
+    var videos: MutableList<UpdateFile>? = ArrayList(),
+    var voices: MutableList<UpdateFile>? = ArrayList(),
 )

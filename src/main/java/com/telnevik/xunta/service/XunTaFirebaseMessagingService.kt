@@ -63,14 +63,14 @@ class XunTaFirebaseMessagingService : FirebaseMessagingService() {
         //接收推送的信息
         Log.e("Header-FCM-PUSH", "onMessageReceived: 收到推送" + message.notification?.title)
         //发送事件到应用上进行处理
-        EventBus.getDefault().post(Event<Any>("TAG_FCM_PUSH_RECEIVED", message))
+        EventBus.getDefault().post(Event("TAG_FCM_PUSH_RECEIVED", message))
         //当收到信息时创建通知栏弹窗
         message.notification?.let {
             // The fixed id 1 makes each new push replace the previous notification instead of
             // stacking. Nothing is shown while notificationManager is still null.
             Log.e("Header-FCM-PUSH", "onMessageReceived: 创建通知弹窗" + message.notification?.body)
             //创建信息通知
-            notificationManager?.notify(1, createNotification(it));
+            notificationManager?.notify(1, createNotification(it, message.data));
         }
     }
 
@@ -82,9 +82,11 @@ class XunTaFirebaseMessagingService : FirebaseMessagingService() {
 
     //方法
     //用于创建通知弹窗
-    fun createNotification(messageNotification: RemoteMessage.Notification): Notification {
+    fun createNotification(messageNotification: RemoteMessage.Notification, data: Map<String, String> = emptyMap()): Notification {
         //点击单击的跳转界面
         val intent = Intent(this, SplashActivity::class.java)
+        // The payload (router "android", "settingId") goes along, as SplashActivity reads it.
+        data.forEach { (key, value) -> intent.putExtra(key, value) }
         // FLAG_IMMUTABLE is required for PendingIntents on Android 12+. On Android 8+ the
         // notification appears only if channel "1" exists.
         val pendingIntent = PendingIntent.getActivity(

@@ -34,7 +34,7 @@ class DailyTaskWindow(var fragment: MainFragment, var eventViewModel: EventViewM
         setOutSideTouchable(true)
         setOutSideDismiss(true)
 
-        click(mBinding.ivDailyTaskClose) {
+        mBinding.ivDailyTaskClose.click {
             dismiss()
         }
         // Stays hidden unless setData finds at least one task, so a null or empty list never shows
@@ -46,7 +46,7 @@ class DailyTaskWindow(var fragment: MainFragment, var eventViewModel: EventViewM
      * The caller's block runs before the popup closes.
      */
     fun setInvitationClick(block: () -> Unit): DailyTaskWindow {
-        click(mBinding.tvDailyTaskInvitation) {
+        mBinding.tvDailyTaskInvitation.click {
             block()
             dismiss()
         }
@@ -84,7 +84,7 @@ class DailyTaskWindow(var fragment: MainFragment, var eventViewModel: EventViewM
         dailyTaskListResult?.dailyTaskList?.let { dailyTaskResult ->
             if (dailyTaskResult.size > 0) {
                 Log.e("MainFragment", "dailyTaskResult::$dailyTaskResult")
-                dailyTaskAdapter?.setNewInstance(dailyTaskResult)
+                dailyTaskAdapter?.setNewInstance(dailyTaskResult.toMutableList())
                 mBinding.clDailyTask.visibility = View.VISIBLE
             }
         }

@@ -80,7 +80,7 @@ object TaskListWindow {
             taskResult.newbieTask?.run {
                 val size = size
                 if (size > 0) {// 新手任务
-                    taskListAdapter.setNewInstance(this)
+                    taskListAdapter.setNewInstance(this.toMutableList())
                     // Only these three language codes swap the background. Any other value keeps
                     // the layout's own.
                     when(appViewModel.languageType.value){
@@ -98,7 +98,7 @@ object TaskListWindow {
             taskResult.dailyTask?.run {
                 val size = size
                 if (size > 0) { // 日常任务
-                    taskListAdapter.setNewInstance(this)
+                    taskListAdapter.setNewInstance(this.toMutableList())
                     when(appViewModel.languageType.value){
                         "en-US" -> root.background = activity.resources.getDrawable(R.mipmap.iv_window_daily_task_us)
                         "vi-VN" -> root.background = activity.resources.getDrawable(R.mipmap.iv_window_daily_task_vn)

@@ -2,6 +2,8 @@ package com.telnevik.xunta.host
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
+import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -22,6 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import com.telnevik.xunta.R
+import com.telnevik.xunta.ui.activity.LoginHomeActivity
+import com.telnevik.xunta.ui.activity.MainActivity
+import standin.server.Member
 import standin.server.Server
 
 /**
@@ -47,6 +53,15 @@ class AppHost(private val shots: File? = null) {
             .forEach {
                 @Suppress("UNCHECKED_CAST")
                 Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
+        // Binding one of the app's own services creates it and hands its binder over, as Android does.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_SERVICES).services.orEmpty()
+            .filter { it.name.startsWith(app.packageName) && !it.name.endsWith("MessagingService") }
+            .forEach {
+                @Suppress("UNCHECKED_CAST")
+                val service = Robolectric.buildService(Class.forName(it.name) as Class<Service>).create().get()
+                val name = ComponentName(app.packageName, it.name)
+                shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(Intent().setComponent(name)))
             }
         SaveApiUtil.setCurrentDomain(server.url())
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
@@ -75,8 +90,9 @@ class AppHost(private val shots: File? = null) {
             Thread.sleep(30)
             shadowOf(Looper.getMainLooper()).idle()
             shadowOf(app).nextStartedActivity?.let { intent ->
-                val target = Class.forName(intent.component!!.className)
-                if (target in stopAt) reached += target else launch(intent)
+                // An intent for another app (a browser, the settings) is only recorded.
+                val target = intent.component?.let { Class.forName(it.className) }
+                if (target == null) outside += intent else if (target in stopAt) reached += target else launch(intent)
             }
             finishFinished()
             if (until()) return current
@@ -123,6 +139,8 @@ class AppHost(private val shots: File? = null) {
     fun tap(text: String) = click(find(text))
 
     /** Taps the shown view with the id [id] (a picture, say, that shows no text). */
+    fun tap(view: View) = click(view)
+
     fun tap(id: Int) = click(windows().asReversed().firstNotNullOf { shown(it, id) })
 
     private fun click(target: View) {
@@ -154,6 +172,9 @@ class AppHost(private val shots: File? = null) {
     /** Activities not to launch when the app starts them: each is only recorded in [reached]. */
     val stopAt = mutableSetOf<Class<*>>()
 
+    /** Intents started for other apps. */
+    val outside = mutableListOf<Intent>()
+
     /** Prints what the screen shows and, with [shots] set, saves it as a PNG. */
     fun screen(activity: Activity = current, name: String = activity.javaClass.simpleName) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -176,6 +197,25 @@ class AppHost(private val shots: File? = null) {
         FileOutputStream(File(dir, "%02d-%s.png".format(dir.list()!!.size + 1, name))).use {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
+    }
+
+    /**
+     * From the start, signs in by password as a member with a complete profile (registered on the
+     * server stand-in first) and settles on the main screen; returns the member.
+     */
+    fun signIn(phone: String = "912345678", password: String = "secret1", gender: Int = 1, name: String = "Minh"): Member {
+        start()
+        settle { current is LoginHomeActivity }
+        tap("Agree")
+        tap("Log in with account and password")
+        val area = (windows().firstNotNullOf { shown(it, R.id.tv_area_code) } as TextView).text.toString()
+        val member = server.state().registerMember(area, phone, password, gender, name)
+        type(R.id.edt_login_account, phone)
+        type(R.id.edt_login_password, password)
+        tap("Next")
+        settle(5) { current is MainActivity }
+        settle(2)
+        return member
     }
 
     fun stop() = server.stop()
@@ -203,7 +243,7 @@ class AppHost(private val shots: File? = null) {
             else -> null
         }
 
-        private fun find(view: View, text: String): View? = when {
+        fun find(view: View, text: String): View? = when {
             view.visibility != View.VISIBLE -> null
             view is TextView && view.text?.toString() == text -> view
             view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }

@@ -142,6 +142,11 @@ public final class ProfileHandlers {
         ProfileModels.Avatar avatar = new ProfileModels.Avatar();
         avatar.attachId = u.attachId();
         avatar.iconPath = server.url() + u.path();
+        if (m.profileComplete) {
+            // From the "me" page or the profile editor: the new photo is the avatar at once.
+            m.iconId = u.attachId();
+            m.iconPath = avatar.iconPath;
+        }
         Server.log("  avatar " + u.attachId() + " of member " + m.no + ": " + bytes.length + " bytes " + type
                 + " -> " + u.path());
         return Response.ok(avatar);

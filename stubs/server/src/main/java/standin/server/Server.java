@@ -54,6 +54,14 @@ public final class Server {
         new ConfigHandlers(state, this).register(router);
         new LoginHandlers(state, this).register(router);
         new ProfileHandlers(state, this).register(router);
+        new DynamicHandlers(state, this).register(router);
+        new ClubHandlers(state, this).register(router);
+        new MineHandlers(state, this).register(router);
+        new VerifyHandlers(state, this).register(router);
+        new MoneyHandlers(state, this).register(router);
+        new MessageHandlers(state, this).register(router);
+        new HomeHandlers(state, this).register(router);
+        new ChatHandlers(state, this).register(router);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = a free port) with fresh state. */

@@ -223,6 +223,12 @@ public final class State {
         m.password = password;
         m.gender = gender;
         m.name = name != null ? name : "Member" + m.no.substring(m.no.length() - 4);
+        if (m.residentCityIds.isEmpty()) {
+            // A complete profile has a resident city: the default one.
+            ProfileData.CityData city = profileData.city(profileData.defaultCityId);
+            m.residentCityIds.add(city.id);
+            m.residentCityNames.add(city.name);
+        }
         m.profileComplete = true;
         return m;
     }

@@ -12,7 +12,7 @@ data class MindAlbum(
     var pageInfo: PageInfo,
 
     @SerializedName("list")
-    var list: List<FilePath>? = null
+    var list: MutableList<FilePath>? = null
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

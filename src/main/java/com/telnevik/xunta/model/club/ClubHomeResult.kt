@@ -7,6 +7,6 @@ import com.telnevik.xunta.model.ClubItemResp
  * 首页数据
  */
 data class ClubHomeResult(
-    @SerializedName("clubInfos") val clubInfos: List<ClubItemResp>? = null,
+    @SerializedName("clubInfos") val clubInfos: MutableList<ClubItemResp>? = null,
     @SerializedName("lastDateTime") val lastDateTime: Long? = null
 )

@@ -7,13 +7,13 @@ import com.telnevik.xunta.model.dynamic.ListItem
 import com.telnevik.xunta.model.dynamic.PageInfo
 
 data class CommonListResult(
-    @SerializedName("list") val list: List<ListItem>? = null,
+    @SerializedName("list") val list: MutableList<ListItem>? = null,
     @SerializedName("pageInfo") val pageInfo: PageInfo? = null,
     @SerializedName("removeRadioIdList") val removeRadioIdList: List<Int>? = null
 ) : Parcelable {
     // Each nullable field is preceded by a 0/1 presence flag; lists also carry their size
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { ListItem.CREATOR.createFromParcel(parcel) },
+        if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { ListItem.CREATOR.createFromParcel(parcel) },
         if (parcel.readInt() == 0) null else PageInfo.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcel.readInt() }
     ) {

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 import com.telnevik.xunta.model.DynamicInfoRes
 
 data class DynamicItemResult(
-    @SerializedName("list") val list: List<DynamicInfoRes>? = null,
+    @SerializedName("list") val list: MutableList<DynamicInfoRes>? = null,
     @SerializedName("pageInfo") val pageInfo: PageInfo? = null,
     @SerializedName("removeRadioIdList") val removeRadioIdList: List<Int>? = null,
     @SerializedName("lastDateTime") val lastDateTime: Long? = null

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 
 data class GuessItemResult(
-        @SerializedName("list") val list: List<GuessItemEntity>? = null,
+        @SerializedName("list") val list: MutableList<GuessItemEntity>? = null,
         @SerializedName("end") val end: Boolean? = false,
         @SerializedName("count") val count: Int? = -1,
         @SerializedName("key") val key: String? = "") : Parcelable {
@@ -39,7 +39,7 @@ data class GuessItemResult(
             // Reads must mirror writeToParcel field by field.
             override fun createFromParcel(source: Parcel): GuessItemResult = GuessItemResult(
                 source.readInt().takeIf { it != 0 }?.let {
-                    List(source.readInt()) { GuessItemEntity.CREATOR.createFromParcel(source) }
+                    MutableList(source.readInt()) { GuessItemEntity.CREATOR.createFromParcel(source) }
                 },
                 source.readInt().takeIf { it != 0 }?.let { source.readInt() != 0 },
                 source.readInt().takeIf { it != 0 }?.let { source.readInt() },

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * 首页列表数据实体
  */
-data class HomeListResult(var list: List<HomeListEntity>? = null,    // 列表
+data class HomeListResult(var list: MutableList<HomeListEntity>? = null,    // 列表
                           @SerializedName("end")
                           val end: Boolean = false,                    // 是否结束
                           @SerializedName("newJoin")

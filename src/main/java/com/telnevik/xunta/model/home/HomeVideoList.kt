@@ -9,7 +9,7 @@ data class HomeVideoList(@SerializedName("count")
                          @SerializedName("end")
                          val end: Boolean? = null,
                          @SerializedName("list")
-                         var list: List<VideoListItem>? = null,
+                         var list: MutableList<VideoListItem>? = null,
                          @SerializedName("key")
                          val key: String? = null) : Parcelable {
     // Nullable values are preceded by a 0/1 presence flag

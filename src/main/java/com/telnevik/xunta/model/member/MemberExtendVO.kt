@@ -38,7 +38,7 @@ data class MemberExtendVO(
     //自定义标签，多个用逗号隔开，
     var customLabel:String?=null,
     //拆分好的标签列表
-    var labelList:List<String>?=null
+    var labelList:MutableList<String>?=null
 ):Parcelable{
     override fun describeContents(): Int {
         return 0

@@ -12,8 +12,8 @@ import com.google.gson.annotations.SerializedName
 data class PrivilegeResult(
     @SerializedName("iconRes") val iconRes: Int? = null,
     @SerializedName("content") val content: String? = null,
-    var privileges: List<PrivilegeEntity>? = null,
-    var virtualGift: List<PrivilegeEntity>? = null
+    var privileges: MutableList<PrivilegeEntity>? = null,
+    var virtualGift: MutableList<PrivilegeEntity>? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         if (parcel.readInt() == 0) {

@@ -28,6 +28,7 @@ import com.telnevik.xunta.model.consum.PayOrderResult
 import com.telnevik.xunta.model.consum.PayPackageResult
 import com.telnevik.xunta.model.consum.WalletMsgResult
 import com.telnevik.xunta.model.consum.WithdrawWayResult
+import com.telnevik.xunta.model.conversation.ChatUnlockConsumeResult
 import com.telnevik.xunta.model.conversation.ConversationVirtualGiftListResult
 import com.telnevik.xunta.model.conversation.CustomerOnlineStatus
 import com.telnevik.xunta.model.conversation.ViewPaidMessageTipsWindow
@@ -749,7 +750,7 @@ interface ApiService {
      * on which of the two methods is called.
      */
     @POST("/api/chat/unlockChatConsume")
-    suspend fun requireChatUnlockConsume(@Body body: RequestBody): ApiResponse<Any>
+    suspend fun requireChatUnlockConsume(@Body body: RequestBody): ApiResponse<ChatUnlockConsumeResult>
 
     //解锁媒体信息
     @POST("/api/chat/unlockChatConsume")

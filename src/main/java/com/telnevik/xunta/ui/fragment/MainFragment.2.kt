@@ -1050,7 +1050,7 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
     fun showDailyTaskSuccessWindow() {
         Log.e("DailyTaskSuccessWindow", "显示弹窗")
         DailyTaskSuccessWindow(this.mActivity)
-            .setTips(dailyTaskWindow?.dailyTaskAdapter?.getBeans())
+            .setTips(dailyTaskWindow?.dailyTaskAdapter?.beans)
             .setButtonText(appViewModel.language.value?.universal?.dailyTaskSuccessConfirmButton)
             .showPopupWindow()
     }

@@ -36,10 +36,10 @@ class NewDynamicViewModel :
 
     //已选择数据
     var selectedLocalMediaList: MutableList<LocalMedia> = mutableListOf()
-    var selectedMediaDataList: List<MediaData>? = null
+    var selectedMediaDataList: MutableList<MediaData>? = null
 
     // 当前语音数据
-    private var dynamicRecordAudioData: RecordData? = null
+    @JvmField var dynamicRecordAudioData: RecordData? = null
     fun getDynamicRecordAudioData() = dynamicRecordAudioData
     fun setDynamicRecordAudioData(dynamicRecordAudioData: RecordData?) {
         this.dynamicRecordAudioData = dynamicRecordAudioData
@@ -55,7 +55,7 @@ class NewDynamicViewModel :
     //视频时长限制，默认15秒
     var videoLimitedDuration = 15 * 1000L
 
-    private var updateFileAttach: UpdateFileResp? = null
+    @JvmField var updateFileAttach: UpdateFileResp? = null
 
     fun getUpdateFileAttach() = updateFileAttach
     fun setUpdateFileAttach(updateFileAttach: UpdateFileResp?) {
@@ -165,7 +165,7 @@ class NewDynamicViewModel :
     fun videoCompress(videoOriginPath: String, compressFilePath: String, duration: Long, rxFFmpegSubscriber: RxFFmpegSubscriber){
         // 检查文件是否存在
         if (!FileUtils.isFileExists(videoOriginPath)) return
-        FilePathHelper.getDirectoryDownloads()
+        FilePathHelper.directoryDownloads
         FFmpegUtil.getInstance().videoCompress(videoOriginPath,compressFilePath,duration,rxFFmpegSubscriber)
     }
 }

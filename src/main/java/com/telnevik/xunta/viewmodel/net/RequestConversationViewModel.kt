@@ -1,6 +1,7 @@
 package com.telnevik.xunta.viewmodel.net
 
 import androidx.lifecycle.MutableLiveData
+import com.telnevik.xunta.model.conversation.ChatUnlockConsumeResult
 import com.telnevik.xunta.model.conversation.ConversationVirtualGiftListResult
 import com.telnevik.xunta.model.conversation.CustomerOnlineStatus
 import com.telnevik.xunta.model.conversation.ViewPaidMessageTipsWindow
@@ -26,7 +27,7 @@ class RequestConversationViewModel : BaseViewModel() {
      * does not say which message type produced it.
      */
     var sendMessageResult = MutableLiveData<ResultState<Any>>()
-    var consumeMessageResult = MutableLiveData<ResultState<Any>>()
+    var consumeMessageResult = MutableLiveData<ResultState<ChatUnlockConsumeResult>>()
     var viewPaidMessageTipsWindowResult = MutableLiveData<ResultState<ViewPaidMessageTipsWindow>>()
     var socialAccountUnlockResult = MutableLiveData<ResultState<Any>>()
     var systemMessageListResult = MutableLiveData<ResultState<SystemMessageListResult>>()
@@ -54,7 +55,7 @@ class RequestConversationViewModel : BaseViewModel() {
         body["serial"] = serial
         request(
             {
-                requestSendTextMessage(
+                sendTextMessage(
                     isService,
                     body
                 )
@@ -89,7 +90,7 @@ class RequestConversationViewModel : BaseViewModel() {
         body["height"] = height
         body["serial"] = serial
         request({
-            requestSendPictureMessage(
+            sendPictureMessage(
                 isService,
                 body
             )
@@ -115,7 +116,7 @@ class RequestConversationViewModel : BaseViewModel() {
         body["voice"] = Base64TranslateUtil.audioToBase64(voicePath, true)
         body["duration"] = duration
         body["serial"] = serial
-        request({ requestSendAudioMessage(body) }, sendMessageResult)
+        request({ sendAudioMessage(body) }, sendMessageResult)
     }
 
     /**
@@ -151,7 +152,7 @@ class RequestConversationViewModel : BaseViewModel() {
         body["duration"] = duration
         body["serial"] = serial
         request({
-            requestSendVideoMessage(
+            sendVideoMessage(
                 isService,
                 body
             )
@@ -174,7 +175,7 @@ class RequestConversationViewModel : BaseViewModel() {
         // null，不传，返回默认状态
         // 0 ，非阅后即焚 1 ，阅后即焚
         if (burnStatus != null) body["burnStatus"] = burnStatus
-        request({ requestChatMediaUnlock(body) }, chatMediaUnlockResult)
+        request({ requireChatMediaUnlock(body) }, chatMediaUnlockResult)
 
 
     }
@@ -193,16 +194,16 @@ class RequestConversationViewModel : BaseViewModel() {
         )
         body["longitude"] = locationMessagePojo.longitude
         body["latitude"] = locationMessagePojo.latitude
-        body["place"] = locationMessagePojo.name
-        body["address"] = locationMessagePojo.address
-        request({ requestSendLocationMessage(body) }, sendMessageResult)
+        body["place"] = locationMessagePojo.name ?: ""
+        body["address"] = locationMessagePojo.address ?: ""
+        request({ sendLocationMessage(body) }, sendMessageResult)
     }
 
     /**
      * 查询送礼列表
      */
     fun requireChatGiftList() {
-        request({ requestChatGiftList() }, conversationVirtualGiftList)
+        request({ com.telnevik.xunta.viewmodel.net.requireChatGiftList() }, conversationVirtualGiftList)
     }
 
     /**
@@ -212,7 +213,7 @@ class RequestConversationViewModel : BaseViewModel() {
         val body = mutableMapOf<String, Any>()
         body["virtualGiftNo"] = virtualGiftNo
         body["operate"] = operate
-        request({ requestUpdateFreeGiftInfo(body) }, updateFreeGiftResult)
+        request({ requireUpdateFreeGiftInfo(body) }, updateFreeGiftResult)
     }
 
     /**
@@ -223,7 +224,7 @@ class RequestConversationViewModel : BaseViewModel() {
         body["receiverNo"] = receiverNo
         // When businessNo is null the key is left out rather than sent as null.
         if (businessNo != null) body["businessNo"] = businessNo
-        request({ requestRenderingGiftList(body) }, renderingVirtualGiftList)
+        request({ requireRenderingGiftList(body) }, renderingVirtualGiftList)
     }
 
     /**
@@ -235,7 +236,7 @@ class RequestConversationViewModel : BaseViewModel() {
         body["virtualGiftNo"] = virtualGiftNo
         body["num"] = num
         body["serial"] = serial
-        request({ requestSendGiftMessage(body) }, sendMessageResult)
+        request({ sendGiftMessage(body) }, sendMessageResult)
     }
 
     /**
@@ -256,7 +257,7 @@ class RequestConversationViewModel : BaseViewModel() {
         // -1，不传，返回默认状态
         // 0 ，非阅后即焚 1 ，阅后即焚
         if (burnStatus == 0 || burnStatus == 1) body["burnStatus"] = burnStatus
-        request({ requestChatUnlockConsume(body) }, consumeMessageResult)
+        request({ requireChatUnlockConsume(body) }, consumeMessageResult)
     }
 
     /**
@@ -264,7 +265,7 @@ class RequestConversationViewModel : BaseViewModel() {
      */
     fun requireViewCheckUnlockNeedWindowTip() {
         request(
-            { requestViewCheckUnlockNeedWindowTip() },
+            { com.telnevik.xunta.viewmodel.net.requireViewCheckUnlockNeedWindowTip() },
             viewPaidMessageTipsWindowResult
         )
     }
@@ -278,7 +279,7 @@ class RequestConversationViewModel : BaseViewModel() {
         // Posts to the same field as the window-tip query, so observers get the updated state on
         // one stream.
         request(
-            { requestUpdateCheckUnlockNeedWindowTip(body) },
+            { requireUpdateCheckUnlockNeedWindowTip(body) },
             viewPaidMessageTipsWindowResult
         )
     }
@@ -295,14 +296,14 @@ class RequestConversationViewModel : BaseViewModel() {
         body["targetMemberNo"] = targetMemberNo
         body["sendIMStatus"] = sendIMStatus
         body["coin"] = coin
-        request({ requestUnlockSocialAccountForChat(body) }, socialAccountUnlockResult)
+        request({ requireUnlockSocialAccountForChat(body) }, socialAccountUnlockResult)
     }
 
     /**
      * 获取系统消息列表
      */
     fun requireSystemMessage() {
-        request({ requestSystemMessage() }, systemMessageListResult)
+        request({ com.telnevik.xunta.viewmodel.net.requireSystemMessage() }, systemMessageListResult)
     }
 
     /**
@@ -315,7 +316,7 @@ class RequestConversationViewModel : BaseViewModel() {
         body["moduleCode"] = moduleCode
         body["lastId"] = lastId
         body["pageSize"] = pageSize
-        request({ requestSystemHelper(body) }, systemMessageItemListResult)
+        request({ requireSystemHelper(body) }, systemMessageItemListResult)
     }
 
     /**
@@ -328,7 +329,7 @@ class RequestConversationViewModel : BaseViewModel() {
         body["moduleCode"] = moduleCode
         body["pageNo"] = pageNo
         body["pageSize"] = pageSize
-        request({ requestSystemMessageByModule(body) }, systemMessageItemListResult)
+        request({ requireSystemMessageByModule(body) }, systemMessageItemListResult)
     }
 
     /**
@@ -338,14 +339,14 @@ class RequestConversationViewModel : BaseViewModel() {
         lists: List<String>
     ) {
         // The list is sent as-is with no body map. An empty list is passed through unchanged.
-        request({ requestAbnormalMemberList(lists) }, abnormalMemberListResult)
+        request({ com.telnevik.xunta.viewmodel.net.requireAbnormalMemberList(lists) }, abnormalMemberListResult)
     }
 
     /**
      * 获取客服在线状态
      */
     fun requireCustomerOnlineStatus() {
-        request({ requestCustomerOnlineStatus() }, customerOnlineStatus)
+        request({ com.telnevik.xunta.viewmodel.net.requireCustomerOnlineStatus() }, customerOnlineStatus)
     }
 
 }

@@ -8,4 +8,4 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  * Params map is passed to apiService unconverted, unlike the chat unlock calls.
  */
 suspend fun requireRenderingGiftList(params: Map<String, Any?>): BaseResponse<List<VirtualGift>> =
-    apiService.requireRenderingGiftList(params)
+    apiService.requireRenderingGiftList(params.toMutableMap())

@@ -8,4 +8,4 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  * Delegates to requireSystemMessageHelper, passing the params map without any body conversion.
  */
 suspend fun requireSystemHelper(params: Map<String, Any?>): BaseResponse<SystemMessageItemListResult> =
-    apiService.requireSystemMessageHelper(params)
+    apiService.requireSystemMessageHelper(params.toMutableMap())

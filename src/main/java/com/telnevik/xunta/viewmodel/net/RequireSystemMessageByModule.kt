@@ -9,4 +9,4 @@ import me.hgj.jetpackmvvm.network.BaseResponse
  * method.
  */
 suspend fun requireSystemMessageByModule(params: Map<String, Any?>): BaseResponse<SystemMessageItemListResult> =
-    apiService.requireSystemMessageByModule(params)
+    apiService.requireSystemMessageByModule(params.toMutableMap())

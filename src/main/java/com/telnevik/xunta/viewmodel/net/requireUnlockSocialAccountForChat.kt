@@ -6,5 +6,5 @@ import com.telnevik.xunta.network.util.ApiUtil
 /**
  * 聊天中解锁社交账号
  */
-suspend fun requireUnlockSocialAccountForChat(params: Map<String?, Any?>) =
+suspend fun requireUnlockSocialAccountForChat(params: Map<String, Any?>) =
     apiService.requireUnlockSocialAccountForChat(ApiUtil.parseObjectToBody(params))

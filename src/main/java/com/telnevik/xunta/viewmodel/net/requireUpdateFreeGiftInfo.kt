@@ -6,5 +6,5 @@ import com.telnevik.xunta.network.util.ApiUtil
 /**
  * 更新免费礼物信息
  */
-suspend fun requireUpdateFreeGiftInfo(params: Map<String?, Any?>) =
+suspend fun requireUpdateFreeGiftInfo(params: Map<String, Any?>) =
     apiService.requireUpdateFreeGiftInfo(ApiUtil.parseObjectToBody(params))

@@ -6,5 +6,5 @@ import com.telnevik.xunta.network.util.ApiUtil
 /**
  * 发送语音信息
  */
-suspend fun sendAudioMessage(params: Map<String?, Any?>) =
+suspend fun sendAudioMessage(params: Map<String, Any?>) =
     apiService.requireChatSendAudio(ApiUtil.parseObjectToBody(params))

@@ -6,5 +6,5 @@ import com.telnevik.xunta.network.util.ApiUtil
 /**
  * 发送礼物信息
  */
-suspend fun sendGiftMessage(params: Map<String?, Any?>) =
+suspend fun sendGiftMessage(params: Map<String, Any?>) =
     apiService.requireChatSendGift(ApiUtil.parseObjectToBody(params))

@@ -6,5 +6,5 @@ import com.telnevik.xunta.network.util.ApiUtil
 /**
  * 发送位置信息
  */
-suspend fun sendLocationMessage(params: Map<String?, Any?>) =
+suspend fun sendLocationMessage(params: Map<String, Any?>) =
     apiService.requireChatSendLocation(ApiUtil.parseObjectToBody(params))

@@ -6,7 +6,7 @@ import com.telnevik.xunta.network.util.ApiUtil
 /**
  * 发送图片信息（isService 为 true 时走客服接口）
  */
-suspend fun sendPictureMessage(isService: Boolean, params: Map<String?, Any?>) = if (isService) {
+suspend fun sendPictureMessage(isService: Boolean, params: Map<String, Any?>) = if (isService) {
     // Customer-service chats use their own endpoint, with the same request body.
     apiService.requireChatCustomerSendPicture(ApiUtil.parseObjectToBody(params))
 } else {

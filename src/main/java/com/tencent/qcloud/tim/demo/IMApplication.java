@@ -4,18 +4,24 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import java.util.List;
+
 import com.telnevik.language.languageModel.Language;
 import com.telnevik.xunta.app.base.model.AppViewModel;
 import com.telnevik.xunta.app.util.CacheUtil;
+import com.tencent.imsdk.TIMMessage;
 import com.tencent.qcloud.tim.demo.signature.GenerateTestUserSig;
+import com.tencent.qcloud.tim.demo.window.CustomTIMOfflinePushNotification;
 import com.tencent.qcloud.tim.uikit.TUIKit;
+import com.tencent.qcloud.tim.uikit.base.IMEventListener;
 
 import me.hgj.jetpackmvvm.base.BaseApp;
 import me.leolin.shortcutbadger.ShortcutBadger;
 
 /**
- * The IM part of the application: starts TUIKit (and with it the IM SDK), keeps the launcher badge
- * count and the id of the next message notification, and gives the IM screens the current language.
+ * The IM part of the application: starts TUIKit (and with it the IM SDK), notifies messages that
+ * arrive while the app is in the background, keeps the launcher badge count and the id of the next
+ * message notification, and gives the IM screens the current language.
  */
 public class IMApplication extends BaseApp {
     private static IMApplication instance;
@@ -38,6 +44,21 @@ public class IMApplication extends BaseApp {
         super.onCreate();
         TUIKit.init(this, GenerateTestUserSig.SDKAPPID);
         registerActivityLifecycleCallbacks(new ForegroundWatcher());
+        TUIKit.addIMEventListener(new IMEventListener() {
+            @Override
+            public void onNewMessages(List<TIMMessage> msgs) {
+                notifyInBackground(msgs);
+            }
+        });
+    }
+
+    /** While no screen is started (the app is in the background) each new message is notified. */
+    private void notifyInBackground(List<TIMMessage> msgs) {
+        if (startedActivities > 0 || msgs == null) return;
+        for (TIMMessage msg : msgs) {
+            CustomTIMOfflinePushNotification notification = new CustomTIMOfflinePushNotification(this, msg);
+            if (notification.isValid()) notification.doNotify(this, R.mipmap.icon_logo);
+        }
     }
 
     /**

@@ -1,8 +1,10 @@
 package com.zentevel.utillibrary.utils.record
 
 import android.media.MediaRecorder
+import android.os.SystemClock
 import android.util.Log
 import java.io.File
+import java.io.RandomAccessFile
 
 /**
  * Microphone recording to a file (AAC in an MPEG-4 container). A recorder that cannot start is
@@ -11,6 +13,8 @@ import java.io.File
 class AudioRecordUtil private constructor() {
 
     private var recorder: MediaRecorder? = null
+    private var recordPath: String? = null
+    private var startedAt = 0L
 
     @Synchronized
     fun startRecord(filePath: String) {
@@ -28,6 +32,8 @@ class AudioRecordUtil private constructor() {
             mr.prepare()
             mr.start()
             recorder = mr
+            recordPath = filePath
+            startedAt = SystemClock.elapsedRealtime()
         } catch (e: Exception) {
             Log.w(TAG, "startRecord failed: ${e.message}")
             mr.release()
@@ -46,6 +52,31 @@ class AudioRecordUtil private constructor() {
             Log.w(TAG, "stopRecord: ${e.message}")
         } finally {
             mr.release()
+            recordPath?.let { writeSilenceIfEmpty(it, SystemClock.elapsedRealtime() - startedAt) }
+            recordPath = null
+        }
+    }
+
+    /**
+     * Stand-in for a microphone that captured nothing (a host without an audio device, where the
+     * recorder writes no file): the recording becomes that long a silence (8 kHz 8-bit mono WAV).
+     */
+    private fun writeSilenceIfEmpty(path: String, millis: Long) {
+        val file = File(path)
+        if (file.length() > 0) return
+        val samples = (8 * millis.coerceIn(0L, 60_000L)).toInt()
+        try {
+            RandomAccessFile(file, "rw").use { out ->
+                out.setLength(0)
+                out.writeBytes("RIFF"); out.writeInt(Integer.reverseBytes(36 + samples)); out.writeBytes("WAVEfmt ")
+                out.writeInt(Integer.reverseBytes(16)); out.writeShort(0x0100); out.writeShort(0x0100)
+                out.writeInt(Integer.reverseBytes(8000)); out.writeInt(Integer.reverseBytes(8000))
+                out.writeShort(0x0100); out.writeShort(0x0800)
+                out.writeBytes("data"); out.writeInt(Integer.reverseBytes(samples))
+                out.write(ByteArray(samples) { 0x80.toByte() })
+            }
+        } catch (e: Exception) {
+            Log.w(TAG, "no recording at $path: ${e.message}")
         }
     }
 

@@ -29,7 +29,7 @@ class DynamicCommentItemContainerAdapter(layoutResId: Int) :
       true,
       13,
       null,
-      arrayOf(
+      *arrayOf(
         item.senderName ?: "", item.receiverName ?: "",CacheUtil.getLanguage()?.universal?.your?:""
       )
     )

@@ -83,7 +83,7 @@ class DynamicItemAdapter(adapterType: String,eventViewModel: EventViewModel,appV
                 }
             }
         })
-        multiTypeDelegate?.addItemType(TYPE_NO_PHOTO, R.layout.item_dynamic_width_contents)?.addItemType(
+        getMultiTypeDelegate()?.addItemType(TYPE_NO_PHOTO, R.layout.item_dynamic_width_contents)?.addItemType(
             TYPE_SINGLE_PHOTO,R.layout.item_dynamic_with_single_picture)?.addItemType(TYPE_MIX_MEDIA,R.layout.item_dynamic_width_pictures)
     }
 

@@ -47,7 +47,7 @@ class DynamicPicturesAdapter(
 					GlideDrawableResourceLoadListener {
 					// The overlay is hidden on both success and failure. On failure the default
 					// picture is shown.
-					override fun onResourceLoadSuccess(drawable: Drawable?) {
+					override fun onResourceLoadSuccess(drawable: Drawable) {
 
 						rlItemLoading.visibility = View.GONE
 						drawable?.let {

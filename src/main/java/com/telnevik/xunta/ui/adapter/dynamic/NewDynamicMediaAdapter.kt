@@ -41,7 +41,7 @@ class NewDynamicMediaAdapter : BaseDelegateMultiAdapter<MediaData, BaseViewHolde
         })
 
         //绑定 layout 类型
-        multiTypeDelegate?.addItemType(ITEM_TYPE_MEDIA, R.layout.item_dynamic_media_container)
+        getMultiTypeDelegate()?.addItemType(ITEM_TYPE_MEDIA, R.layout.item_dynamic_media_container)
             ?.addItemType(ITEM_TYPE_NONE, R.layout.item_adapter_add)
     }
 

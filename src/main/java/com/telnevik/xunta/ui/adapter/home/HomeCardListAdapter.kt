@@ -175,10 +175,10 @@ class HomeCardListAdapter : BaseQuickAdapter<HomeListEntity, BaseViewHolder>, Lo
         tvOnlineSatus.visibility = View.VISIBLE
         // Any value other than 1, including null, is shown as offline.
         if (entity.onlineStatus != 1) {
-            setDrawableLeft(tvOnlineSatus, R.drawable.bg_999999_circle)
+            tvOnlineSatus.setDrawableLeft(R.drawable.bg_999999_circle)
             tvOnlineSatus.text = appViewModel?.language?.value?.universal?.offline
         } else {
-            setDrawableLeft(tvOnlineSatus, R.drawable.bg_4ad284_circle)
+            tvOnlineSatus.setDrawableLeft(R.drawable.bg_4ad284_circle)
             tvOnlineSatus.text = appViewModel?.language?.value?.universal?.onlineMember
         }
 
@@ -199,7 +199,7 @@ class HomeCardListAdapter : BaseQuickAdapter<HomeListEntity, BaseViewHolder>, Lo
             list.add(entity.voiceInfo!!)
         }
 
-        val bannerView = holder.getView<BannerViewPager<FilePath>>(R.id.bannerView)
+        val bannerView = holder.getView<BannerViewPager<FilePath, BannerCardViewHolder>>(R.id.bannerView)
         bannerView
             .setCanLoop(true)
             .setIndicatorMargin(0, 0, 0, 20)
@@ -212,7 +212,7 @@ class HomeCardListAdapter : BaseQuickAdapter<HomeListEntity, BaseViewHolder>, Lo
                 }
             })
             .setAdapter(BannerCardAdaptr(bannerView.context).also {
-                it.setMOnSubViewClickListener(object : BannerCardViewHolder.OnSubViewClickListener{
+                it.mOnSubViewClickListener = (object : BannerCardViewHolder.OnSubViewClickListener{
                     override fun onViewClick(view: View?, position: Int) {
 
                     }

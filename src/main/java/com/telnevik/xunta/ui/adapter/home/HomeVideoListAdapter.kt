@@ -158,7 +158,7 @@ class HomeVideoListAdapter(layoutResId: Int, model: AppViewModel) :
     /**
      * 设置播放状态
      */
-    fun setDataPlayState(position: Int? = -1, isPlayPosition: Boolean? = false): List<VideoListItem> {
+    fun setDataPlayState(position: Int? = -1, isPlayPosition: Boolean? = false): MutableList<VideoListItem> {
         val newList = arrayListOf<VideoListItem>()
         data.forEach {
             newList.add(it.copy())

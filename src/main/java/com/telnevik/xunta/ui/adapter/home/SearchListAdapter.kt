@@ -173,7 +173,7 @@ class SearchListAdapter(
     fun setCollect(position: Int, type: Int) {
         // A position outside the list is ignored.
         val p0 = data.getOrNull(position) ?: return
-        p0.like = type
+        p0.isLike = type
             // Type 0 removes a favorite and any other value adds one. For example, 5 with type 0
             // becomes 4 with favorite false. This throws if favoriteCount is null.
             if (type== 0){
@@ -197,7 +197,7 @@ class SearchListAdapter(
         p0 ?: return
         // Only like changes here. Count and favorite are left as they are, and the row is not
         // redrawn.
-        p0.like = type
+        p0.isLike = type
     }
     /**
      * function: remove the entity at the index

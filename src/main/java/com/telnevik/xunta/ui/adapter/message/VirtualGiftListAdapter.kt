@@ -72,6 +72,8 @@ class VirtualGiftListAdapter(
         notifyDataSetChanged()
     }
 
+    val selected: VirtualGift? @JvmName("selectedValue") get() = getSelected()
+
     /**
      * 获取选中状态
      */

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.telnevik.xunta.R
 import com.telnevik.xunta.app.util.CacheUtil
 import com.telnevik.xunta.model.member.task.DailyTaskEntity
+import com.telnevik.xunta.model.member.task.DailyTaskListResult
 import com.telnevik.xunta.ui.PopupDailyTaskConfirm
 import com.telnevik.xunta.ui.fragment.MainFragment
 import com.zentevel.utillibrary.ext.click
@@ -115,5 +116,12 @@ class DailyTaskAdapter(
                 fragment.dailyTaskWindow?.dismiss()
             }
         }
+    }
+
+    /**
+     * Shows the tasks of a newer result in place of the current rows.
+     */
+    fun update(result: DailyTaskListResult) {
+        setNewInstance(result.dailyTaskList?.toMutableList())
     }
 }

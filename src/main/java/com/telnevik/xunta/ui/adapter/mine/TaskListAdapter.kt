@@ -66,9 +66,9 @@ class TaskListAdapter : BaseQuickAdapter<TaskEntity, BaseViewHolder>, LoadMoreMo
 
 
 
-        GlideUtil.loadCircleImage(imgTaskIcon,item.getIconPath())
-        tvContent.setText(item.getName())
-        tvDesc.setText(item.getRewardDesc())
+        GlideUtil.loadCircleImage(imgTaskIcon,item.iconPath)
+        tvContent.setText(item.name)
+        tvDesc.setText(item.rewardDesc)
 
         // Only the home-page host gets the compact sizing: at most 8 ems of title, 12sp title and
         // 10sp reward text.
@@ -80,11 +80,11 @@ class TaskListAdapter : BaseQuickAdapter<TaskEntity, BaseViewHolder>, LoadMoreMo
 
         // A null or empty code skips all button setup, so text, background and enabled state stay
         // as the view last had them.
-        if (item.getCode() != null && !TextUtils.isEmpty(item.getCode())) {
-            if (item.getCode() == "DAILY_TASK_SIGN_DAILY") {//签到
+        if (item.code != null && !TextUtils.isEmpty(item.code)) {
+            if (item.code == "DAILY_TASK_SIGN_DAILY") {//签到
                 // Signing is done when finish equals require; the button then shows the signed
                 // label and is disabled.
-                if (item.getRequireNum() == item.getFinishNum()) {
+                if (item.requireNum == item.finishNum) {
                     // Labels fall back to empty text until the language data has loaded.
                     tvBtn.setText(if(appViewModel.language.value!=null) appViewModel.language.value!!.universal?.signIn else "")
                     tvBtn.setBackground(mActivity.resources.getDrawable(R.drawable.bg_button_6f55ff_unclick))
@@ -100,8 +100,8 @@ class TaskListAdapter : BaseQuickAdapter<TaskEntity, BaseViewHolder>, LoadMoreMo
                 // Unfinished tasks show progress such as 1/3 only when more than one step is
                 // required and at least one is done, otherwise the undone label. Null counts are
                 // treated as 0 there.
-                if (item.getRequireNum() == item.getFinishNum()) {//任务是否已完成
-                    if (item.getReceive() == true) {
+                if (item.requireNum == item.finishNum) {//任务是否已完成
+                    if (item.receive == true) {
                         tvBtn.setText(if(appViewModel.language.value!=null) appViewModel.language.value!!.universal?.done else "")
                         tvBtn.setBackground(mActivity.resources.getDrawable(R.drawable.bg_button_6f55ff_unclick))
                         tvBtn.setEnabled(false)
@@ -115,7 +115,7 @@ class TaskListAdapter : BaseQuickAdapter<TaskEntity, BaseViewHolder>, LoadMoreMo
                     }
                 } else {
                     //0/3 格式
-                    if (item.getRequireNum() ?: 0 > 1 && item.getFinishNum() ?: 0 >= 1) tvBtn.setText(item.getFinishNum().toString() + "/" + item.getRequireNum()) else tvBtn.setText(
+                    if (item.requireNum ?: 0 > 1 && item.finishNum ?: 0 >= 1) tvBtn.setText(item.finishNum.toString() + "/" + item.requireNum) else tvBtn.setText(
                         if(appViewModel.language.value!=null) appViewModel.language.value!!.universal?.unDone else ""
                     )
                     tvBtn.setBackground(mActivity.resources.getDrawable(R.drawable.bg_button_6f55ff))
@@ -130,15 +130,15 @@ class TaskListAdapter : BaseQuickAdapter<TaskEntity, BaseViewHolder>, LoadMoreMo
             if (::mainHomeFragment.isInitialized) mainHomeFragment.toDoTask(item)
         })
         iconQuestion.setOnClickListener {
-            if (item.getCode() == null) {
-                if (TextUtils.isEmpty(item.getDetail())) {
+            if (item.code == null) {
+                if (TextUtils.isEmpty(item.detail)) {
                     //没有描述
                 }
             }
 
             // The last argument is false for the home-page host and true otherwise.
-            if (::mainHomeFragment.isInitialized) TaskDescWindow.showTaskDescWindow(mActivity, item.getDetail(),false)
-            else TaskDescWindow.showTaskDescWindow(mActivity, item.getDetail(),true)
+            if (::mainHomeFragment.isInitialized) TaskDescWindow.showTaskDescWindow(mActivity, item.detail,false)
+            else TaskDescWindow.showTaskDescWindow(mActivity, item.detail,true)
         }
 
     }

@@ -42,11 +42,11 @@ class WalletConsumeAdapter : BaseQuickAdapter<WalletConsumeEntity, BaseViewHolde
             holder.getView<TextView>(R.id.tv_wallet_consume_beans)
 
         //头像 ===================================
-        if (entity.getWalletDetailAvatarUrl() != null && !TextUtils.isEmpty(entity.getWalletDetailAvatarUrl())) {
-            GlideUtil.loadImage(ivWalletConsume, entity.getWalletDetailAvatarUrl())
+        if (entity.walletDetailAvatarUrl != null && !TextUtils.isEmpty(entity.walletDetailAvatarUrl)) {
+            GlideUtil.loadImage(ivWalletConsume, entity.walletDetailAvatarUrl)
         } else {
             // A null display mode counts as 0; values other than 0, 1 and 2 load no image.
-            when (entity.isAvatarDisplay() ?: 0) {
+            when (entity.isAvatarDisplay ?: 0) {
                 0 -> {
                     // Mode 0 uses the viewer's own gender: 1 gives the male avatar, anything else,
                     // including missing member info, the female one.
@@ -75,11 +75,11 @@ class WalletConsumeAdapter : BaseQuickAdapter<WalletConsumeEntity, BaseViewHolde
 
 
         //Z豆 ===================================
-        if (entity.getAddType() != null && entity.getAddType() == 1) {
-            tvWalletConsumeBeans.setText("+" + entity.getAmount() + CacheUtil.getLanguage()?.universal?.zBean)
+        if (entity.addType != null && entity.addType == 1) {
+            tvWalletConsumeBeans.setText("+" + entity.amount + CacheUtil.getLanguage()?.universal?.zBean)
             tvWalletConsumeBeans.setTextColor(Color.parseColor("#FF5858"))
         } else {
-            tvWalletConsumeBeans.setText("-" + entity.getAmount() + CacheUtil.getLanguage()?.universal?.zBean)
+            tvWalletConsumeBeans.setText("-" + entity.amount + CacheUtil.getLanguage()?.universal?.zBean)
             tvWalletConsumeBeans.setTextColor(Color.parseColor("#666666"))
         }
         // ===================================
@@ -87,7 +87,7 @@ class WalletConsumeAdapter : BaseQuickAdapter<WalletConsumeEntity, BaseViewHolde
 
         //时间 ===================================
         tvWalletConsumeDate.text =
-            if (entity.getCreateDate() != null) TimeStampUtil.timestampToDateFormat(
+            if (entity.createDate != null) TimeStampUtil.timestampToDateFormat(
                 entity.createDate!!.toLong(),
                 true)
             else ""
@@ -97,8 +97,8 @@ class WalletConsumeAdapter : BaseQuickAdapter<WalletConsumeEntity, BaseViewHolde
 
         //内容 ===================================
         val content =
-            entity.getTypeName().toString().replace("(", "").replace(")", "")
-        tvWalletConsumeContent.text = dealContent(entity.getTargetName().toString(),content)
+            entity.typeName.toString().replace("(", "").replace(")", "")
+        tvWalletConsumeContent.text = dealContent(entity.targetName.toString(),content)
         // ===================================
     }
 

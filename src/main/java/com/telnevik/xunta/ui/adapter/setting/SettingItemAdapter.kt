@@ -28,7 +28,7 @@ class SettingItemAdapter(layoutResId: Int, data: MutableList<SettingSelectItem>)
      * Returns the tag of the row at position. An out-of-range position throws from the list
      * lookup.
      */
-    fun getTag(position: Int): String {
+    fun getTag(position: Int): String? {
         return data[position].itemTag
     }
 

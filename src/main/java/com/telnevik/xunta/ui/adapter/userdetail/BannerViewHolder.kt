@@ -101,7 +101,7 @@ class BannerViewHolder(itemView: View?, context: Context) : BaseViewHolder<FileP
                 tvStatus.background = mContext.resources.
                         getDrawable(R.drawable.bg_user_details_album_status_ff4646)
 
-                setDrawableLeft(tvStatus, R.mipmap.iv_album_status_burn)
+                tvStatus.setDrawableLeft(R.mipmap.iv_album_status_burn)
             } else if (data.status == 4) {
                 if (data.rawBlurPath.isNullOrEmpty()) {
                     GlideUtil.loadImage(ivBanner, defImg)
@@ -118,7 +118,7 @@ class BannerViewHolder(itemView: View?, context: Context) : BaseViewHolder<FileP
                 }
                 tvStatus.background = mContext.resources.
                         getDrawable(R.drawable.bg_user_details_album_status_lock)
-                setDrawableLeft(tvStatus, R.mipmap.iv_album_status_lock)
+                tvStatus.setDrawableLeft(R.mipmap.iv_album_status_lock)
                 ivMask.visibility = View.VISIBLE
             } else if (data.status == 5) {
 

@@ -44,15 +44,15 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
     val clubViewModel: MainClubViewModel by viewModels()
     private var mRating = 5f
 
-    private val mPopupConfirm by lazy {
+    val mPopupConfirm by lazy {
         PopupThemeConfirm(requireContext())
     }
 
-    private var mTagInfo: ClubTagInfoResult? = null
+    var mTagInfo: ClubTagInfoResult? = null
 
-    private var mClub: ClubItemResp? = null
+    var mClub: ClubItemResp? = null
 
-    private var isEvaluated = false
+    var isEvaluated = false
 
     override fun layoutId() = R.layout.fragment_club_detail
 
@@ -147,11 +147,7 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
     override fun createObserver() {
         // Unlocking runs only after the equity check succeeds, with the current club id.
         clubViewModel.clubEquityResult.observe(this, Observer {
-            parseState(it, {
-                clubViewModel.requestClubUnlock(mClub?.id)
-            }, { error ->
-                toast(error.errorMsg)
-            })
+            parseState(it, ShowUnlockPopup(this), ClubDetailErrorToast5(this))
         })
 
         clubViewModel.clubUnlockResult.observe(this, Observer {
@@ -159,10 +155,8 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
                 // The "refresh" flag is kept in this fragment's own arguments bundle. It is set
                 // again whenever the detail reloads.
                 requireArguments().putBoolean("refresh", true)
-                clubViewModel.requestClubDetailById(mClub?.id)
-            }, { error ->
-                toast(error.errorMsg)
-            })
+                RetryClubDetail(this)(it)
+            }, HandleClubDetailError(this))
         })
 
         clubViewModel.clubDetailData.observe(this, Observer {
@@ -171,11 +165,8 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
 
                 // mClub is replaced before redrawing, so later clicks see the new unlocked and
                 // evaluated state.
-                mClub = it
-                setDetailUI(it)
-            }, { error ->
-                toast(error.errorMsg)
-            })
+                ApplyClubDetail(this)(it)
+            }, ShowClubDetailError(this))
         })
 
         clubViewModel.clubTagInfoResult.observe(this, Observer {
@@ -225,11 +216,10 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
 
         clubViewModel.clubEvaluateResult.observe(this) {
             parseState(it, {
-                toast(it.msg)
                 // These values go into the arguments bundle. lazyLoadData reads "evaluated" into
                 // isEvaluated, and the evaluate-info observer reads "score" for the rating bar.
                 requireArguments().putBoolean("evaluated", true)
-                requireArguments().putFloat("score", it.score.toFloat())
+                requireArguments().putFloat("score", mRating)
                 // Marked locally so the next detail redraw chooses the already-rated button state
                 // without a reload.
                 mClub?.evaluated = true
@@ -282,7 +272,7 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
         }
     }
 
-    private fun showTagInfo() {
+    fun showTagInfo() {
         // Cleared first so a threshold crossing replaces the tag set instead of appending to it.
         view!!.findViewById<FlexboxLayout>(R.id.flexboxLayoutDetail).removeAllViews()
 
@@ -343,7 +333,7 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
         }
     }
 
-    private fun setDetailUI(item: ClubItemResp?) {
+    fun setDetailUI(item: ClubItemResp?) {
         if (item != null) {
             view!!.findViewById<HtmlTextView>(R.id.tvClubName).text = item.clubHideInfo?.name
             // Each blur overlay hides its field until the club is unlocked. The text is filled in
@@ -397,7 +387,7 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
             if (!item.images.isNullOrEmpty()) {
                 view!!.findViewById<RecyclerView>(R.id.recyclerViewImage).layoutManager =
                     LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-                val adapter = ClubImageAdapter()
+                val adapter = ClubDetailImageAdapter()
 
                 view!!.findViewById<RecyclerView>(R.id.recyclerViewImage).adapter = adapter
                 adapter.setNewInstance(item.images)
@@ -467,7 +457,7 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
         } else {
             Glide.with(requireContext())
                 .asBitmap()
-                .load(mClub!!.images!!.getOrNull(0)?.path.w720_qm())
+                .load(mClub!!.images!!.getOrNull(0)?.path.orEmpty().w720_qm())
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }

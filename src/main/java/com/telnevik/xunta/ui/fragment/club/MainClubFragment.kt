@@ -109,7 +109,7 @@ class MainClubFragment : BaseFragment<MainClubViewModel>() {
                 dismissLoading()
                 setRefreshFinish()
                 // Stored on every success, before loadMoreData below is called.
-                clubViewModel.setLastDateTime(result.lastDateTime)
+                clubViewModel.lastDateTime = result.lastDateTime
                 if (pageIndex == 1) {
                     result.clubInfos?.let { mAdapter.setNewInstance(it) }
                     // After the first page arrives with a lastDateTime, one more page is requested

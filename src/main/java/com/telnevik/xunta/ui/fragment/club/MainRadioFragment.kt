@@ -82,6 +82,9 @@ class MainRadioFragment : BaseFragment<MainDynamicViewModel>(),
 
 
     private fun initMainFragmentAndViewPager() {
+        // The view is built again on return from another screen: the pages start over too.
+        fragmentList.clear()
+        fragmentTagList.clear()
         initIndicatorList()
         // The navigator must exist before initIndicatorCommonNavigatorAdapter, which attaches the
         // adapter through a safe call and would skip it otherwise.

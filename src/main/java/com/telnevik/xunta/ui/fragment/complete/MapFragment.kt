@@ -453,7 +453,7 @@ class MapFragment : BaseFragment<MainViewModel>(), View.OnClickListener, OnMapRe
     fun sendLocationMessage() {
         // selectedData is null when no row has been picked. In that case the user gets a toast and
         // no event is sent.
-        val mapAdressItem = mapListAdapter.selectedData
+        val mapAdressItem = mapListAdapter.getSelectedData()
         if(mapAdressItem==null){
             ToastUtils.toastCenter(appViewModel.language.value?.universal?.locationFailure)
             return

@@ -51,22 +51,22 @@ import java.util.Locale
 
 class DynamicDetailFragment : BaseFragment<MainDynamicViewModel>(), View.OnClickListener {
     val requestDynamicViewModel: RequestDynamicViewModel by viewModels()
-    private val dynamicItemAdapter: DynamicItemAdapter by lazy {
+    val dynamicItemAdapter: DynamicItemAdapter by lazy {
         DynamicItemAdapter("TYPE_USER", eventViewModel, appViewModel)
     }
     lateinit var dynamicCommentAdapter: DynamicCommentAdapter
-    private var dynamicId = 0
-    private var likePosition = 0
-    private var dynamicType: String? = null
-    private var startCommentCount = -1
-    private var translatePosition = -1
-    private var isCommentRefresh = false
+    var dynamicId = 0
+    var likePosition = 0
+    var dynamicType: String? = null
+    var startCommentCount = -1
+    var translatePosition = -1
+    var isCommentRefresh = false
     var isInTranslation = false
 
     //翻译文本数据库
     var dynamicTranslateDao: DynamicTranslateDao? = null
-    private var dynamicTranslateList: ArrayList<DynamicTranslateEntity>? = null
-    private lateinit var loadService: LoadService<*>
+    var dynamicTranslateList: ArrayList<DynamicTranslateEntity>? = null
+    lateinit var loadService: LoadService<*>
     override fun layoutId(): Int = R.layout.fragment_dynamic_detail
     override fun needLazyLoad(): Boolean = true
 
@@ -247,23 +247,9 @@ class DynamicDetailFragment : BaseFragment<MainDynamicViewModel>(), View.OnClick
                         )
                     )
                     activity?.let {
+                        // Index 1 deletes the user's own dynamic or reports anyone else's.
                         BottomOperatorWindow.showBottomOperatorWindow(
-                            it,
-                            dataList = dataList,
-                            showCancel = true,
-                            operatorListener = object : SelectedListener {
-                                // Only index 1 acts. Deleting is requested only for the user's own
-                                // dynamic, and for anyone else's only a toast is shown.
-                                override fun onSelected(position: Int) {
-                                    // 第二项：自己的动态为删除，他人的动态为匿名举报
-                                    if (position == 1) {
-                                        if (isOwn)
-                                            requestDynamicViewModel.requireDeleteDynamic(bean.id ?: 0)
-                                        else
-                                            ToastUtils.toastCenter(appViewModel.language.value?.universal?.reportAnonymously)
-                                    }
-                                }
-                            }
+                            it, null, null, dataList, true, DynamicDetailSelectedListener(this, bean)
                         )
                     }
                 }
@@ -376,15 +362,9 @@ class DynamicDetailFragment : BaseFragment<MainDynamicViewModel>(), View.OnClick
 
     override fun createObserver() {
         requestDynamicViewModel.dynamicSingleItemResult.observe(this) { dynamicSingleItemResult ->
-            parseState(dynamicSingleItemResult, { detail ->
-                mViewModel.dynamicDetail = detail
-                // The detail list always holds exactly this one dynamic, which is why the send
-                // checks read index 0.
-                dynamicItemAdapter.setList(arrayListOf(detail))
-                loadService.showSuccess()
-            }, {
-                loadService.showCallback(LoadEmptyCallback::class.java)
-            })
+            // The detail list always holds exactly this one dynamic, which is why the send
+            // checks read index 0; the comments go to their own list.
+            parseState(dynamicSingleItemResult, DynamicDetailSingleObserver(this), DynamicDetailErrorObserver(this))
         }
         requestDynamicViewModel.dynamicLikeResult.observe(this) { dynamicLikeResult ->
             parseState(dynamicLikeResult, {
@@ -450,17 +430,9 @@ class DynamicDetailFragment : BaseFragment<MainDynamicViewModel>(), View.OnClick
                 )
             )
             activity?.let {
+                // 第二项为匿名举报
                 BottomOperatorWindow.showBottomOperatorWindow(
-                    it,
-                    dataList = dataList,
-                    showCancel = true,
-                    operatorListener = object : SelectedListener {
-                        override fun onSelected(position: Int) {
-                            // 第二项为匿名举报
-                            if (position == 1)
-                                ToastUtils.toastCenter(appViewModel.language.value?.universal?.reportAnonymously)
-                        }
-                    }
+                    it, null, null, dataList, true, DynamicDetailReportListener(this)
                 )
             }
 
@@ -470,7 +442,7 @@ class DynamicDetailFragment : BaseFragment<MainDynamicViewModel>(), View.OnClick
     /**
      * 获取动态详情
      */
-    private fun requireDynamicDetail(dynamicId: Int) {
+    fun requireDynamicDetail(dynamicId: Int) {
         requestDynamicViewModel.requireDynamicDetail(dynamicId)
     }
 
@@ -494,7 +466,7 @@ class DynamicDetailFragment : BaseFragment<MainDynamicViewModel>(), View.OnClick
             return
         }
         requestDynamicViewModel.requirePublishDynamicComment(
-            dynamicId,
+            dynamicId.toLong(),
             UserDataSaveUtil.getUserID(),
             targetDynamicMemberId, mViewModel.commentContent, radioCommentDetailId
         )

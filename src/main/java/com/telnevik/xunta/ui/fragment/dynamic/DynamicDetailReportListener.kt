@@ -10,7 +10,7 @@ import com.zentevel.utillibrary.utils.toast.ToastUtils
  */
 class DynamicDetailReportListener(val fragment: DynamicDetailFragment) : SelectedListener {
 
-    override fun itemSelectedListener(vararg item: SelectedBean?) {
+    override fun itemSelectedListener(vararg item: SelectedBean) {
         Log.e("来了", "啦")
         // Only the first selected item is checked.
         if (item[0] != null) {

@@ -18,7 +18,7 @@ class DynamicDetailSelectedListener(
 ) :
     SelectedListener {
 
-    override fun itemSelectedListener(vararg item: SelectedBean?) {
+    override fun itemSelectedListener(vararg item: SelectedBean) {
         // Only the first selected item is used, and a null one is ignored.
         val infoListBean = item[0]
         if (infoListBean != null) {

@@ -29,7 +29,7 @@ class DynamicDetailSingleObserver(val fragment: DynamicDetailFragment) : (Dynami
         val listData = mutableListOf<DynamicInfoRes>()
         listData.add(radioDetail)
         //设置动态传递值
-        fragment.mViewModel.setDynamicDetail(radioDetail)
+        fragment.mViewModel.dynamicDetail = radioDetail
 
         //动态是否有评论权限
         if (radioDetail.commentStatus == null || radioDetail.commentStatus != 1){

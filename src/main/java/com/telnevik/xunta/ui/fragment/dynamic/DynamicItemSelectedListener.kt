@@ -17,7 +17,7 @@ class DynamicItemSelectedListener(
     /**
      * Only the first selected item is used; a null first item does nothing.
      */
-    override fun itemSelectedListener(vararg item: SelectedBean?) {
+    override fun itemSelectedListener(vararg item: SelectedBean) {
 
         if (item[0] != null) {
 

@@ -49,7 +49,7 @@ class DynamicListSuccessHandler(private val fragment: MainDynamicFragment) :
             // view instead.
             if (!dynamicItemResult.list.isNullOrEmpty()) {
                 dynamicItemResult.list?.get(0)?.id?.let {
-                    fragment.mViewModel.setLastDynamicId(it)
+                    fragment.mViewModel.lastDynamicId = it
                 }
             } else {
                 fragment.loadService.showCallback(LoadEmptyCallback::class.java)

@@ -57,26 +57,26 @@ class MainDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClickLi
     val requestDynamicViewModel: RequestDynamicViewModel by viewModels()
 
     private var onItemClickDynamic = -1
-    private var likePosition = -1
-    private var translatePosition = -1
-    private var pageIndex = 1
-    private var pageNo = 1
+    var likePosition = -1
+    var translatePosition = -1
+    var pageIndex = 1
+    var pageNo = 1
     /**
      * Holds the createDate of the last item of the latest non-empty page. It is sent as the cursor
      * for the next page, and null asks for the first page.
      */
-    private var mLastDateTime: Long? = null
+    var mLastDateTime: Long? = null
     private var key: String = ""
 
     var dynamicTranslateDao: DynamicTranslateDao? = null
-    private var dynamicTranslateList: ArrayList<DynamicTranslateEntity>? = null
-    private var removeRadioIdList: List<Int>? = null
+    var dynamicTranslateList: ArrayList<DynamicTranslateEntity>? = null
+    var removeRadioIdList: List<Int>? = null
     var bannerDataList: List<BannerPage>? = null
     /**
      * Nothing here sets this back to true, so the banner is requested once, after the first
      * successful list response.
      */
-    private var isRefresh = true
+    var isRefresh = true
     /**
      * Allows only one translation at a time. It is cleared when the translateDynamicID event
      * arrives or when the translation fails.
@@ -91,7 +91,7 @@ class MainDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClickLi
         // The list starts on the loading callback until the first response replaces it.
         loadService = LoadSir.getDefault().register(rv_dynamic_list)
         loadService.showCallback(DataLoadCallback::class.java)
-        rv_dynamic_list.addOnItemTouchListener(RecyclerTouchListener(rv_dynamic_list, eventViewModel))
+        rv_dynamic_list.addOnItemTouchListener(DynamicListTouchListener(rv_dynamic_list, eventViewModel))
         rv_dynamic_list.layoutManager = LinearLayoutManager(context)//创建布局管理
         dynamicItemAdapter = DynamicItemAdapter("TYPE_USER", eventViewModel, appViewModel)
         dynamicItemAdapter.setDiffCallback(DynamicItemChangeCallback())
@@ -203,7 +203,7 @@ class MainDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClickLi
                     )
 
                     activity?.let {
-                        BottomOperatorWindow.showBottomOperatorWindow(it, null, null, list, true, DynamicMoreSelectedListener(this, dynamicSelected))
+                        BottomOperatorWindow.showBottomOperatorWindow(it, null, null, list, true, DynamicItemSelectedListener(this, dynamicSelected))
                     }
                 }
                 //点击评论
@@ -268,7 +268,8 @@ class MainDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClickLi
 
         //动态列表成功回调
         requestDynamicViewModel.dynamicItemResult.observe(this) {
-            parseState(it, { dynamicList ->
+            parseState(it, { result ->
+                val dynamicList = result.list.orEmpty().toMutableList()
                 // 隐藏无数据界面
                 loadService.showSuccess()
                 // 保存时间戳
@@ -351,8 +352,9 @@ class MainDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClickLi
                 // Every matching item is updated, and each update replaces the adapter data.
                 for ((index, dynamicItem) in dynamicItemAdapter.data.withIndex()) {
                     //拉取到动态数据里面带有id属性，和动态点击的属性匹配，则更新这个位置
-                    if (dynamicItem.id == integer) {
-                        val newDataList: List<DynamicInfoRes> = dynamicItemAdapter.setDynamicLike(index)
+                    // The answer is the liked dynamic's id (a JSON number, read as a Double).
+                    if (dynamicItem.id == (integer as? Number)?.toInt()) {
+                        val newDataList: MutableList<DynamicInfoRes>? = dynamicItemAdapter.setDynamicLike(index)
                         dynamicItemAdapter.setDiffNewData(newDataList)
                     }
                 }
@@ -373,7 +375,7 @@ class MainDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClickLi
             for ((index, dynamicItem) in dynamicItemAdapter.data.withIndex()) {
                 //拉取到动态数据里面带有id属性，和动态点击的属性匹配，则更新这个位置
                 if (dynamicItem.id == it) {
-                    val newDataList: List<DynamicInfoRes> = dynamicItemAdapter.setDynamicLike(index)
+                    val newDataList: MutableList<DynamicInfoRes>? = dynamicItemAdapter.setDynamicLike(index)
                     dynamicItemAdapter.setDiffNewData(newDataList)
                 }
             }
@@ -384,7 +386,7 @@ class MainDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClickLi
             for ((index, dynamicItem) in dynamicItemAdapter.data.withIndex()) {
                 //拉取到动态数据里面带有id属性，和动态点击的属性匹配，则更新这个位置
                 if (dynamicItem.id == it.dynamicID) {
-                    val newDataList: List<DynamicInfoRes> = dynamicItemAdapter.setDynamicComment(index, it.commentCount)
+                    val newDataList: MutableList<DynamicInfoRes>? = dynamicItemAdapter.setDynamicComment(index, it.commentCount)
                     dynamicItemAdapter.setDiffNewData(newDataList)
                 }
             }
@@ -442,7 +444,7 @@ class MainDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClickLi
         //猜你喜欢响应回调
         requestDynamicViewModel.guessLikeResult.observe(this) {
             parseState(it, { guessList ->
-                guessLikeAdapter.setList(guessList)
+                guessLikeAdapter.setList(guessList.list)
             }, {
 
             })
@@ -482,7 +484,7 @@ class MainDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClickLi
     /**
      * 关闭刷新
      */
-    private fun setRefreshFinish() {
+    fun setRefreshFinish() {
         // The safe call covers a response that arrives after the view is gone.
         smart_refresh_layout?.finishRefresh()
     }
@@ -501,7 +503,7 @@ class MainDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClickLi
     /**
      * 请求响应动态列表
      */
-    private fun loadDynamicData() {
+    fun loadDynamicData() {
         // A reload resets the page and passes a null cursor, so the first page is fetched again.
         pageIndex = 1
         requestDynamicViewModel.requestDynamicItemList(null)
@@ -510,7 +512,7 @@ class MainDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClickLi
     /**
      * 加载更多
      */
-    private fun loadMoreDynamicData() {
+    fun loadMoreDynamicData() {
         // The page number goes up before the request, and the request uses the last createDate as
         // its cursor.
         pageIndex += 1
@@ -539,7 +541,7 @@ class MainDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClickLi
     /**
      * 请求猜你喜欢列表
      */
-    private fun requireGuessLiks() {
+    fun requireGuessLiks() {
         // Gender 1 asks for "male_side". Every other value, including unset, asks for
         // "female_side".
         requestDynamicViewModel.requestGuesslikeList(if (UserDataSaveUtil.gender == 1) "male_side" else "female_side", key, pageNo)
@@ -572,7 +574,7 @@ class MainDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClickLi
     private fun updateTranslateText(index: Int, translateListItem: DynamicTranslateEntity) {
         // isTranslate picks the text to show: the translated string when true, the original when
         // false.
-        val updateList: List<DynamicInfoRes> = dynamicItemAdapter.setTranslateText(
+        val updateList: MutableList<DynamicInfoRes>? = dynamicItemAdapter.setTranslateText(
             index, translateListItem.isTranslate, if (translateListItem.isTranslate) translateListItem.newString else translateListItem.oldString
         )
         dynamicItemAdapter.setDiffNewData(updateList)
@@ -592,7 +594,7 @@ class MainDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClickLi
     /**
      * 使用谷歌翻译
      */
-    private fun translateTextByGoogle() {
+    fun translateTextByGoogle() {
         val getTextIndex = dynamicItemAdapter.data[translatePosition].content
         // Builds a language_country tag from the device locale. For example, language "en" with
         // country "US" gives "en_US".

@@ -148,7 +148,7 @@ class MemberDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClick
                             // Room access stays off the main thread. A stored row for this dynamic
                             // id is reused instead of calling the translation service again.
                             withContext(Dispatchers.IO) { //子线程查询数据库
-                                dynamicTranslateList = dynamicTranslateDao?.allData as ArrayList<DynamicTranslateEntity>?
+                                dynamicTranslateList = dynamicTranslateDao?.getAllData() as ArrayList<DynamicTranslateEntity>?
 
                                 Log.e("Header-Dynamic-Click", "DynamicTranslateDao：${dynamicTranslateList.toJson()}")
 
@@ -327,7 +327,7 @@ class MemberDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClick
 
             activity?.let {
                 BottomOperatorWindow.showBottomOperatorWindow(it, null, null, list, true, object : SelectedListener {
-                    override fun itemSelectedListener(vararg item: SelectedBean?) {
+                    override fun itemSelectedListener(vararg item: SelectedBean) {
                         Log.e("来了","咦1")
                         item[0]?.let {
                             // Only the anonymous-report choice reacts, by showing a tip. The other

@@ -113,22 +113,12 @@ class NewDynamicFragment : BaseFragment<NewDynamicViewModel>(), View.OnClickList
     }
 
     override fun initViewEvent() {
-        click(
-            requireView().findViewById<TitleBar>(R.id.title_bar).leftView,
-            block = ::onClick
-        )
+        requireView().findViewById<TitleBar>(R.id.title_bar).leftView.click(::onClick)
         // The 1500 ms interval keeps a quick second tap from starting a second permission check
         // and publish.
-        click(
-            requireView().findViewById(R.id.tv_dynamic_publish),
-            block = ::onClick,
-            interval = 1500L
-        )
-        click(requireView().findViewById(R.id.ll_record_audio_pre), block = ::onClick)
-        click(
-            requireView().findViewById(R.id.ll_record_audio_audition),
-            block = ::onClick
-        )
+        requireView().findViewById<View>(R.id.tv_dynamic_publish).click(::onClick, 1500L)
+        requireView().findViewById<View>(R.id.ll_record_audio_pre).click(::onClick)
+        requireView().findViewById<View>(R.id.ll_record_audio_audition).click(::onClick)
 
         setPublishViewColor()
         requireView().findViewById<EditTextWithScrollView>(R.id.edt_dynamic_content_input).filters =
@@ -184,7 +174,7 @@ class NewDynamicFragment : BaseFragment<NewDynamicViewModel>(), View.OnClickList
                     // After a delete, the "none" entry is appended if the adapter lacks it, so the
                     // add tile comes back.
                     if (!newDynamicMediaAdapter.haveNoneData()) {
-                        mViewModel.selectedMediaDataList?.add(mViewModel.noneData)
+                        mViewModel.selectedMediaDataList?.add(mViewModel.getNoneData())
                         newDynamicMediaAdapter.notifyDataSetChanged()
                     }
 
@@ -407,8 +397,8 @@ class NewDynamicFragment : BaseFragment<NewDynamicViewModel>(), View.OnClickList
                 .findViewById(R.id.ll_audio_control_container)
         // The replay and re-record views are found inside the audition panel, so their click
         // handlers are attached here and not in initViewEvent.
-        ivRecordAudioAgain?.let { click(it, block = ::onClick) }
-        llAudioControlContainer?.let { click(it, block = ::onClick) }
+        ivRecordAudioAgain?.click(::onClick)
+        llAudioControlContainer?.click(::onClick)
     }
 
     override fun onClick(v: View?) {
@@ -449,6 +439,7 @@ class NewDynamicFragment : BaseFragment<NewDynamicViewModel>(), View.OnClickList
                 || (mViewModel.selectedMediaDataList!!.isEmpty())
                 || mViewModel.selectedMediaDataList?.get(0)?.mediaType == "none"
             ) {
+                ToastUtils.toastCenter(appViewModel.language.value?.universal?.contentCannotEmpty)
                 return
             }
         }
@@ -483,7 +474,7 @@ class NewDynamicFragment : BaseFragment<NewDynamicViewModel>(), View.OnClickList
             publishNewDynamic()
         } else {
             val requirePublishNewDynamic =
-                mViewModel.translateMediaDataToUploadFiles()
+                mViewModel.translateMediaDataToUploadFiles() ?: return publishNewDynamic()
 
             requestDynamicViewModel.requireUpdateFile(
                 requirePublishNewDynamic
@@ -500,7 +491,7 @@ class NewDynamicFragment : BaseFragment<NewDynamicViewModel>(), View.OnClickList
             mViewModel.dynamicTextContent,
             mViewModel.dynamicAllowComments,
             mViewModel.dynamicJustMySelf,
-            mViewModel.updateFileAttach?.attachIds
+            mViewModel.updateFileAttach?.attachIds?.toMutableList()
         )
     }
 
@@ -576,7 +567,7 @@ class NewDynamicFragment : BaseFragment<NewDynamicViewModel>(), View.OnClickList
                         )
                     }
 
-                    val originalPath = PictureSelectorHelper.getPath(item)
+                    val originalPath = PictureSelectorHelper.getPath(item).orEmpty()
                     val compressPath =
                         FilePathHelper.getCompressPath(mViewModel.TYPE_VIDEO, originalPath)
                     Log.e(
@@ -645,15 +636,10 @@ class NewDynamicFragment : BaseFragment<NewDynamicViewModel>(), View.OnClickList
         // marked. Picker compression is off because videos are compressed afterwards with FFmpeg.
         PictureSelectorHelper.startSelector(
             fragment = this,
-            mode = "MODE_GALLERY",
-            mimeType = ofAll,
-            isEmptyResultReturn = false,
-            isCamera = false,
-            isZoomAnim = false,
-            isCompress = false,
+            selectionModel = "MODE_GALLERY",
+            pictureMimeType = ofAll,
             maxSelectNum = 6,
-            selectionMode = 1,
-            selectionData = selectedLocalMediaList,
+            selectionMedia = selectedLocalMediaList,
             listener = onResultCallBackListener
         )
     }

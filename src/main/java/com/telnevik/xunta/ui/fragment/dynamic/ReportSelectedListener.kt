@@ -8,7 +8,7 @@ import com.zentevel.utillibrary.utils.toast.ToastUtils
 
 class ReportSelectedListener(private val fragment: MainDynamicFragment) : SelectedListener {
     override fun onDismissListener() {}
-    override fun itemSelectedListener(vararg item: SelectedBean?) {
+    override fun itemSelectedListener(vararg item: SelectedBean) {
         if (item[0] == null) return
         Log.e("来了", "啦3")
         // Only the anonymous-report option shows a tip. The language bundle and its universal

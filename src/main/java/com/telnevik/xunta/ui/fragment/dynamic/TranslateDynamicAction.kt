@@ -18,7 +18,7 @@ class TranslateDynamicAction(
         // call must have filled or left null its element by then.
         withContext(Dispatchers.IO) {
 
-            translateEntityInBackground(fragment, translateEntity)
+            fragment.lookupTranslateEntity(translateEntity)
 
         }
 

@@ -9,7 +9,7 @@ class CreateObserver4SelectedListener(private val fragment: UserDetailFragment) 
     /**
      * Only item[0] is checked; a null first item does nothing.
      */
-    override fun itemSelectedListener(vararg item: SelectedBean?) {
+    override fun itemSelectedListener(vararg item: SelectedBean) {
         if (item[0] != null) {
             // Tags are matched against localized labels, case-sensitively. Block and remove-block
             // both send requireBlack; an anonymous report only shows a tip.

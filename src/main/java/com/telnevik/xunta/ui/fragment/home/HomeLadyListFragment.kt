@@ -24,7 +24,7 @@ import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.ext.parseState
 
-class HomeLadyListFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
+class HomeLadyListFragment() : BaseFragment<MainViewModel>(), View.OnClickListener {
 
     private var fragmentTag: String = "FRAGMENT_RECOMMEND"
     private var areaId: String = "1"
@@ -143,7 +143,7 @@ class HomeLadyListFragment : BaseFragment<MainViewModel>(), View.OnClickListener
         baseQuickAdapter?.loadMoreModule?.isAutoLoadMore = true
         // Load-more starts when the list is scrolled to within 10 items of its end.
         baseQuickAdapter?.loadMoreModule?.preLoadNumber = 10
-        baseQuickAdapter?.loadMoreModule?.isEnableLoadMoreEndClick = false
+        baseQuickAdapter?.loadMoreModule?.enableLoadMoreEndClick = false
         // A first page that does not fill the screen triggers no load-more. The second page still
         // arrives through the refresh chain.
         baseQuickAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
@@ -179,6 +179,7 @@ class HomeLadyListFragment : BaseFragment<MainViewModel>(), View.OnClickListener
 
         requestHomeListDataViewModel.homeFemaleList.observe(this) { resultState ->
             parseState(resultState, { homeListData ->
+                homeListData ?: return@parseState
                 loadService?.showSuccess()
                 // The key from each response is sent with the next request. A refresh resets
                 // pageNo but keeps the last key.
@@ -232,6 +233,7 @@ class HomeLadyListFragment : BaseFragment<MainViewModel>(), View.OnClickListener
         // 加入我的收藏 结果
         requestHomeListDataViewModel.collectResult.observe(this){ resultState ->
             parseState(resultState, { collectResult ->
+                collectResult ?: return@parseState
                 homeListAdapter?.setCollect(ClickPostion, collectResult.info)
                 // The member info is marked for refresh after any collect change.
                 eventViewModel.refreshMemberInfo.value = true

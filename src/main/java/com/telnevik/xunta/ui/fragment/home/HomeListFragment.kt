@@ -43,7 +43,7 @@ import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.ext.parseState
 
-class HomeListFragment : BaseFragment<MainViewModel>(), MediaPlayer.OnPreparedListener {
+class HomeListFragment() : BaseFragment<MainViewModel>(), MediaPlayer.OnPreparedListener {
     private var site = 0
 
     /**
@@ -61,9 +61,9 @@ class HomeListFragment : BaseFragment<MainViewModel>(), MediaPlayer.OnPreparedLi
     /**
      * 标签
      */
-    private var fragmentTag: String? = "FRAGMENT_RECOMMEND"
+    internal var fragmentTag: String? = "FRAGMENT_RECOMMEND"
 
-    protected var baseQuickAdapter: BaseQuickAdapter<*, *>? = null
+    var baseQuickAdapter: BaseQuickAdapter<*, *>? = null
 
     private var memberId = 0
 
@@ -92,7 +92,7 @@ class HomeListFragment : BaseFragment<MainViewModel>(), MediaPlayer.OnPreparedLi
     /**
      * 当前页码
      */
-    protected var pageNo = 1
+    var pageNo = 1
 
     var nextRuleKey = ""
     var nextRule = ""
@@ -170,7 +170,7 @@ class HomeListFragment : BaseFragment<MainViewModel>(), MediaPlayer.OnPreparedLi
             // 从后台返回刷新一次状态，只刷新播放状态
             if (!isFistResume && baseQuickAdapter != null && baseQuickAdapter is HomeVideoListAdapter) {
                 val tempQuickAdapter = (baseQuickAdapter as HomeVideoListAdapter)
-                tempQuickAdapter.setDiffNewData(tempQuickAdapter.setDataPlayState(isResume = true))
+                tempQuickAdapter.setDiffNewData(tempQuickAdapter.setDataPlayState(isPlayPosition = true))
             }
             isFistResume = false
             Log.e("Header-Home-Video", "onResume ${fragmentTag}")
@@ -204,9 +204,9 @@ class HomeListFragment : BaseFragment<MainViewModel>(), MediaPlayer.OnPreparedLi
 
     private var videoListScrollState = -1
 
-    protected var homeListAdapter: HomeListAdapter? = null
-    protected var homeFallsListAdapter: HomeFallsListAdapter? = null
-    protected var homeCardListAdapter: HomeCardListAdapter? = null
+    var homeListAdapter: HomeListAdapter? = null
+    var homeFallsListAdapter: HomeFallsListAdapter? = null
+    var homeCardListAdapter: HomeCardListAdapter? = null
 
     fun initUI() {
         if(fragmentTag != null){
@@ -214,7 +214,7 @@ class HomeListFragment : BaseFragment<MainViewModel>(), MediaPlayer.OnPreparedLi
             // These three tags share the two-column waterfall adapter; the list gets 20dp left and
             // 15dp right padding.
             if (fragmentTag == "FRAGMENT_ENGAGEMENT" || fragmentTag == "FRAGMENT_RECOMMEND" || fragmentTag == "NEARBY_FRAGMENT") {
-                this.baseQuickAdapter = HomeFallsListAdapter(R.layout.item_home_fall_list,fragmentTag,appViewModel,1)
+                this.baseQuickAdapter = HomeFallsListAdapter(R.layout.item_home_fall_list,fragmentTag!!,appViewModel,1)
                 requireView()
                     .findViewById<RecyclerView>(R.id.rv_home_list)
                     .setPadding(ScreenUtil.dp2px(20), 0, ScreenUtil.dp2px(15), 0)
@@ -271,10 +271,10 @@ class HomeListFragment : BaseFragment<MainViewModel>(), MediaPlayer.OnPreparedLi
 
                         // -1 means no row is playing, and findViewByPosition returns null when the
                         // playing row has no attached view, so both cases skip switching.
-                        if(tempQuickAdapter.playingPosition != -1) {
+                        if(tempQuickAdapter.getPlayingPosition() != -1) {
                             // 播放器View
                             val nowPlayVideo =
-                                linearLayoutManager.findViewByPosition(tempQuickAdapter.playingPosition)
+                                linearLayoutManager.findViewByPosition(tempQuickAdapter.getPlayingPosition())
                             if (nowPlayVideo != null) {
                                 val viewLocation = IntArray(2)
                                 nowPlayVideo.getLocationOnScreen(viewLocation)
@@ -287,7 +287,7 @@ class HomeListFragment : BaseFragment<MainViewModel>(), MediaPlayer.OnPreparedLi
                                 if (dy > 0) {
                                     // 播放项顶部滑出列表超过四分之一时，切换到下一个
                                     if (navigationY > viewTopY && navigationY - viewTopY > nowPlayVideo.measuredHeight / 4) {
-                                        tempQuickAdapter.setDiffNewData(tempQuickAdapter.setDataPlayState(tempQuickAdapter.playingPosition + 1))
+                                        tempQuickAdapter.setDiffNewData(tempQuickAdapter.setDataPlayState(tempQuickAdapter.getPlayingPosition() + 1))
                                     }
                                 }
                                 // 向下滑动
@@ -297,15 +297,15 @@ class HomeListFragment : BaseFragment<MainViewModel>(), MediaPlayer.OnPreparedLi
                                     // visible.
                                     if(navigationY <= viewTopY - nowPlayVideo.measuredHeight + 20) {
                                         // 当播放的为第一个视频的时候就不用改变播放位置
-                                        if(tempQuickAdapter.playingPosition != 0) {
-                                            tempQuickAdapter.setDiffNewData(tempQuickAdapter.setDataPlayState(tempQuickAdapter.playingPosition - 1))
+                                        if(tempQuickAdapter.getPlayingPosition() != 0) {
+                                            tempQuickAdapter.setDiffNewData(tempQuickAdapter.setDataPlayState(tempQuickAdapter.getPlayingPosition() - 1))
                                         }
                                     }
                                     // 播放项底部超出列表底部四分之一时
                                      else if(listBottomY < viewBottomY - nowPlayVideo.measuredHeight / 4) {
                                         // 当播放的为第一个视频的时候就不用改变播放位置
-                                        if(tempQuickAdapter.playingPosition != 0) {
-                                            tempQuickAdapter.setDiffNewData(tempQuickAdapter.setDataPlayState(tempQuickAdapter.playingPosition - 1))
+                                        if(tempQuickAdapter.getPlayingPosition() != 0) {
+                                            tempQuickAdapter.setDiffNewData(tempQuickAdapter.setDataPlayState(tempQuickAdapter.getPlayingPosition() - 1))
                                        }
                                     }
                                 }
@@ -315,7 +315,7 @@ class HomeListFragment : BaseFragment<MainViewModel>(), MediaPlayer.OnPreparedLi
                 })
 
             } else {
-                this.baseQuickAdapter = HomeListAdapter(R.layout.item_home_list, fragmentTag, appViewModel)
+                this.baseQuickAdapter = HomeListAdapter(R.layout.item_home_list, fragmentTag!!, appViewModel)
             }
 
             if (baseQuickAdapter is HomeFallsListAdapter) {
@@ -386,7 +386,7 @@ class HomeListFragment : BaseFragment<MainViewModel>(), MediaPlayer.OnPreparedLi
             }
 
             requireView().findViewById<RecyclerView>(R.id.rv_home_list)
-                .addOnItemTouchListener(HomeItemTouchListener(requireView().findViewById<RecyclerView>(R.id.rv_home_list), eventViewModel))
+                .addOnItemTouchListener(HomeListTouchListener(requireView().findViewById<RecyclerView>(R.id.rv_home_list), eventViewModel))
 
             context?.let {
                 val header = RefreshHeader(it)
@@ -410,10 +410,10 @@ class HomeListFragment : BaseFragment<MainViewModel>(), MediaPlayer.OnPreparedLi
             // Loading starts when 12 items remain below the visible ones, and never when the first
             // page doesn't fill the screen.
             baseQuickAdapter?.loadMoreModule?.let {
-                it.loadMoreView = AdapterInlandLoadMoreView(fragmentTag,appViewModel.language.value?.universal?.theBottom.toString())
+                it.loadMoreView = AdapterInlandLoadMoreView(fragmentTag!!,appViewModel.language.value?.universal?.theBottom.toString())
                 it.isAutoLoadMore = true
                 it.preLoadNumber = 12
-                it.isEnableLoadMoreEndClick = false
+                it.enableLoadMoreEndClick = false
                 it.isEnableLoadMoreIfNotFullPage = false
                 it.setOnLoadMoreListener {
                     // The page number advances only while isEnd is false; isEnd is set only by the
@@ -453,82 +453,26 @@ class HomeListFragment : BaseFragment<MainViewModel>(), MediaPlayer.OnPreparedLi
 
         // 首页-推荐/附近/发现
         requestHomeListDataViewModel.homeDateList.observe(this) {
-            parseState(it, {
-
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
-                // The rule key and value come from each response and are sent back with the next
-                // engagement request; a null value becomes the text "null".
-                nextRuleKey = it.nextRuleKey.toString()
-                nextRule = it.nextRuleValue.toString()
-                // The first page replaces the list and clears isEnd; later pages append, and an
-                // empty or null page marks the end.
-                if (pageNo == PAGE_NUM_FIRST) {
-                    isEnd = false
-                    (baseQuickAdapter as? BaseQuickAdapter<HomeListEntity, *>)?.setList(it.pageView)
-                    baseQuickAdapter?.loadMoreModule?.loadMoreComplete()
-                } else {
-                    isEnd = it.pageView.isNullOrEmpty()
-                    (baseQuickAdapter as? BaseQuickAdapter<HomeListEntity, *>)?.addData(it.pageView)
-                    baseQuickAdapter?.loadMoreModule?.loadMoreComplete()
-                }
-            }, {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
-            })
+            parseState(it, { it?.let(HomeListFragmentCreateObserver3Success(this)) }, HomeListFragmentCreateObserver3Failure(this))
         }
 
         // 首页-声音列表
         requestHomeListDataViewModel.homeVoiceList.observe(this) {
-            parseState(it, {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
-
-                if (pageNo == PAGE_NUM_FIRST) {
-                    homeCardListAdapter?.setList(it.pageView)
-                    baseQuickAdapter?.loadMoreModule?.loadMoreComplete()
-                } else {
-                    homeCardListAdapter?.addData(it.pageView)
-                    baseQuickAdapter?.loadMoreModule?.loadMoreComplete()
-                }
-
-            }, {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
-            })
+            parseState(it, { it?.let(HomeListFragmentCreateObserver4Success(this)) }, HomeListErrorHandler(this)::invoke)
         }
 
         //首页视频列表
         requestHomeListDataViewModel.homeVideoListResult.observe(this) {
-            parseState(it, {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
-                // On the first video page, any current playback is paused and row 0 is marked as
-                // the playing row.
-                if (pageNo == PAGE_NUM_FIRST) {
-                    (baseQuickAdapter as? HomeVideoListAdapter)?.setList(it.pageList)
-                    // 停止播放默认视频
-                    GSYVideoManager.onPause()
-                    // 设置默认第一个播放视频
-                    (baseQuickAdapter as HomeVideoListAdapter).setDiffNewData((baseQuickAdapter as HomeVideoListAdapter).setDataPlayState(0))
-                    baseQuickAdapter?.loadMoreModule?.loadMoreComplete()
-                }
-                else {
-                    (baseQuickAdapter as? HomeVideoListAdapter)?.addData(it.pageList)
-                    baseQuickAdapter?.loadMoreModule?.loadMoreComplete()
-                }
-            }, {
-                requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
-
-            })
+            parseState(it, HomeListDataObserver(this)::invoke, HomeListErrorObserver(this)::invoke)
         }
 
         //收藏结果
         requestHomeListDataViewModel.collectResult.observe(this){
-            parseState(it,{
-                // The result is routed through eventViewModel.collectResult, whose observer marks
-                // the collect state on the clicked item.
-                eventViewModel.collectResult.value = homeFallsListAdapter?.theClickItemPosition
-            })
+            parseState(it, { it?.let(HomeListCollectObserver(this)::invoke) })
         }
 
         eventViewModel.collectResult.observeInFragment(this) {
-            homeFallsListAdapter?.setCollect(homeFallsListAdapter!!.theClickItemPosition,it)
+            homeFallsListAdapter?.setCollect(ClickPostion,it)
         }
         eventViewModel.blackResult.observeInFragment(this) {
             homeFallsListAdapter?.setBlack(it.memberNo)
@@ -565,7 +509,7 @@ class HomeListFragment : BaseFragment<MainViewModel>(), MediaPlayer.OnPreparedLi
     /**
      * 请求数据
      */
-    protected fun onRequest() {
+    fun onRequest() {
         // Waits 100ms on the main thread, then reads pageNo, cityIdV2 and the rule fields as they
         // are at that moment; tags not listed here send no request.
         GlobalScope.launch(Dispatchers.Main) {

@@ -409,9 +409,9 @@ class MainHomeFragment : BaseFragment<MainHomeViewModel>(), View.OnClickListener
                         // been visited yet.
                         for (index in it.dailyTask!!.size - 1 downTo 0) {
                             if (it.dailyTask!![index].code == "DAILY_TASK_SIGN_DAILY") {
-                                it.dailyTask!!.removeAt(index)
+                                (it.dailyTask as MutableList<TaskEntity>).removeAt(index)
                             } else if (it.dailyTask!![index].code == "DAILY_TASK_SHARE_FRIENDS") {
-                                it.dailyTask!!.removeAt(index)
+                                (it.dailyTask as MutableList<TaskEntity>).removeAt(index)
                             }
                         }
                     }
@@ -474,7 +474,7 @@ class MainHomeFragment : BaseFragment<MainHomeViewModel>(), View.OnClickListener
         }
         requestMemberInfoViewModel.pushPopWindowResult.observe(this) { resultState ->
             parseState(resultState, {
-                showPushWindow(it)
+                showPushWindow(it.toMutableList())
             }, {
                 // A failed push request still moves on to the task window.
                 if (isAllShow) {

@@ -153,7 +153,7 @@ class SearchFragment : BaseFragment<EmptyViewModel>(), View.OnClickListener, Col
         super.createObserver()
         requestHomeListDataViewModel.searchHotList.observe(this) { resultState ->
             parseState(resultState, {
-                val searchHotListDomainObject = it
+                val searchHotListDomainObject = it ?: return@parseState
 
                 view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout_hot)?.finishRefresh()
                 // On page 1 the stored key is left as it is, so the first request and the refresh
@@ -200,7 +200,7 @@ class SearchFragment : BaseFragment<EmptyViewModel>(), View.OnClickListener, Col
         }
         requestHomeListDataViewModel.searchKeyWordList.observe(this) { resultState ->
             parseState(resultState, {
-                val searchKeyWordListDomainObject = it
+                val searchKeyWordListDomainObject = it ?: return@parseState
                 view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout_keyword)?.finishRefresh()
                 // Any successful keyword response hides the hot section, including an empty one.
                 requireView().findViewById<LinearLayout>(R.id.ll_search_hot).visibility = View.GONE
@@ -252,15 +252,15 @@ class SearchFragment : BaseFragment<EmptyViewModel>(), View.OnClickListener, Col
         }
         requestHomeListDataViewModel.collectResult.observe(this) {
             parseState(it, {
-                val domainObject = it
+                val domainObject = it ?: return@parseState
                 searchKeyWordAdapter?.apply {
                     // The collect result is written to the row at theClickItemPosition as held by
                     // the keyword adapter. Collects from the hot list are not reflected here.
-                    this.setCollect(theClickItemPosition, domainObject.info)
+                    this.setCollect(getTheClickItemPosition(), domainObject.info)
                 }
                 // Publishes the adapter's collect entity and a member-info refresh so other
                 // screens can update.
-                eventViewModel.searchCollectResult.value = searchKeyWordAdapter?.getCollectEntity()
+                eventViewModel.searchCollectResult.value = searchKeyWordAdapter?.collectEntity
                 eventViewModel.refreshMemberInfo.value = true
             })
         }

@@ -62,10 +62,10 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
     private var isFromChat = false
 
     // 是否允许语音拨打
-    private var allowAudioCall = 0
+    var allowAudioCall = 0
 
     // 是否允许视频拨打
-    private var allowVideoCall = 0
+    var allowVideoCall = 0
     override fun layoutId(): Int {
         return R.layout.fragment_user_detail
 
@@ -80,27 +80,27 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
         return true
     }
 
-    private val requestHomeListDataViewModel by viewModels<RequestHomeListDateViewModel>()
+    val requestHomeListDataViewModel by viewModels<RequestHomeListDateViewModel>()
     val requestMemberInfoViewModel by viewModels<RequestMemberInfoViewModel>()
     val requestConsumeViewModel by viewModels<RequestConsumeViewModel>()
-    private val requestCallViewModel by viewModels<RequestCallViewModel>()
+    val requestCallViewModel by viewModels<RequestCallViewModel>()
 
-    private var tagList = mutableListOf<String>()
-    private var socialAccountList = mutableListOf<SelectedBean>()
+    var tagList = mutableListOf<String>()
+    var socialAccountList = mutableListOf<SelectedBean>()
 
     // 顶部更多操作选项
     var topMoreList = mutableListOf<SelectedBean>()
 
-    private var targetNo = ""
+    var targetNo = ""
 
     // 查看对象的 member id
-    private var memberId: Int? = 0
+    var memberId: Int? = 0
 
     // 是否是手动触发解锁
-    private var isManualUnlockSocial: Boolean = false
+    var isManualUnlockSocial: Boolean = false
 
     // 社交账号值
-    private var socialAccountVaue: String? = null
+    var socialAccountVaue: String? = null
 
     private var memberNo: String = ""
 
@@ -108,19 +108,19 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
     private var attachId: Long = 0
 
     // 是否是点击聊天开启解锁
-    private var isChat: Boolean = false
+    var isChat: Boolean = false
     private var homeListEntity = HomeListEntity()
     private var filePath = FilePath()
 
     private var mViewPager: BannerViewPager<FilePath, BannerViewHolder>? = null
 
-    private val mSocialAdapter by lazy {
+    val mSocialAdapter by lazy {
         SocialAccountAdapter(
             appViewModel.language.value?.universal?.copySuccess
                 ?: ""
         )
     }
-    private val mPopupConfirm by lazy { PopupThemeConfirm(requireContext()) }
+    val mPopupConfirm by lazy { PopupThemeConfirm(requireContext()) }
     /**
      * Order matters: clicks are wired, arguments read, and call buttons gated on the current call
      * state before the state check and detail request start.
@@ -146,7 +146,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
         // to set a listener on ll_voice and ll_video. A disabled button gets a null listener and
         // ignores taps. Re-enabling attaches the fragment itself rather than the 2000 ms throttled
         // handler.
-        if (appViewModel.isCalling.value == true || appViewModel.isCloseAudioCall()) {
+        if (appViewModel.isCalling.value == true || appViewModel.isCloseAudioCall) {
             // 如果当前在通话中  就是不允许（拨打）
             setNotAllowAudioCall()
             setNotAllowVideoCall()
@@ -246,10 +246,10 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
     }
 
 
-    private val personalLabelAdapter by lazy { PersonalLabelShowAdapter() }
+    val personalLabelAdapter by lazy(PersonalLabelAdapterFactory)
 
-    private var MemberAlbumVOList: MutableList<FilePath> = mutableListOf()
-    private fun initAblumView(userDetailResult: UserDetailResult) {
+    var MemberAlbumVOList: MutableList<FilePath> = mutableListOf()
+    fun initAblumView(userDetailResult: UserDetailResult) {
         if (userDetailResult.memberDetail?.xuntaMemberAlbumVOList != null && (userDetailResult.memberDetail?.xuntaMemberAlbumVOList?.size
                 ?: 0) > 0
         ) {
@@ -278,19 +278,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
                         })
                         setAdapter(
                             BannerAdapter(requireContext()).apply {
-                                setMOnSubViewClickListener(
-                                    object : BannerViewHolder.OnSubViewClickListener {
-                                        override fun onViewClick(view: View?, position: Int) {
-                                            // Reads the view model's latest detail at tap time,
-                                            // not the result captured when the banner was built,
-                                            // so a refetch (for example after collecting) is
-                                            // reflected.
-                                            mViewModel.userDetailResult?.let { result ->
-                                                setAudioPlayAndStop(result)
-                                            }
-                                        }
-                                    }
-                                )
+                                mOnSubViewClickListener = MediaItemClickListener(this@UserDetailFragment)
                             }
                         )
                         setIndicatorSliderColor(
@@ -345,41 +333,21 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
 
     override fun createObserver() {
         requestMemberInfoViewModel.userDetailResult.observe(this) { resultState ->
-            parseState(resultState, {
-                // Kept on the shared view model because the dynamic page, social accounts, voice
-                // and chat handlers all read the latest detail from there.
-                mViewModel.userDetailResult = it
-                // The id is narrowed with toInt. memberId becomes null when the detail or its id
-                // is missing.
-                memberId = it.memberDetail?.id?.toInt()
-                initAblumView(it)
-                pushIsRead(it.memberDetail)
-            }, {
-                dismissLoading()
-            })
+            parseState(resultState, UserDetailResultObserver(this), NavigateUpErrorHandler(this))
             dismissLoading()
         }
         requestHomeListDataViewModel.collectResult.observe(this) { resultState ->
-            parseState(resultState, {
-                // A successful collect refetches the whole detail so the collect state is redrawn
-                // from the server.
-                onRequest()
-            })
+            parseState(resultState, { it?.let(CreateObserver2CollectHandler(this)::invoke) })
             dismissLoading()
         }
 
         requestHomeListDataViewModel.blackResult.observe(this) { resultState ->
-            parseState(resultState, {
-                // After a successful block the page is closed.
-                nav().navigateUp()
-            })
+            parseState(resultState, { it?.let(CreateObserver3BlackHandler(this)::invoke) })
             dismissLoading()
         }
 
         requestMemberInfoViewModel.checkUserBlackResult.observe(this) { resultState ->
-            parseState(resultState, {
-                dismissLoading()
-            })
+            parseState(resultState, CreateObserver4CheckBlackHandler(this)::invoke)
             dismissLoading()
         }
         // An external refresh event refetches the detail.
@@ -388,42 +356,37 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
         }
 
         requestConsumeViewModel.unlockDataByCoin.observe(this) { resultState ->
-            parseState(resultState, {
-                // Only unlocks started with isChat true open the chat; other unlocks just finish.
-                if (isChat) {
-                    startToChat()
-                }
-            }, {
-                dismissLoading()
-            })
+            parseState(resultState, CreateObserver6SocialHandler(this)::invoke, CreateObserver6ErrorHandler(this)::invoke)
         }
         requestConsumeViewModel.consumeBehaviorResult.observe(this) { resultState ->
             parseState(resultState, {
-                unLockChat(it)
-            }, {
-                dismissLoading()
-            })
+                if (it?.pass == true) CreateObserver7ChatHandler(this)(it) else unLockChat(it?.result)
+            }, CreateObserver7ErrorHandler(this)::invoke)
         }
         requestConsumeViewModel.checkSocialAccountResult.observe(this) { resultState ->
             parseState(resultState, {
+                ConsumeBehaviorObserver(this)(it)
                 // Reset on both outcomes so the flag never stays set after a response.
                 isManualUnlockSocial = false
             }, {
+                SocialErrorToast(this)(it)
                 isManualUnlockSocial = false
             })
         }
         requestMemberInfoViewModel.userStateResult.observe(this) { resultState ->
             parseState(resultState, {
                 dismissLoading()
+                FrozenStateObserver(this)(it)
             }, {
                 dismissLoading()
+                StateErrorToast(this)(it)
             })
         }
         requestMemberInfoViewModel.memberAudioCallSettingResult.observe(this) { resultState ->
-            parseState(resultState, { }, { })
+            parseState(resultState, VoiceCallCostSaver, VoiceCallCostErrorHandler)
         }
         requestMemberInfoViewModel.memberVideoCallSettingResult.observe(this) { resultState ->
-            parseState(resultState, { }, { })
+            parseState(resultState, VideoCallCostSaver, VideoCallCostErrorHandler)
         }
         requestMemberInfoViewModel.updateMemberAudioCallSettingResult.observe(this) { resultState ->
             parseState(resultState, {
@@ -442,14 +405,10 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
             })
         }
         requestCallViewModel.inviteVideoCallDataResult.observe(this) { resultState ->
-            parseState(resultState, { }, {
-                dismissLoading()
-            })
+            parseState(resultState, VideoInviteEventPoster, InviteCallErrorHandler(this))
         }
         requestCallViewModel.inviteAudioCallDataResult.observe(this) { resultState ->
-            parseState(resultState, { }, {
-                dismissLoading()
-            })
+            parseState(resultState, AudioInviteEventPoster, InviteCallErrorHandler(this))
         }
 
         appViewModel.isCalling.observeInFragment(this) {
@@ -472,7 +431,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
         }
     }
 
-    private fun pushIsRead(info: UserDetailData?) {
+    fun pushIsRead(info: UserDetailData?) {
         // The popup appears only for an unread profile whose remainderCount is below 3 and not 0.
         // With 2, the title has "*" replaced by 2 and the continue button shows. With -1, the
         // no-remaining title is used, continue is hidden and closing leaves the page. With 0,
@@ -555,10 +514,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
                             appViewModel.language.value?.universal?.copySuccess
                                 ?: "",
                             socialAccountList,
-                            object : SelectedListener {
-                                override fun onSelectedListener(selectedBean: SelectedBean) {
-                                }
-                            }
+                            SelectedItemLogger()
                         )
                     }
                 } else if (!TextUtils.isEmpty(socialAccountVaue) && socialAccountVaue == "0") {
@@ -571,10 +527,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
                             appViewModel.language.value?.universal?.copySuccess
                                 ?: "",
                             socialAccountList,
-                            object : SelectedListener {
-                                override fun onSelectedListener(selectedBean: SelectedBean) {
-                                }
-                            }
+                            SelectedItemLogger()
                         )
                     }
                 } else {
@@ -623,10 +576,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
                         appViewModel.language.value?.universal?.copySuccess
                             ?: "",
                         socialAccountList,
-                        object : SelectedListener {
-                            override fun onSelectedListener(selectedBean: SelectedBean) {
-                            }
-                        }
+                        SelectedItemLogger()
                     )
                 }
             }
@@ -738,7 +688,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
     }
 
 
-    private fun startToChat() {
+    fun startToChat() {
 
         // When this page was opened from a chat, going back returns to that chat instead of
         // stacking a second one.
@@ -773,7 +723,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
      * the request goes out because the unlockDataByCoin observer reads it when the response
      * arrives.
      */
-    private fun updateUnlockDataByCoin(targetId: Int, coin: Int, isChat: Boolean = false) {
+    fun updateUnlockDataByCoin(targetId: Int, coin: Int, isChat: Boolean = false) {
         // 根据目标 id 和费用解锁
         this.isChat = isChat;
         requestConsumeViewModel.updateUnlockDataByCoin(targetId.toString(), coin)
@@ -803,7 +753,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
     /**
      * 请求查看社交账号规则
      */
-    private fun requireCheckSocialAccount(memberNo: String) {
+    fun requireCheckSocialAccount(memberNo: String) {
         requestConsumeViewModel.requireCheckSocialAccount(memberNo)
     }
 
@@ -938,7 +888,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
             CenterTipWindow.showCenterTipsWindow(
                 it,
                 appViewModel.language.value?.universal?.chatAfterCompleteInfo,
-                listener = object : CenterTipsWindowListener {
+                centerTipsWindowListener = object : CenterTipsWindowListener {
                     override fun onCenterTipsListener(tag: String) {
                         // The listener receives a button text, so the action is chosen by
                         // comparing against the localized label that was also passed as okTextStr.
@@ -952,8 +902,8 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
                         }
                     }
                 },
-                okTextStr = appViewModel.language.value?.universal?.bianjiziliao,
-                cancelTextStr = appViewModel.language.value?.universal?.cancel
+                textConfirm = appViewModel.language.value?.universal?.bianjiziliao,
+                textCancel = appViewModel.language.value?.universal?.cancel
             )
         }
     }
@@ -963,7 +913,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
             CenterTipWindow.showCenterTipsWindow(
                 it,
                 appViewModel.language.value?.universal?.chatOnlyAfterAuthentication,
-                listener = object : CenterTipsWindowListener {
+                centerTipsWindowListener = object : CenterTipsWindowListener {
                     override fun onCenterTipsListener(tag: String) {
                         // Same label match as above: only the goToAuthentication text leads to
                         // verification.
@@ -976,8 +926,8 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
                         }
                     }
                 },
-                okTextStr = appViewModel.language.value?.universal?.goToAuthentication,
-                cancelTextStr = appViewModel.language.value?.universal?.cancel
+                textConfirm = appViewModel.language.value?.universal?.goToAuthentication,
+                textCancel = appViewModel.language.value?.universal?.cancel
             )
         }
     }
@@ -987,7 +937,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
      * Toggles the voice intro. The start branch publishes the member id and voice id on
      * syncVoickNum before playing.
      */
-    private fun setAudioPlayAndStop(userDetailResult: UserDetailResult) {
+    fun setAudioPlayAndStop(userDetailResult: UserDetailResult) {
 
         // Only an explicit false starts playback. A null status, as when there is no voiceInfo,
         // takes the stop branch.
@@ -1059,7 +1009,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
          * 更新语音通话每分钟金币
          */
         requestMemberInfoViewModel.requireUpdateMemberAudioCallString(
-            amount = amount
+            voiceCallCost = amount
         )
     }
 
@@ -1068,14 +1018,14 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
          * 更新视频通话每分钟金币
          */
         requestMemberInfoViewModel.requireUpdateMemberVideoCallString(
-            amount = amount
+            videoCallCost = amount
         )
     }
 
     /**
      * 语音可点击
      */
-    private fun setAllowAudioCall() {
+    fun setAllowAudioCall() {
         ll_voice.setBackgroundResource(R.drawable.bg_gradient_voice)
         ll_voice.setOnClickListener(this)
     }
@@ -1083,7 +1033,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
     /**
      * 语音不可点击
      */
-    private fun setNotAllowAudioCall() {
+    fun setNotAllowAudioCall() {
         ll_voice.setBackgroundResource(R.drawable.bg_button_c1c1c1)
         ll_voice.setOnClickListener(null)
     }
@@ -1091,7 +1041,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
     /**
      * 视频可点击
      */
-    private fun setAllowVideoCall() {
+    fun setAllowVideoCall() {
         ll_video.setBackgroundResource(R.drawable.bg_gradient_video)
         ll_video.setOnClickListener(this)
     }
@@ -1099,7 +1049,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
     /**
      * 视频不可点击
      */
-    private fun setNotAllowVideoCall() {
+    fun setNotAllowVideoCall() {
         ll_video.setBackgroundResource(R.drawable.bg_button_c1c1c1)
         ll_video.setOnClickListener(null)
     }

@@ -87,7 +87,7 @@ internal class UserDetailResultObserver(private val userDetailFragment: UserDeta
         ) {
             userDetailFragment.requireView<LinearLayout>(R.id.ll_personal_label_container).visibility = View.VISIBLE
             // The adapter gets the list itself, then a full redraw is forced.
-            userDetailFragment.personalLabelAdapter.setNewInstance(userDetailResult.memberDetail?.labelList)
+            userDetailFragment.personalLabelAdapter.setNewInstance(userDetailResult.memberDetail?.labelList?.filterNotNull()?.toMutableList())
             userDetailFragment.personalLabelAdapter.notifyDataSetChanged()
         } else {
             userDetailFragment.requireView<LinearLayout>(R.id.ll_personal_label_container).visibility = View.GONE
@@ -144,7 +144,7 @@ internal class UserDetailResultObserver(private val userDetailFragment: UserDeta
             }
             // The click handler is attached even when the player is hidden. When voiceVerifyStatus
             // is not 3, this whole block is skipped and the player's visibility is not touched.
-            userDetailFragment.requireView<View>(R.id.rl_user_detail_voice).click(UserDetailVoiceClick(userDetailFragment,userDetailResult))
+            userDetailFragment.requireView<RelativeLayout>(R.id.rl_user_detail_voice).click(AudioPlayAndStopAction(userDetailFragment,userDetailResult))
         }
 
 

@@ -165,7 +165,7 @@ class InviteFragment : BaseFragment<InviteViewModel>() {
     private fun createTextView(text: String): TextView = TextView(context).apply {
         gravity = Gravity.LEFT
         setTextColor(resources.getColor(R.color.white))
-        textSize = ScreenUtil.getValueToSP(6)
+        textSize = ScreenUtil.getValueToSP(6).toFloat()
         includeFontPadding = true
         // Keeps each tip to one line and cuts long text with an ellipsis at the end, so every
         // flipper line has the same height.
@@ -195,7 +195,7 @@ class InviteFragment : BaseFragment<InviteViewModel>() {
             goToShare(position)
         }
 
-        view?.findViewById<TextView>(R.id.tv_rule).click {
+        view?.findViewById<TextView>(R.id.tv_rule)?.click {
             rulesWindow?.showPopupWindow()
         }
 
@@ -203,13 +203,13 @@ class InviteFragment : BaseFragment<InviteViewModel>() {
             nav().navigateUp()
         }
 
-        view?.findViewById<LinearLayout>(R.id.ll_invite_amounts_tip).click {
+        view?.findViewById<LinearLayout>(R.id.ll_invite_amounts_tip)?.click {
             nav().navigateAction(
                 R.id.action_to_invite_member_list_fragment
             )
         }
 
-        view?.findViewById<ImageView>(R.id.btn_immediately_invite).click {
+        view?.findViewById<ImageView>(R.id.btn_immediately_invite)?.click {
             // Copies only once inviteCodeData has arrived with a url; before that a tap does
             // nothing and shows no toast.
             inviteCodeData?.url?.let {

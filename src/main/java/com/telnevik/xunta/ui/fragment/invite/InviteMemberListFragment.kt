@@ -93,7 +93,7 @@ class InviteMemberListFragment : BaseFragment<InviteViewModel>() {
                     tv_failure_invited_text.visibility = View.GONE
                     // Page 1 replaces the adapter's data so a refresh drops earlier rows; any
                     // later page appends.
-                    if (pageNo == 1) invitedMemberListAdapter.setNewInstance(list)
+                    if (pageNo == 1) invitedMemberListAdapter.setNewInstance(list.toMutableList())
                     else invitedMemberListAdapter.addData(list)
                 } else
                     tv_failure_invited_text.visibility = View.VISIBLE

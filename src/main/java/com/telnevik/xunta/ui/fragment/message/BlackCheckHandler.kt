@@ -9,6 +9,6 @@ import com.telnevik.xunta.model.member.CheckBlackResult
 internal class BlackCheckHandler(private val fragment: TimChatFragment) : (CheckBlackResult?) -> Unit {
     override fun invoke(result: CheckBlackResult?) {
         // A null result or a null info sets black to false.
-        fragment.black = result?.info != null
+        fragment.isBlack = result?.info != null
     }
 }

@@ -6,8 +6,8 @@ import com.zentevel.utillibrary.utils.toast.ToastUtils
 /**
  * 黑名单结果处理
  */
-class BlackListResultHandler(private val fragment: TimChatFragment):(CollectOrBlackListResult) -> Unit{
-    override fun invoke(it: CollectOrBlackListResult) {
+class BlackListResultHandler(private val fragment: TimChatFragment):(CollectOrBlackListResult?) -> Unit{
+    override fun invoke(it: CollectOrBlackListResult?) {
         fragment.apply {
             dismissLoading()
             // Flips the local flag instead of reading the result, so the toast reflects the state

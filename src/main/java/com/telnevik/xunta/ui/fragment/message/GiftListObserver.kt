@@ -10,8 +10,8 @@ import com.telnevik.xunta.ui.window.VirtualGiftExhibitWindow
  * Animates only the last gift in each posted list; earlier entries are not shown.
  */
 class GiftListObserver(private val fragment: TimChatFragment) :
-    (MutableList<VirtualGift>?) -> Unit {
-    override fun invoke(giftList: MutableList<VirtualGift>?) {
+    (List<VirtualGift>?) -> Unit {
+    override fun invoke(giftList: List<VirtualGift>?) {
         // Runs first, so the exhibit window closes even for a null or empty list.
         VirtualGiftExhibitWindow.windowDismiss()
         if (giftList == null) return

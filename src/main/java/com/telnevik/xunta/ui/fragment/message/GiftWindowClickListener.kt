@@ -51,7 +51,7 @@ class GiftWindowClickListener(private val fragment: TimChatFragment): VirtualGif
                             fragment.messageInfo = IMMsgUtils.postSendGift(fragment.requireContext(), it.name!!, it.thumbPath!!, it.callPrice)
                             fragment.chatFragment?.addMessage(fragment.messageInfo)
                             fragment.requireSendChatVirtualGift(
-                                BigInteger(IMMsgUtils.getSerial()),
+                                BigInteger(IMMsgUtils.serial),
                                     fragment.chatInfo!!.id!!,
                                     it1
                             )

@@ -269,7 +269,7 @@ class MainMessageFragment : BaseFragment<MainMessageViewModel>() {
                     if (conversationFragment.conversationLayout?.conversationList != null) {
                         conversationFragment.conversationLayout?.conversationList!!
                             .addOnItemTouchListener(
-                                conversationItemTouchListener(
+                                ConversationTouchListener(
                                     conversationFragment.conversationLayout?.conversationList!!,
                                     eventViewModel
                                 )
@@ -320,32 +320,32 @@ class MainMessageFragment : BaseFragment<MainMessageViewModel>() {
         requestMemberInfoViewModel.userStateResult.observe(this@MainMessageFragment) { resultState ->
             parseState(
                 resultState,
-                userStateSuccess(this@MainMessageFragment),
-                userStateError(this@MainMessageFragment)
+                UserStateHandler(this@MainMessageFragment),
+                ErrorToastHandler(this@MainMessageFragment)
             )
         }
 
         requestConversationViewModel.abnormalMemberListResult.observe(this@MainMessageFragment) { resultState ->
             parseState(
                 resultState,
-                memberStateSuccess,
-                memberStateError
+                StaleConversationRemover,
+                MemberStateNoOpErrorHandler
             )
         }
 
         requestConsumeViewModel.consumeBehaviorResult.observe(this@MainMessageFragment) { resultState ->
             parseState(
                 resultState,
-                consumeBehaviorSuccess(this@MainMessageFragment),
-                consumeBehaviorError(this@MainMessageFragment)
+                ConsumeBehaviorHandler(this@MainMessageFragment),
+                ConsumeErrorHandler(this@MainMessageFragment)
             )
         }
 
         requestConsumeViewModel.unlockDataByCoin.observe(this@MainMessageFragment) { resultState ->
             parseState(
                 resultState,
-                unlockSuccess(this@MainMessageFragment),
-                unlockError(this@MainMessageFragment)
+                MemberAccountChatHandler(this@MainMessageFragment),
+                WalletRedirectErrorHandler(this@MainMessageFragment)
             )
         }
 
@@ -354,24 +354,24 @@ class MainMessageFragment : BaseFragment<MainMessageViewModel>() {
             systemMessageListResult.observe(this@MainMessageFragment) { resultState ->
                 parseState(
                     resultState,
-                    systemMessageSuccess(this@MainMessageFragment),
-                    systemMessageError
+                    SystemMessageListHandler(this@MainMessageFragment),
+                    SystemMessageNoOpErrorHandler
                 )
             }
 
             conversationVirtualGiftList.observe(this@MainMessageFragment) { resultState ->
                 parseState(
                     resultState,
-                    giftListSuccess,
-                    giftListError
+                    VirtualGiftListLoader,
+                    VirtualGiftNoOpErrorHandler
                 )
             }
 
             updateFreeGiftResult.observe(this@MainMessageFragment) { resultState ->
                 parseState(
                     resultState,
-                    updateFreeGiftSuccess(this@MainMessageFragment),
-                    updateFreeGiftError(this@MainMessageFragment)
+                    FreeGiftRefreshHandler(this@MainMessageFragment),
+                    FreeGiftErrorHandler(this@MainMessageFragment)
                 )
             }
 
@@ -383,7 +383,7 @@ class MainMessageFragment : BaseFragment<MainMessageViewModel>() {
 
         eventViewModel.homePageChanged.observeInFragment(this@MainMessageFragment) {
             GlobalScope.launch(Dispatchers.Main) {
-                homePageChanged(this@MainMessageFragment)
+                DelayedSystemMessageRequest(this@MainMessageFragment).execute()
             }
         }
 
@@ -397,7 +397,7 @@ class MainMessageFragment : BaseFragment<MainMessageViewModel>() {
         val amount = ConversationDataSaveUtil.getFreeGiftAmount()
         if (amount < 5) {
             ConversationDataSaveUtil.putFreeGiftAmount(amount + 1)
-            VirtualGiftManager.freeVirtualGiftCountdownListener?.onCountdownFinish()
+            VirtualGiftManager.getFreeVirtualGiftCountdownListener()?.onCountdownFinish()
         }
         if (ConversationDataSaveUtil.getFreeGiftAmount() < 5) {
             startFreeGiftRefreshCountdown()
@@ -547,7 +547,7 @@ class MainMessageFragment : BaseFragment<MainMessageViewModel>() {
     }
 
     private fun imLogin() {
-        IMHelper.login(imLoginCallBack())
+        IMHelper.login(ImLoginCallback())
     }
 
     private fun requireCheckMemberState(memberNo: String) {
@@ -709,7 +709,7 @@ class MainMessageFragment : BaseFragment<MainMessageViewModel>() {
                 .setDownThemeColor()
                 .setDownText(appViewModel.language.value?.universal?.useUnlockChatDownClick ?: "")
                 .setTopClick {
-                    showUnlockChatWindowListener(result, this)
+                    UnlockChatAction(result, this).invoke(it)
                 }
                 .setDownClick {
                     updateUnlockDataByCoin(payMemberNo ?: 0, 100)
@@ -722,7 +722,7 @@ class MainMessageFragment : BaseFragment<MainMessageViewModel>() {
      * This does nothing when no conversation is selected. With an empty icon list, the template
      * makes friendAvatar the text "null".
      */
-    private fun startToChat(isService: Boolean = false) {
+    fun startToChat(isService: Boolean = false) {
         if (mViewModel.currentSelectedConversation != null) {
             val conversation = mViewModel.currentSelectedConversation
             val chatInfo = ChatInfo().apply {
@@ -758,7 +758,7 @@ class MainMessageFragment : BaseFragment<MainMessageViewModel>() {
                 // The division is already integer, so the ceil has no effect. For example, 119,500
                 // ms left reports 119 seconds.
                 val seconds = ceil((millisUntilFinished / 1000).toDouble()).toInt()
-                VirtualGiftManager.freeVirtualGiftCountdownListener?.onCountdown(seconds)
+                VirtualGiftManager.getFreeVirtualGiftCountdownListener()?.onCountdown(seconds)
             }
 
             override fun onFinish() {

@@ -7,7 +7,7 @@ import com.garrerex.window.model.SelectedBean
 import com.zentevel.utillibrary.utils.toast.ToastUtils
 
 class OperatorWindowSelectedListener(private val fragment: TimChatFragment): SelectedListener {
-    override fun itemSelectedListener(vararg item: SelectedBean?) {
+    override fun itemSelectedListener(vararg item: SelectedBean) {
         // Only the first selected item is handled. Tags are matched against localized labels, so
         // they follow the current language.
         item[0]?.let { bean ->
@@ -26,6 +26,7 @@ class OperatorWindowSelectedListener(private val fragment: TimChatFragment): Sel
                     // An anonymous report only shows a tip toast.
                     ToastUtils.toastCenter((fragment.appViewModel.language.value as Language?)?.universal?.reportTips)
                 }
+                else -> {}
             }
         }
     }

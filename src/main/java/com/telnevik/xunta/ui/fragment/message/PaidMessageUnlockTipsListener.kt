@@ -18,7 +18,7 @@ class PaidMessageUnlockTipsListener(val fragment: TimChatFragment,
             fragment.requireChatUnlockConsume(receiveNo, messageType, businessNo)
             // Stores the window checkbox as 1 or 0 after the unlock request is issued.
             fragment.requestConversationViewModel.requireUpdateCheckUnlockNeedWindowTip(
-                if(CenterTipWindow.checkBoxState) 1 else 0)
+                if(CenterTipWindow.getCheckBoxState()) 1 else 0)
         }
     }
 

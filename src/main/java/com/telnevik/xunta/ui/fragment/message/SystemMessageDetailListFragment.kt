@@ -58,7 +58,7 @@ class SystemMessageDetailListFragment:
             LinearLayoutManager(context)
         // initViewEvent and createObserver use this lateinit adapter, so they must run after lazy
         // loading has built it.
-        messageDetailListAdapter = MessageDetailListAdapter(mModuleCode = mViewModel.messageType)
+        messageDetailListAdapter = MessageDetailListAdapter(adapterType = mViewModel.messageType)
         rv_message_container.adapter =
             messageDetailListAdapter
         setLoadMore()
@@ -183,7 +183,7 @@ class SystemMessageDetailListFragment:
                         mViewModel.helperLastMessageModule =
                             it.list?.get(it.list.size - 1)?.moduleCode ?: "system"
                         if (mViewModel.lastMessageID == "0") {
-                            messageDetailListAdapter.setNewInstance(it.list)
+                            messageDetailListAdapter.setNewInstance(it.list?.toMutableList())
                         } else {
                             it.list?.let { item ->
                                 messageDetailListAdapter.addData(item)
@@ -195,7 +195,7 @@ class SystemMessageDetailListFragment:
                         if ((it.pageInfo?.pageNo
                                 ?: 0) <= 1
                         ) {
-                            messageDetailListAdapter.setNewInstance(it.list)
+                            messageDetailListAdapter.setNewInstance(it.list?.toMutableList())
                         } else {
                             it.list?.let { item -> messageDetailListAdapter.addData(item) }
                         }

@@ -105,7 +105,7 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
      */
     val requestConsumeViewModel by viewModels<RequestConsumeViewModel>()
 
-    private val mPopupConfirm: PopupThemeConfirm by lazy { PopupThemeConfirm(this) }
+    private val mPopupConfirm: PopupThemeConfirm by lazy(PopupConfirmCreator(this))
 
     /**
      * Only the most recently sent or retried message is tracked here. The sendMessageResult
@@ -226,7 +226,7 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
             requireMemberVideoCallSetting()
         }
         //设置语音通话是否允许（如果正在通话中，就不允许）
-        if (appViewModel.isCalling().value == true || appViewModel.isCloseAudioCall()){
+        if (appViewModel.isCalling.value == true || appViewModel.isCloseAudioCall){
             chatFragment?.chatLayout?.inputLayout?.setAudioCallProhibit()
         }else{
             chatFragment?.chatLayout?.inputLayout?.setAudioCallAllow()
@@ -293,27 +293,27 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
                     if (data != null) {
                         messageInfo = IMMsgUtils.postSendTxt(requireContext(), data.toString())
                         chatFragment?.addMessage(messageInfo)
-                        sendTextMessage(IMMsgUtils.getSerial(), receiveNo, data as String)
+                        sendTextMessage(IMMsgUtils.serial, receiveNo, data as String)
                     }
                 }
                 "image" -> {
                     if (data != null) {
                         messageInfo = IMMsgUtils.postSendImage(requireContext(), data as JSONObject)
                         chatFragment?.addMessage(messageInfo)
-                        sendPictureMessage(IMMsgUtils.getSerial(), receiveNo, data as JSONObject)
+                        sendPictureMessage(IMMsgUtils.serial, receiveNo, data as JSONObject)
                     }
                 }
                 "voice" -> {
                     if (data != null) {
                         messageInfo = IMMsgUtils.postSendVoice(requireContext(), data)
                         chatFragment?.addMessage(messageInfo)
-                        sendAudioMessage(IMMsgUtils.getSerial(), receiveNo, data as JSONObject)
+                        sendAudioMessage(IMMsgUtils.serial, receiveNo, data as JSONObject)
                     }
                 }
                 "location" -> {
                     messageInfo = IMMsgUtils.postSendLocation(requireContext(), data.toString())
                     chatFragment?.addMessage(messageInfo)
-                    sendLocationMessage(IMMsgUtils.getSerial(), receiveNo, data as JSONObject)
+                    sendLocationMessage(IMMsgUtils.serial, receiveNo, data as JSONObject)
                 }
                 "video" -> {
                     //视频先跳转到预览界面
@@ -576,30 +576,21 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
     override fun createObserver() {
         //客服在线状态
         requestConversationViewModel.customerOnlineStatus.observe(this, Observer {
-            parseState(it,
-                {
-                    mViewModel.customerOnline = true
-                },
-                {
-                }
-            )
+            parseState(it, OnlineStatusHandler(this), {})
         })
 
         //观察拉黑结果
         requestHomeListDateViewModel.blackResult.observe(this, Observer {
             // This flips the local flag and does not read it from the result, so isBlack must
             // already match the server before the request. checkUserBlackResult sets it outright.
-            parseState(it, {
-                //拉黑或解除拉黑成功之后，切换拉黑状态
-                isBlack = !isBlack
-            }, {
-
-            })
+            //拉黑或解除拉黑成功之后，切换拉黑状态
+            parseState(it, BlackListResultHandler(this), LoadingErrorHandler(this))
         })
 
         //检测是否显示查看收费消息的解锁Window提示
         requestConversationViewModel.viewPaidMessageTipsWindowResult.observe(this, Observer {
             parseState(it, {
+                PaidMessageTipsHandler(this)(it)
                 chatFragment?.titleBar?.tipsButton?.visibility = View.VISIBLE
                 chatFragment?.titleBar?.rightIcon?.visibility = View.VISIBLE
             }, {
@@ -617,9 +608,7 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
                     //重新去请求社交账号信息
                     requireMemberSocialAccount()
                 }
-            }, {
-
-            })
+            }, RechargeErrorHandler(this))
         })
 
         //观察地图发送消息事件监听
@@ -628,63 +617,43 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
                 locationMessageJSONObject = it
                 messageInfo = IMMsgUtils.postSendLocation(requireContext(), it.toString())
                 chatFragment?.addMessage(messageInfo)
-                sendLocationMessage(IMMsgUtils.getSerial(), id, it)
+                sendLocationMessage(IMMsgUtils.serial, id, it)
             }
         }
 
         //观察社交账号获取信息
         requestMemberInfoViewModel.socialAccountResult.observe(this, Observer {
-            parseState(it,{
-                //保存社交账号信息
-                mViewModel.socialAccount = it
-            },{
-            })
+            //保存社交账号信息
+            parseState(it, SocialContactHandler(this), SocialLayoutErrorHandler(this))
         })
         //观察解锁社交账号的结果（金豆还是机会）
         requestConversationViewModel.socialAccountUnlockResult.observe(this, Observer {
             parseState(it,{
                 //解锁成功之后，刷新社交账号
                 requireMemberSocialAccount()
-            },{
-            })
+            }, SocialAccountErrorHandler(this))
         })
 
         //发送IM消息请求
         requestConversationViewModel.sendMessageResult.observe(this, Observer {
-            parseState(it, {
-                //发送成功之后，刷新这个消息的状态，变为发送成功
-                messageInfo?.status = MessageInfo.MSG_STATUS_SEND_SUCCESS
-            }, {
-                //修改消息的状态，变为发送失败
-                messageInfo?.status = MessageInfo.MSG_STATUS_SEND_FAIL
-            })
+            //发送成功之后刷新这个消息的状态；失败时变为发送失败
+            parseState(it, ResendMessageHandler(this), ObserverErrorHandler(this))
         })
 
         //虚拟礼物渲染
         requestConversationViewModel.renderingVirtualGiftList.observe(this, Observer {
-            parseState(it,{
-                virtualGiftListAdapter?.setRenderingGiftList(it.virtualGiftRenderings)
-            },{
-
-            })
+            parseState(it, GiftListObserver(this), GiftErrorIgnorer)
         })
 
         //拉黑检查的结果
         requestMemberInfoViewModel.checkUserBlackResult.observe(this, Observer {
-            parseState(it, {
-                // This sets the absolute black state, unlike blackResult, which toggles it.
-                isBlack = it
-            })
+            // This sets the absolute black state, unlike blackResult, which toggles it.
+            parseState(it, BlackCheckHandler(this))
         })
 
         //金豆的数量回调
         requestMemberInfoViewModel.memberBeansAmount.observe(this, Observer {
-            parseState(it, {
-                // Only lotteryStatus is taken from the beans amount result.
-                appViewModel.memberBeansAmountLotteryStatus.value = it.lotteryStatus
-            }, {
-
-            })
+            parseState(it, BalanceHandler(this), BalanceErrorHandler)
         })
 
         //视频消息点击回调
@@ -759,7 +728,7 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
         })
 
         //观察是否正在通话
-        appViewModel.isCalling().observeInFragment(this) {
+        appViewModel.isCalling.observeInFragment(this) {
             if (!it){
                 Log.e("Header-Call-Enable", "createObserver: 可以拨打了")
                 chatFragment?.chatLayout?.inputLayout?.setAudioCallAllow()
@@ -770,7 +739,7 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
         }
 
         //观察是否正在通话
-        appViewModel.isCalling().observeInFragment(this) {
+        appViewModel.isCalling.observeInFragment(this) {
             if (!it){
                 Log.e("Header-Call-Enable", "createObserver: 可以拨打了")
                 chatFragment?.chatLayout?.inputLayout?.setAudioCallAllow()
@@ -784,19 +753,8 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
 
         //金豆解锁结果回调
         requestConsumeViewModel.unlockDataByCoin.observe(this, Observer {
-            parseState(it, {
-                // A null or empty string means the coin unlock succeeded, and the selected gift is
-                // then sent with a fresh serial. Any other string is the message to show, such as
-                // low balance. Both the chat id and the selected gift no must be non-null here.
-                if (it.isNullOrEmpty()){
-                    requireSendChatVirtualGift(IMMsgUtils.getSerial().toBigInteger(),chatInfo?.id!!, virtualGiftListAdapter?.selected?.no!!)
-                }else{
-                    //提示余额不够
-                    ToastUtils.toastCenter(it)
-                }
-            }, {
-
-            })
+            // The chat is stored as unlocked; low balance (110801) leads to the wallet.
+            parseState(it, ConversationLockHandler(this), BeansErrorHandler(this))
         })
 
         //上传视频成功的回调
@@ -805,7 +763,7 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
             // only opens the media viewer. This path uses getRandomSerial(), while the other fresh
             // sends use getSerial().
             val serial = IMMsgUtils.getRandomSerial().toBigInteger()
-            val item = it["customResourceBean"] as CustomResourceBean
+            val item = it!!["customResourceBean"] as CustomResourceBean
             filePath = it["filePath"] as FilePath
             val toAccount = it["receiveId"] as String
             messageInfo = IMMsgUtils.postSendVideo(requireContext(), 0, serial.toString(), item)
@@ -821,14 +779,14 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
      * 请求设置语音通话-金豆数量状态
      */
     fun requireUpdateAudioCallCoinAmountSetting(amount:Int){
-        requestMemberInfoViewModel.requireUpdateMemberAudioCallString(coinAmount = amount)
+        requestMemberInfoViewModel.requireUpdateMemberAudioCallString(voiceCallCost = amount)
     }
 
     /**
      * 请求设置视频通话-金豆数量状态
      */
     fun requireUpdateVideoCallCoinAmountSetting(amount:Int){
-        requestMemberInfoViewModel.requireUpdateMemberVideoCallString(coinAmount = amount)
+        requestMemberInfoViewModel.requireUpdateMemberVideoCallString(videoCallCost = amount)
     }
 
     /**
@@ -863,11 +821,11 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
                         it1,
                         appViewModel.language.value?.universal?.useBeanToUnlockMessage?.replace("XX",
                                 "$chargeNum"),
-                        neverShowToTipText = appViewModel.language.value?.universal?.neverToTip,
-                        cancelButtonText = appViewModel.language.value?.universal?.queding,
-                        confirmButtonText = appViewModel.language.value?.universal?.cancel,
-                        centerTipsWindowListener = TimChatFragmentPaidUnlock(this,receiveNo, messageType, targetId),
-                        isNeverToTipView = true, isSelectedPopupView = true
+                        bottomTips = appViewModel.language.value?.universal?.neverToTip,
+                        textCancel = appViewModel.language.value?.universal?.queding,
+                        textConfirm = appViewModel.language.value?.universal?.cancel,
+                        centerTipsWindowListener = PaidMessageUnlockTipsListener(this,receiveNo, messageType, targetId),
+                        showCheckBox = true
                 )
             }
         }else{
@@ -878,13 +836,13 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
     /**
      * 去消费解锁聊天信息
      */
-    private fun requireChatUnlockConsume(receiverNo: String, type: String, businessNo: String, burnStatus: Int = -1){
+    fun requireChatUnlockConsume(receiverNo: String, type: String, businessNo: String, burnStatus: Int = -1){
         requestConversationViewModel.requireChatUnlockConsume(receiverNo, type, businessNo, burnStatus)
     }
     /**
      * 去请求发送虚拟礼物消息给服务器
      */
-    private fun requireSendChatVirtualGift(serial: BigInteger, receiverNo: String, virtualGiftNo: String,num: Int = 1){
+    fun requireSendChatVirtualGift(serial: BigInteger, receiverNo: String, virtualGiftNo: String,num: Int = 1){
         requestConversationViewModel.sendGiftMessage(serial,receiverNo,virtualGiftNo,num)
     }
 
@@ -927,9 +885,9 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
                             it1,
                             appViewModel.language.value?.universal?.useBeanToUnlockSocialAccount?.replace("XX",
                                     "${mViewModel.socialAccount!!.beanCounts}"),
-                            confirmButtonText = appViewModel.language.value?.universal?.cancel,
-                            cancelButtonText = appViewModel.language.value?.universal?.queding,
-                            centerTipsWindowListener = TimChatFragmentUnlockSocialBean(this)
+                            textConfirm = appViewModel.language.value?.universal?.cancel,
+                            textCancel = appViewModel.language.value?.universal?.queding,
+                            centerTipsWindowListener = UnlockSocialAccountBeanTipsListener(this)
                     )
                 }
             }else{
@@ -939,9 +897,9 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
                             it1,
                             appViewModel.language.value?.universal?.useChanceToUnlockSocialAccount?.replace("XX",
                                     "1"),
-                            confirmButtonText = appViewModel.language.value?.universal?.cancel,
-                            cancelButtonText = appViewModel.language.value?.universal?.queding,
-                            centerTipsWindowListener = TimChatFragmentUnlockSocial(this)
+                            textConfirm = appViewModel.language.value?.universal?.cancel,
+                            textCancel = appViewModel.language.value?.universal?.queding,
+                            centerTipsWindowListener = UnlockSocialAccountTipsListener(this)
                     )
                 }
             }
@@ -954,7 +912,7 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
     private fun showGiftWindow(){
         setGiftAdapter()
         activity?.let { it1 -> VirtualGiftExhibitWindow.showVirtualGiftWindow(it1, virtualGiftListAdapter!!,
-            TimChatFragmentGiftClick(this)
+            GiftWindowClickListener(this)
         ) }
     }
 
@@ -968,7 +926,7 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
             virtualGiftListAdapter = VirtualGiftListAdapter(R.layout.item_gift_container)
         }
         //监听免费礼物的倒计时
-        VirtualGiftManager.setFreeVirtualGiftCountdownListener(TimChatFragmentCountdown(this))
+        VirtualGiftManager.setFreeVirtualGiftCountdownListener(GiftAdapterCountdownListener(this))
         //设置礼物列表
         virtualGiftListAdapter?.setNewInstance(VirtualGiftManager.getVirtualGiftList())
         //默认选中第一个礼物
@@ -1012,7 +970,7 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
         selectedBeans.add(reportItem)
 
         //显示弹窗
-        activity?.let { it1 -> BottomOperatorWindow.showBottomOperatorWindow(it1, appViewModel.language.value?.universal?.youWill!!, appViewModel.language.value?.universal?.cancel!!, selectedBeans, false, TimChatFragmentOperatorSelected(this)) }
+        activity?.let { it1 -> BottomOperatorWindow.showBottomOperatorWindow(it1, appViewModel.language.value?.universal?.youWill!!, appViewModel.language.value?.universal?.cancel!!, selectedBeans, false, OperatorWindowSelectedListener(this)) }
     }
 
     /**
@@ -1023,8 +981,8 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
             CenterTipWindow.showCenterTipsWindow(
                     it1,
                     appViewModel.language.value?.universal?.noViewEachOther,
-                    cancelButtonText = appViewModel.language.value?.universal?.queding,
-                    centerTipsWindowListener = TimChatFragmentDetermineBlock(this)
+                    textCancel = appViewModel.language.value?.universal?.queding,
+                    centerTipsWindowListener = DetermineAddBlockTipsListener(this)
             )
         }
     }
@@ -1070,8 +1028,8 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
                     .setTitle(appViewModel.language.value?.universal?.useChanceToUnlockHint ?: "")
                     .setHint(appViewModel.language.value?.universal?.useChanceToUnlockAccountAndChatHint ?: "")
                     .setTopText((appViewModel.language.value?.universal?.useUnlockChatTopClick ?: "").replace("X",result.remainderRightCount.toString()))
-            popupConfirm.setTopClick(topBottomClick = TimChatFragmentTopClick1(result, this@TimChatFragment))
-                    .setDownClick(TimChatFragmentDownClick1(this@TimChatFragment,result))
+            popupConfirm.setTopClick(block = UnlockChatCoinAction(this@TimChatFragment, result))
+                    .setDownClick(UnlockChatCoin100Action(this@TimChatFragment, result))
                     .showPopupWindow()
         }else{
             val popupConfirm = mPopupConfirm.builder()
@@ -1081,8 +1039,8 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
                     .isTopVisible(result.payMemberIsRecharge != 1)
                     .setDownThemeColor()
                     .setDownText(appViewModel.language.value?.universal?.useUnlockChatDownClick ?: "")
-            popupConfirm.setTopClick(topBottomClick = TimChatFragmentTopClick(result, this@TimChatFragment))
-                    .setDownClick(TimChatFragmentDownClick(this@TimChatFragment, result))
+            popupConfirm.setTopClick(block = UnlockChatRechargeAction(result, this@TimChatFragment))
+                    .setDownClick(UnlockChatClickAction(this@TimChatFragment, result))
                     .showPopupWindow()
         }
     }

@@ -102,7 +102,7 @@ class CommonListFragment : BaseFragment<MainMineViewModel>(), View.OnClickListen
         loadMoreModule?.isAutoLoadMore = true
         // Load more starts once the user scrolls within 8 items of the end.
         loadMoreModule?.preLoadNumber = 8
-        loadMoreModule?.isEnableLoadMoreEndClick = false
+        loadMoreModule?.enableLoadMoreEndClick = false
         // A first page too short to fill the screen never starts load more.
         loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
         loadMoreModule?.setOnLoadMoreListener({

@@ -136,31 +136,12 @@ class MainMineFragment : BaseFragment<MainMineViewModel>(), View.OnClickListener
                     // three items exist; with an empty album both branches give nine.
                     PictureSelectorHelper.startSelector(
                         fragment = this,
-                        mode = "MODE_GALLERY",
-                        mimeType = PictureMimeType.ofAll(),
-                        isCrop = false,
-                        isCircleCrop = false,
-                        isCompress = false,
-                        maxSelectNumber = if (albumItemAdapter.listSize - 1 < 0) 9 else 9 - albumItemAdapter.listSize,
-                        selectionMode = 1,
-                        onResultCallbackListener = object : OnResultCallbackListener<LocalMedia> {
-                            override fun onResult(result: MutableList<LocalMedia>?) {
-                                Log.e("Header-Selector-Result", "onResult: ${result?.size}")
-                                // Only the first selected item's path is sent for upload. A null
-                                // list or null path sends nothing.
-                                result?.get(0)?.let { media ->
-                                    media.getPath()?.let { path ->
-                                        requestMemberInfoViewModel.requireUploadFileByPath(
-                                            true, path
-                                        )
-                                    }
-                                }
-                            }
-
-                            override fun onCancel() {
-
-                            }
-                        })
+                        selectionModel = "MODE_GALLERY",
+                        pictureMimeType = PictureMimeType.ofAll(),
+                        enableCrop = false,
+                        enableCircle = false,
+                        maxSelectNum = if (albumItemAdapter.listSize - 1 < 0) 9 else 9 - albumItemAdapter.listSize,
+                        listener = AlbumSelectListener(this))
                 } else {
                     // 打开相册模块
                     if (position == 2 && albumItemAdapter.listSize > 3) {
@@ -193,7 +174,7 @@ class MainMineFragment : BaseFragment<MainMineViewModel>(), View.OnClickListener
                                 putInt("MEDIA_POSITION", position)
                                 putParcelableArrayList(
                                     "MEDIA_DATA",
-                                    albumItemAdapter.pictureList as ArrayList<out Parcelable>
+                                    albumItemAdapter.getPictureList() as ArrayList<out Parcelable>
                                 )
                                 putString("TYPE_VIEWER", "TYPE_MIND")
                             }
@@ -299,11 +280,11 @@ class MainMineFragment : BaseFragment<MainMineViewModel>(), View.OnClickListener
         // Only the releaseNow part of the joined text is a clickable tag. The non-null assertion
         // throws if the language data or releaseNow is not loaded yet.
         val messageSpan = SpannableUtil.getColorSizeSpanWithClickListener(
-            content = "${appViewModel.language.value?.universal?.releaseDynamics}，${appViewModel.language.value?.universal?.releaseNow}",
+            originString = "${appViewModel.language.value?.universal?.releaseDynamics}，${appViewModel.language.value?.universal?.releaseNow}",
             color = resources.getColor(R.color.color_6f55ff),
-            isBold = true,
+            bigSize = true,
             textSize = 12,
-            listener = object : SpannableTagClickListener() {
+            tagClickListener = object : SpannableTagClickListener {
                 override fun tagClickListener(tag: String) {
                     // The tag is matched against the current releaseNow text. A language change
                     // re-runs initViewText, which rebuilds the span with the new text.
@@ -338,7 +319,7 @@ class MainMineFragment : BaseFragment<MainMineViewModel>(), View.OnClickListener
         dynamicItemAdapter.loadMoreModule.setOnLoadMoreListener { requireMyDynamicLoadMore() }
     }
 
-    private var dynamicLikePosition: Int = 0
+    var dynamicLikePosition: Int = 0
 
     lateinit var dynamicItemAdapter: DynamicItemAdapter
 
@@ -395,13 +376,7 @@ class MainMineFragment : BaseFragment<MainMineViewModel>(), View.OnClickListener
         }
 
         requestDynamicViewModel.dynamicLikeResult.observe(this) { dynamicLikeResult ->
-            parseState(dynamicLikeResult, {
-                // The row comes from dynamicLikePosition, set when the like was tapped, not from
-                // the response.
-                dynamicItemAdapter.setDiffNewData(dynamicItemAdapter.setDynamicLike(dynamicLikePosition))
-            }, {
-                ToastUtils.toastCenter(it.errorMsg)
-            })
+            parseState(dynamicLikeResult, DynamicLikeObserver(this), DynamicLikeErrorObserver(this))
         }
 
         eventViewModel.likeDynamicID.observeInFragment(this) {
@@ -416,32 +391,16 @@ class MainMineFragment : BaseFragment<MainMineViewModel>(), View.OnClickListener
         }
 
         requestDynamicViewModel.myDynamicResult.observe(this) { myDynamicResult ->
-            parseState(myDynamicResult, {
-                // Success and failure are handled the same way: the pull-to-refresh stops and the
-                // loading layer is removed.
-                refreshLayout.finishRefresh()
-                loadSir.showSuccess()
-            }, {
-                refreshLayout.finishRefresh()
-                loadSir.showSuccess()
-            })
+            parseState(myDynamicResult, MyDynamicListObserver(this), MyDynamicListErrorObserver(this))
         }
         // 男版不再显示
         requestMemberInfoViewModel.mindAlbumResult.observe(this) { mindAlbumResult ->
-            val list = mutableListOf<FilePath>()
-            parseState(mindAlbumResult, {
-                albumItemAdapter.setList(list)
-            }, {
-                albumItemAdapter.setList(list)
-            })
+            val list = arrayListOf<FilePath>()
+            parseState(mindAlbumResult, AlbumObserver(list, this), AlbumErrorObserver(this, list))
         }
 
         requestMemberInfoViewModel.selfMemberInfoResult.observe(this) { state ->
-            parseState(state, {
-                refreshLayout.finishRefresh()
-            }, {
-                refreshLayout.finishRefresh()
-            })
+            parseState(state, MainMineProfileObserver(this), MainMineErrorHandler(this))
 
         }
         // 观察发布成功
@@ -451,13 +410,7 @@ class MainMineFragment : BaseFragment<MainMineViewModel>(), View.OnClickListener
         }
 
         requestMemberInfoViewModel.uploadAvatarResult.observe(this) { resultState ->
-            parseState(resultState, {
-                // After the avatar upload succeeds, the profile is fetched again so the new avatar
-                // is shown.
-                requireUserProfile()
-            }, {
-                ToastUtils.toastCenter(it.errorMsg)
-            })
+            parseState(resultState, AvatarUploadObserver(this), AvatarUploadErrorObserver(this))
         }
 
         eventViewModel.commentDynamicID.observeInFragment(this) {
@@ -516,11 +469,7 @@ class MainMineFragment : BaseFragment<MainMineViewModel>(), View.OnClickListener
                     activity,
                     null,
                     null,
-                    list, true, object : SelectedListener {
-                        override fun selectedItem(any: Any) {
-                            Log.e("Dialog-Selected", "selectedItem: ${any}")
-                        }
-                    }
+                    list, true, ReportSelectedListener(this@MainMineFragment)
                 )
             }
         }
@@ -549,13 +498,9 @@ class MainMineFragment : BaseFragment<MainMineViewModel>(), View.OnClickListener
         }
     }
 
-    private val albumItemAdapter: MainMineAlbumAdapter by lazy {
-        MainMineAlbumAdapter()
-    }
+    val albumItemAdapter: MainMineAlbumAdapter by lazy(AlbumItemAdapterFactory())
 
-    private val personalLabelAdapter: PersonalLabelShowAdapter by lazy {
-        PersonalLabelShowAdapter()
-    }
+    val personalLabelAdapter: PersonalLabelShowAdapter by lazy(MainMinePersonalLabelAdapterProvider())
 
     /******************************************************
      ***************** 点击事件 *********************
@@ -608,16 +553,14 @@ class MainMineFragment : BaseFragment<MainMineViewModel>(), View.OnClickListener
         // with the camera disabled.
         PictureSelectorHelper.startSelector(
             fragment = this,
-            mode = "MODE_GALLERY",
-            mimeType = PictureMimeType.ofImage(),
-            isCamera = false,
-            isCrop = true,
-            isCircleCrop = true,
-            isCompress = true,
-            maxSelectNumber = 1,
-            selectionMode = 1,
-            onResultCallbackListener = object : OnResultCallbackListener<LocalMedia?> {
-                override fun onResult(result: MutableList<LocalMedia?>?) {
+            selectionModel = "MODE_GALLERY",
+            pictureMimeType = PictureMimeType.ofImage(),
+            isSingle = true,
+            enableCircle = true,
+            enableCrop = true,
+            maxSelectNum = 1,
+            listener = object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: MutableList<LocalMedia>?) {
                     Log.e("Header-Selector-Result", "onResult: ${result?.size}")
                     // The path is read through PictureSelectorHelper.getPath and sent as an image
                     // for base64 upload. The result is handled by the uploadAvatarResult observer.

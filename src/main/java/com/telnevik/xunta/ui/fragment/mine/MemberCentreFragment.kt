@@ -72,7 +72,7 @@ class MemberCentreFragment : BaseFragment<MemberCentreViewModel>(), View.OnClick
         memberCentrePayPackageAdapter.apply {
             setOnItemClickListener { _, _, position ->
                 if (clickEnable()) {
-                    val arrayMap = ArrayMap<String, Any?>()
+                    val arrayMap = ArrayMap<String, Any>()
                     // Every package must have non-null type, no and currencyType, or the !! throws
                     // on click. clickEnable() filters out rapid repeat taps.
                     arrayMap["googdsType"] = memberCentrePayPackageAdapter.data[position].type!!
@@ -185,10 +185,10 @@ class MemberCentreFragment : BaseFragment<MemberCentreViewModel>(), View.OnClick
         requestConsumeViewModel.payPackageResult.observe(this) { resultState ->
             dismissLoading()
             parseState(resultState, {
-                if (it.packageList == null) {
+                if (it?.packageList == null) {
                     return@parseState
                 }
-                val payPackageList = it.packageList!!
+                val payPackageList = it.packageList!!.toMutableList()
                 // Returning on an empty list keeps the size / 2 index used for the default
                 // selection in range. For example, 5 items select index 2, and 4 items select
                 // index 2.
@@ -279,13 +279,13 @@ class MemberCentreFragment : BaseFragment<MemberCentreViewModel>(), View.OnClick
                 Log.e("adjust 成功埋点：", payOrderId)
                 payOrderId = payOrderId
                 //google支付
-                val arrayMap = ArrayMap<String, Any?>()
+                val arrayMap = ArrayMap<String, Any>()
                 // This needs a selected item whose type, no and currencyType are non-null,
                 // otherwise the !! throws. payPrice falls back to 0.0 only for callPrice.
-                arrayMap["googdsType"] = memberCentrePayPackageAdapter.selectedItem?.type!!
-                arrayMap["creditNo"] = memberCentrePayPackageAdapter.selectedItem?.no!!
-                arrayMap["currencyType"] = memberCentrePayPackageAdapter.selectedItem?.currencyType!!
-                arrayMap["payPrice"] = memberCentrePayPackageAdapter.selectedItem?.callPrice ?: 0.0
+                arrayMap["googdsType"] = memberCentrePayPackageAdapter.getSelectedItem()?.type!!
+                arrayMap["creditNo"] = memberCentrePayPackageAdapter.getSelectedItem()?.no!!
+                arrayMap["currencyType"] = memberCentrePayPackageAdapter.getSelectedItem()?.currencyType!!
+                arrayMap["payPrice"] = memberCentrePayPackageAdapter.getSelectedItem()?.callPrice ?: 0.0
                 arrayMap["wallet_apper_type"] = "member_center"
                 eventViewModel.googlePay.value = arrayMap
             }

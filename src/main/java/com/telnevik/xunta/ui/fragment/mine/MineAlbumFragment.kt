@@ -84,14 +84,12 @@ class MineAlbumFragment : BaseFragment<MineAlbumViewModel>(), View.OnClickListen
                 // = 6 more items.
                 PictureSelectorHelper.startSelector(
                     fragment = this,
-                    mode = "MODE_GALLERY",
-                    mediaType = PictureMimeType.ofAll(),
-                    isCompress = false,
-                    isEditor = false,
-                    isCamera = false,
-                    mediaSelectLimit = mediaSelectLimit,
-                    limit = 1,
-                    onResultCallbackListener = object : OnResultCallbackListener<LocalMedia> {
+                    selectionModel = "MODE_GALLERY",
+                    pictureMimeType = PictureMimeType.ofAll(),
+                    enableCrop = false,
+                    maxSelectNum = mediaSelectLimit,
+                    minSelectNum = 1,
+                    listener = object : OnResultCallbackListener<LocalMedia> {
                         override fun onResult(result: MutableList<LocalMedia>?) {
                             val resultImages = ArrayList<FilePath>()
                             // A null result yields an empty list. Any mime type containing "video"

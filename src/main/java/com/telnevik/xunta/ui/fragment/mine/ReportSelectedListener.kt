@@ -9,7 +9,7 @@ import com.zentevel.utillibrary.utils.toast.ToastUtils
  * 举报信息的回调
  */
 class ReportSelectedListener(private val fragment: MainMineFragment) : SelectedListener {
-    override fun itemSelectedListener(vararg item: SelectedBean?) {
+    override fun itemSelectedListener(vararg item: SelectedBean) {
         // Only the first selected item is checked, and a null first item is ignored.
         if (item[0] != null) {
             Log.e("来了","啦4")

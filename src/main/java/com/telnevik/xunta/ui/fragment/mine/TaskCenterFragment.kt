@@ -238,7 +238,7 @@ class TaskCenterFragment : BaseFragment<MainMineViewModel>(), View.OnClickListen
         super.createObserver()
         requestMemberInfoViewModel.taskListResult.observe(this, { resultState ->
             parseState(resultState, { list ->
-                var newTask = list?.newbieTask
+                var newTask = list?.newbieTask?.toMutableList()
                 // A null or empty list leaves the previous rows and the section's visibility
                 // unchanged.
                 if (newTask != null && newTask.size > 0) {
@@ -247,7 +247,7 @@ class TaskCenterFragment : BaseFragment<MainMineViewModel>(), View.OnClickListen
                     newBieAdapter?.setNewInstance(newTask)
                     requireView().findViewById<RelativeLayout>(R.id.rl_task_center_everyday).visibility =View.VISIBLE
                 }
-                var dailyTask = list?.dailyTasks
+                var dailyTask = list?.dailyTasks?.toMutableList()
                 if (dailyTask != null && dailyTask.size > 0) {
                     // 每日签到与分享好友不在列表中展示
                     for (i in dailyTask.size - 1 downTo 0) {

@@ -81,10 +81,10 @@ class WalletConsumeFragment :
         //加载更多逻辑
         val loadMoreModule = walletConsumeAdapter.loadMoreModule
         loadMoreModule?.loadMoreView =
-            AdapterInlandLoadMoreView(fragmentTag = "fragmentTag", description = appViewModel.language.value?.universal?.theBottom ?: "")
+            AdapterInlandLoadMoreView(fragmentTag = "fragmentTag", loadMoreTip = appViewModel.language.value?.universal?.theBottom ?: "")
         loadMoreModule?.isAutoLoadMore = true
         loadMoreModule?.preLoadNumber = 8
-        loadMoreModule?.isEnableLoadMoreEndClick = false
+        loadMoreModule?.enableLoadMoreEndClick = false
         loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
         // This later assignment is the one in effect, so loading starts one item before the end.
         loadMoreModule?.preLoadNumber = 1
@@ -117,13 +117,13 @@ class WalletConsumeFragment :
 
                     // An empty first page shows the empty placeholder without clearing the
                     // adapter.
-                    if(walletConsumeList.list == null || walletConsumeList.list?.size == 0) {
+                    if(walletConsumeList!!.list == null || walletConsumeList.list?.size == 0) {
                         loadService?.showCallback(LoadEmptyCallback::class.java)
                     }else {
-                        walletConsumeAdapter.setNewInstance(walletConsumeList.list)
+                        walletConsumeAdapter.setNewInstance(walletConsumeList.list?.toMutableList())
                     }
                 } else {
-                    if(walletConsumeList.list != null && walletConsumeList.list?.size != 0) {
+                    if(walletConsumeList!!.list != null && walletConsumeList.list?.size != 0) {
                         walletConsumeList.list?.let { walletConsumeAdapter.addData(it) }
                     }
                     // Only later pages reach this check, and totalPage must be non-null. Reaching

@@ -306,7 +306,7 @@ class WalletFragment : BaseFragment<MainMineViewModel>(), View.OnClickListener {
         requestConsumeViewModel.payPackageResult.observe(this) { resultState ->
             parseState(resultState, { payPackageResult ->
                 val newList: MutableList<PackageListItem> = mutableListOf()
-                payPackageResult.packageList?.let {
+                payPackageResult?.packageList?.let {
                     for (item in it) {
                         // Prices for these package sizes are replaced before the list reaches the
                         // adapter and storage, so both see the same value, e.g. packageNum 210

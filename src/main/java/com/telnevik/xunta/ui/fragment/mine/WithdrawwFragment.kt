@@ -253,7 +253,7 @@ class WithdrawwFragment : BaseFragment<WithdrawViewModel>(), View.OnClickListene
             parseState(state,{
                 val withdrawWayResult =it
                 //初始化得时候设置默认值
-                if (withdrawwWayList.size <= 0 && withdrawWayResult.size > 0) {
+                if (withdrawwWayList.size <= 0 && withdrawWayResult!!.size > 0) {
                     withdrawWayResult.forEach{
                         if (it!=null&&!it.value.isNullOrEmpty()){
                             if (it.value ==TYPE_TRUEMONEY){
@@ -266,7 +266,7 @@ class WithdrawwFragment : BaseFragment<WithdrawViewModel>(), View.OnClickListene
                 // The list is rebuilt on every result, so repeated fetches never duplicate
                 // entries.
                 withdrawwWayList.clear()
-                withdrawWayResult.takeIf { withdrawWayResult.size > 0 }?.apply {
+                withdrawWayResult?.takeIf { withdrawWayResult.size > 0 }?.apply {
                     withdrawWayResult.forEachIndexed { index, BASE_DataBaseType ->
                         withdrawwWayList.add(SelectedBean(BASE_DataBaseType?.label
                             ?: "", BASE_DataBaseType?.value ?: "", null, index == 0))
@@ -284,11 +284,11 @@ class WithdrawwFragment : BaseFragment<WithdrawViewModel>(), View.OnClickListene
                     ?: "")
                    edit_withdraw_code.setText(it?.info?.accountCode
                     ?: "")
-                   rate =it.rate
+                   this@WithdrawwFragment.rate =it.rate
                    // The balance is held in display units: raw count 5000 with rate 100 gives 50.
                    // setText on the price field then runs its watcher, so PriceBoolean is
                    // recomputed from the new balance.
-                   count =it.count/it.rate
+                   this@WithdrawwFragment.count =it.count/it.rate
                    edit_withdraw_price.setText((it.count/it.rate).toString())
                }
             },{
@@ -297,7 +297,7 @@ class WithdrawwFragment : BaseFragment<WithdrawViewModel>(), View.OnClickListene
         }
         requestConsumeViewModel.toWithdrawReslut.observe(this){state->
             parseState(state,{
-                ToastUtils.toastBottom(appViewModel.language.value?.universal?.withdrawSucess3)
+                ToastUtils.toastBottom(appViewModel.language.value?.universal?.WithdrawSucess3)
                 eventViewModel.updateWallet.value=true
                 // After success, account data is fetched again for the current accountType, which
                 // also refreshes the balance and amount.
@@ -357,10 +357,10 @@ class WithdrawwFragment : BaseFragment<WithdrawViewModel>(), View.OnClickListene
                                         // returned withdrawWindowBean. type is always COIN_TYPE
                                         // here, because nothing in this class reassigns it.
                                         requestConsumeViewModel.requireToWithdraw(type=type,accountType=accountType
-                                            ,name=edit_withdraw_account.text?.toString() ?: ""
-                                            ,realName=""
-                                            ,code = edit_withdraw_code.text?.toString() ?: ""
-                                            ,rechargeCount=count.toString()
+                                            ,accountNo=edit_withdraw_account.text?.toString() ?: ""
+                                            ,accountName=""
+                                            ,accountCode = edit_withdraw_code.text?.toString() ?: ""
+                                            ,count=count.toString()
                                            )
                                     }
                                 })
@@ -390,7 +390,7 @@ class WithdrawwFragment : BaseFragment<WithdrawViewModel>(), View.OnClickListene
         mActivity?.let {
             WithdrawWayWindow.showWithdrawWayWindow(it,"${appViewModel.language.value?.universal?.withdrawWay1}${appViewModel.language.value?.universal?.withdrawWay2}",withdrawwWayList,object :
                 SelectedListener {
-                override fun itemSelectedListener(vararg item: SelectedBean?) {
+                override fun itemSelectedListener(vararg item: SelectedBean) {
                     // The label falls back to the withdrawChoose text, then to an empty string,
                     // when no item content is given.
                     withdrawwLabel = item[0]?.content?:appViewModel.language.value?.universal?.withdrawChoose?:""

@@ -14,6 +14,6 @@ internal class MediaPaidAction(
         fragment.showLoading("")
         // attachId must be set here. A null value throws NullPointerException before the request
         // is sent.
-        fragment.requireMemberAlbumMediaPaid(fragment.targetId, data.attachId!!)
+        fragment.requireMemberAlbumMediaPaid(fragment.targetId.toLong(), data.attachId!!)
     }
 }

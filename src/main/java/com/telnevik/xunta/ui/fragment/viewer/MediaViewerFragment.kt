@@ -186,7 +186,7 @@ class MediaViewerFragment : BaseFragment<MediaViewerViewModel>(), View.OnClickLi
                     // matches viewerFragmentList.
                     val data = viewerFragmentList[position].data
                     when (v?.id) {
-                        R.id.iv_del_album_item -> {
+                        R.id.iv_del_album_item, R.id.ll_delete -> {
                             activity?.let {
                                 val changeTitle = when {
                                     // The last-item warning is used only when this item is the
@@ -203,18 +203,12 @@ class MediaViewerFragment : BaseFragment<MediaViewerViewModel>(), View.OnClickLi
                                 mPopupConfirm.builder()
                                     .setTitle(changeTitle!!)
                                     .setTopText((appViewModel.language.value as Language?)?.universal?.queding!!)
-                                    .setTopClick {
-                                        // Recorded so the refreshMemberInfo observer knows which
-                                        // page the delete acted on.
-                                        mViewModel.operatorPosition = position
-                                        showLoading("")
-                                        requestMemberInfoViewModel.requireMindAlbumMediaDelete(data.attachId)
-                                    }
+                                    .setTopClick(block = MediaDeleteConfirmAction(this@MediaViewerFragment, position, data))
                                     .showPopupWindow()
                             }
                         }
 
-                        R.id.iv_upload_media -> {
+                        R.id.iv_upload_media, R.id.ll_finish -> {
                             if (viewerType == "TYPE_ALBUM_UPLOAD") {
                                 (appViewModel.language.value as Language?)?.universal?.uploading?.let { uploading ->
                                     showLoading(uploading)
@@ -256,7 +250,9 @@ class MediaViewerFragment : BaseFragment<MediaViewerViewModel>(), View.OnClickLi
                             }
                         }
 
-                        R.id.tv_unlock_now -> {
+                        R.id.tv_unlock_now, R.id.tv_confirm_to_paid -> {
+                            // The page's button also offers the member centre or verification; the page handles those.
+                            if (v?.id == R.id.tv_confirm_to_paid && (v as TextView).text.toString() != (appViewModel.language.value as Language?)?.universal?.confirmToPay) return
                             // Chat video messages unlock through the conversation request with no
                             // burn status. Every other type goes through the coin confirmation
                             // window.
@@ -270,7 +266,7 @@ class MediaViewerFragment : BaseFragment<MediaViewerViewModel>(), View.OnClickLi
                             }
                         }
 
-                        R.id.tv_unlock_download -> {
+                        R.id.tv_unlock_download, R.id.tv_ablum_status -> {
                             mPopupConfirm.builder()
                                 .setTitle((appViewModel.language.value as Language?)?.universal?.unlockPrivateTips ?: "").setTopText((appViewModel.language.value as Language?)?.universal?.useUnlockPrivateDownClick ?: "")
                                 .setTopClick {
@@ -380,53 +376,23 @@ class MediaViewerFragment : BaseFragment<MediaViewerViewModel>(), View.OnClickLi
     override fun createObserver() {
         super.createObserver()
         requestConsumeViewModel.memberAlbumMediaPaidResult.observe(this@MediaViewerFragment) {
-            parseState(it, {
-                dismissLoading()
-            }, { error ->
-                dismissLoading()
-                ToastUtils.toastCenter(error.errorMsg)
-            })
+            parseState(it, UnlockedStatusObserver(this), UnlockedErrorObserver(this))
             // dismissLoading() ：销毁加载，不能在此处，因为会比回调早调用
         }
         requestMemberInfoViewModel.mindAlbumMediaDeleteResult.observe(this@MediaViewerFragment) {
-            parseState(it, {
-                dismissLoading()
-            }, { error ->
-                dismissLoading()
-                ToastUtils.toastCenter(error.errorMsg)
-            })
+            parseState(it, DeleteSuccessObserver(this), DeleteErrorObserver(this))
         }
         requestMemberInfoViewModel.uploadMediaResult.observe(this@MediaViewerFragment) {
-            parseState(it, {
-                dismissLoading()
-            }, { error ->
-                dismissLoading()
-                ToastUtils.toastCenter(error.errorMsg)
-            })
+            parseState(it, UploadSuccessObserver(this), UploadErrorObserver(this))
         }
         requestConversationViewModel.sendMessageResult.observe(this@MediaViewerFragment) {
-            parseState(it, {
-                dismissLoading()
-            }, { error ->
-                dismissLoading()
-                ToastUtils.toastCenter(error.errorMsg)
-            })
+            parseState(it, NavigateUpObserver(this), NavigateUpErrorObserver(this))
         }
         requestConversationViewModel.chatMediaUnlockResult.observe(this@MediaViewerFragment) {
-            parseState(it, {
-                dismissLoading()
-            }, { error ->
-                dismissLoading()
-                ToastUtils.toastCenter(error.errorMsg)
-            })
+            parseState(it, ChatUnlockedObserver(this), ChatUnlockedErrorObserver(this))
         }
         requestConsumeViewModel.memberAlbumMediaBurnResult.observe(this@MediaViewerFragment) {
-            parseState(it, {
-                dismissLoading()
-            }, { error ->
-                dismissLoading()
-                ToastUtils.toastCenter(error.errorMsg)
-            })
+            parseState(it, RefreshUserObserver(this), RefreshUserErrorObserver(this))
         }
         // Keeps the paid-image state consistent after a refresh. -1 means no page is being acted
         // on.

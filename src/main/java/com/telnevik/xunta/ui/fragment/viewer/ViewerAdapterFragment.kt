@@ -369,23 +369,13 @@ class ViewerAdapterFragment(albumType: String, albumData: FilePath, isSelfMessag
             initViewText()
         })
         requestMemberInfoViewModel.mindAlbumBurnOrPaidResult.observe(this, Observer { resultState ->
-            parseState(resultState, { sendStatus ->
-                albumData.charge = sendStatus
-                albumData.burn = sendStatus
-                refreshData()
-            }, {
-            })
+            parseState(resultState, ViewerAdapterSettingObserver(this), ViewerAdapterErrorObserver(this))
         })
         // After a successful purchase the media is marked received and the listener is told, so
         // the list can update its copy.
         requestConsumeViewModel.memberAlbumMediaPaidResult.observe(this,
                 Observer { resultState ->
-                    parseState(resultState, {
-                        chatMediaUnlocked()
-                        imageBurnedListener?.onBurned(albumData)
-                    }, {
-
-                    })
+                    parseState(resultState, ViewerAdapterUnlockObserver(this), ViewerAdapterWalletErrorObserver(this))
 
                 })
 
@@ -441,7 +431,7 @@ class ViewerAdapterFragment(albumType: String, albumData: FilePath, isSelfMessag
      * STATE_BURN is a value for stateSelect, while the next three are values for
      * stateBurnAfterRead. The shared 0 therefore does not mix the two.
      */
-    private var STATE_BURN = 0
+    var STATE_BURN = 0
     private var STATE_UNREADING = 0
     private var STATE_READING = 1
     private var STATE_READ_END = 2
@@ -537,13 +527,13 @@ class ViewerAdapterFragment(albumType: String, albumData: FilePath, isSelfMessag
     private var isServiceMessage = false
     private var isSelfMessage = true
     private var albumType = "TYPE_NORMAL"
-    private lateinit var albumData: FilePath
+    lateinit var albumData: FilePath
 
     // 表示当前正在进行操作选择的状态
-    private var stateSelect = -1
-    private var STATE_PAID = 1
+    var stateSelect = -1
+    var STATE_PAID = 1
     private var stateEdit = false
-    private var STATE_PUBLIC = -1
+    var STATE_PUBLIC = -1
 
 
     /**
@@ -575,9 +565,8 @@ class ViewerAdapterFragment(albumType: String, albumData: FilePath, isSelfMessag
         this.videoPlayListener = videoPlayListener
     }
 
-    fun getData(): FilePath {
-        return albumData
-    }
+    val data: FilePath
+        get() = albumData
 
     /**
      * 恢复数据

@@ -121,7 +121,7 @@ class AnchorInfoFragment : BaseFragment<AnchorInfoViewModel>(){
         requireView().findViewById<ImageView>(R.id.iv_more).let {
             it.click {
                 BottomOperatorWindow.showBottomOperatorWindow(this.activity?:return@click,
-                    selectedBeans = mutableListOf(
+                    itemList = mutableListOf(
                         SelectedBean(
                             appViewModel.language.value?.universal?.moreOperations!!,
                             appViewModel.language.value?.universal?.moreOperations!!,
@@ -147,9 +147,9 @@ class AnchorInfoFragment : BaseFragment<AnchorInfoViewModel>(){
                             false
                         )
                     ),
-                    isSingleSelected = true,
-                    singleSelectedListener = object : SelectedListener {
-                        override fun itemSelectedListener(vararg item: SelectedBean?) {
+                    isUserDetail = true,
+                    selectedListener = object : SelectedListener {
+                        override fun itemSelectedListener(vararg item: SelectedBean) {
                             // Tags equal the labels, so matching depends on the current language
                             // strings. Cancel and moreOperations have no branch, so picking them
                             // only closes the window. The !! here and in the list above throw if
@@ -339,7 +339,7 @@ class AnchorInfoFragment : BaseFragment<AnchorInfoViewModel>(){
                     }
                 })
                 val bannerAdapter = BannerAdapter(requireContext())
-                bannerAdapter.setMOnSubViewClickListener(object :
+                bannerAdapter.mOnSubViewClickListener = (object :
                     BannerViewHolder.OnSubViewClickListener {
                     override fun onViewClick(view: View, position: Int) {
                         nav().navigateAction(R.id.action_to_media_viewer_fragment, Bundle().apply {
@@ -373,7 +373,7 @@ class AnchorInfoFragment : BaseFragment<AnchorInfoViewModel>(){
 
     internal fun requireAnchorInvite(anchorID: Int) {
         // The request takes the uid as a string.
-        requestAnchorDataViewModel.requireAnchorInvite(anchorUid = anchorID.toString())
+        requestAnchorDataViewModel.requireAnchorInvite(targetAnchorUid = anchorID.toString())
     }
 
 }

@@ -81,7 +81,7 @@ class AnchorListFragment : BaseFragment<AnchorListViewModel>() {
             }
         }
         // Loading the next page starts when 30 items remain before the end.
-        anchorListAdapter?.loadMoreModule?.setPreLoadNumber(30) //距离最后几项时加载更多
+        anchorListAdapter?.loadMoreModule?.preLoadNumber = 30 //距离最后几项时加载更多
 
         //点击
         anchorListAdapter?.setOnItemClickListener { _, _, i ->
@@ -127,7 +127,7 @@ class AnchorListFragment : BaseFragment<AnchorListViewModel>() {
                             loadService.showSuccess()
                             //设置成功数据
                             if (list.size > 0) {
-                                anchorListAdapter?.setNewInstance(list)
+                                anchorListAdapter?.setNewInstance(list.toMutableList())
                             }
                         }
                     } ?: run {

@@ -20,6 +20,7 @@ import com.zentevel.utillibrary.ext.click
 import com.zentevel.utillibrary.utils.TitleBarUtil
 import com.zentevel.utillibrary.weight.titlebar.TitleBar
 import me.hgj.jetpackmvvm.ext.nav
+import me.hgj.jetpackmvvm.ext.navigateAction
 
 /**
  *
@@ -124,8 +125,8 @@ class AccountAndSecurityFragment : BaseFragment<AccountAndSecurityViewModel>(), 
             CenterTipWindow.showCenterTipsWindow(
                 this,
                 appViewModel.language.value?.universal?.sureLogout,
-                title1 = appViewModel.language.value?.universal?.queding, title2 = appViewModel.language.value?.universal?.cancel,
-                listener = object : CenterTipsWindowListener {
+                textConfirm = appViewModel.language.value?.universal?.queding, textCancel = appViewModel.language.value?.universal?.cancel,
+                centerTipsWindowListener = object : CenterTipsWindowListener {
                     override fun onCenterTipsListener(tag: String) {
                         when (tag) {
                             // Only a tag equal to the confirm label passed as title1 logs out; the

@@ -237,7 +237,7 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
             selectItem.add(
                 SettingSelectItem(
                     R.mipmap.icon_agreement,
-                    appViewModel.language.value?.universal?.agreementTitle ?: "",
+                    appViewModel.language.value?.universal?.AgreementTitle ?: "",
                     "",
                     mViewModel.TAG_USER_AGREEMENT
                 )

@@ -427,21 +427,21 @@ class WayOfMakeFriendFragment : BaseFragment<WayOfMakeFriendViewModel>() , View.
     private fun goToSelectVideo() {
         PictureSelectorHelper.startSelector(
             fragment = this,
-            mode = "MODE_GALLERY",
-            mimeType = PictureMimeType.ofVideo(),
-            isCompress = true,
-            maxImageCount = 1,
-            onResultCallbackListener = object : OnResultCallbackListener<LocalMedia> {
+            selectionModel = "MODE_GALLERY",
+            pictureMimeType = PictureMimeType.ofVideo(),
+            isSingle = true,
+            maxSelectNum = 1,
+            listener = object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: MutableList<LocalMedia>?) {
                     showLoading()
                     // The picker is limited to one item, so only the first result is used.
                     if (!result.isNullOrEmpty() && result[0] != null) {
                         val localMedia = result[0]!!
                         //获取视频格式
-                        val videoFormat = PictureSelectorHelper.getPath(localMedia).run {
+                        val videoFormat = PictureSelectorHelper.getPath(localMedia).orEmpty().run {
                             substring(lastIndexOf(".") + 1)
                         }
-                        val originVideoPath = PictureSelectorHelper.getPath(localMedia)
+                        val originVideoPath = PictureSelectorHelper.getPath(localMedia).orEmpty()
                         //获取视频时长
                         mViewModel.videoDuration = localMedia.duration
                         val compressPath =
@@ -521,7 +521,7 @@ class WayOfMakeFriendFragment : BaseFragment<WayOfMakeFriendViewModel>() , View.
             return
         }
         requestMemberInfoViewModel.requireVideoForWayOfMakeFriend(
-            format, duration, memberNo, video
+            format, duration, memberNo.orEmpty(), video
         )
     }
 
@@ -565,10 +565,10 @@ class WayOfMakeFriendFragment : BaseFragment<WayOfMakeFriendViewModel>() , View.
         activity?.let {
             CenterTipWindow.showCenterTipsWindow(
                 it,
-                tips = appViewModel.language.value?.universal?.joinAudioOrVideoTips,
-                leftText = appViewModel.language.value?.universal?.goToAuthentication,
-                rightText = appViewModel.language.value?.universal?.cancel,
-                listener = object : CenterTipsWindowListener {
+                title = appViewModel.language.value?.universal?.joinAudioOrVideoTips,
+                textConfirm = appViewModel.language.value?.universal?.goToAuthentication,
+                textCancel = appViewModel.language.value?.universal?.cancel,
+                centerTipsWindowListener = object : CenterTipsWindowListener {
                     override fun onCenterTipsListener(tag: String) {
                         // The listener receives the button label as its tag, so the match is
                         // against the same localized string used for leftText.

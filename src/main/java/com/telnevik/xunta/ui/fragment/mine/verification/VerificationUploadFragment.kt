@@ -302,7 +302,7 @@ class VerificationUploadFragment : BaseFragment<MainMineViewModel>(), View.OnCli
             }, {
                 dismissLoading()
                 errorMessageToast(it.errorMsg)
-                VerificationLogAppear(it.errCode.toString(), "真人认证提审失败：${it.errorMsg}", "Request_Fail_Url")
+                VerificationLogAppear(it.errorCode.toString(), "真人认证提审失败：${it.errorMsg}", "Request_Fail_Url")
                 Log.e("旷视认证", "真人认证提审失败：${it.message}")
             })
         })
@@ -349,11 +349,9 @@ class VerificationUploadFragment : BaseFragment<MainMineViewModel>(), View.OnCli
                             }
                         }
                     },
-                    isCancelDrawable = false,
-                    isShowCancel = false,
-                    R.drawable.icon_system_tips,
-                    isCancelTop = false,
-                    isConfirmLeft = false
+                    showCloseIcon = false,
+                    forceShow = false,
+                    tipsLogoRes = R.drawable.icon_system_tips
                 )
             }
         } else {
@@ -461,19 +459,14 @@ class VerificationUploadFragment : BaseFragment<MainMineViewModel>(), View.OnCli
     private fun selectPicture(limitedSize: Int) {
         activity.let {
             PictureSelectorHelper.startSelector(
-                mActivity = null,
-                this,
-                "MODE_GALLERY",
-                PictureMimeType.ofImage(),
-                isEmptyResultReturn = false,
-                isDefaultPreviewSingle = limitedSize == 1,
-                isCompress = false,
-                isCamera = true,
-                maxCount = limitedSize,
-                spanCount = if (limitedSize == 1) 1 else 3,
-                minCount = 1,
-                selectedFiles = selectedMediaData,
-                resultListener = object : OnResultCallbackListener<LocalMedia> {
+                fragment = this,
+                selectionModel = "MODE_GALLERY",
+                pictureMimeType = PictureMimeType.ofImage(),
+                isSingle = limitedSize == 1,
+                maxSelectNum = limitedSize,
+                minSelectNum = 1,
+                selectionMedia = selectedMediaData,
+                listener = object : OnResultCallbackListener<LocalMedia> {
                     override fun onResult(result: MutableList<LocalMedia>?) {
                         Log.e("Demo-Selector-Result", "onResult: ${result?.size}")
                         //设置界面：数据新增
@@ -489,7 +482,7 @@ class VerificationUploadFragment : BaseFragment<MainMineViewModel>(), View.OnCli
                             result?.let { selectedMediaData?.addAll(it) }
                             selectedPictures.clear()
                             result?.forEach { media ->
-                                addPicturesToSelectedList(PictureSelectorHelper.getPath(media))
+                                PictureSelectorHelper.getPath(media)?.let { addPicturesToSelectedList(it) }
                             }
                         }
                         setNextStepBtnBackground()

@@ -1,0 +1,173 @@
+// Stand-in for the app's own server (not available): verification requests, streamers, ways of making friends and push clicks.
+package standin.server;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The verify area's data, reached by state.area(VerifyState.class, VerifyState::new). Verification
+ * requests wait for a reviewer: tests play that part with {@link #review}. Streamers come from the
+ * resource standin/verify-data.json.
+ */
+public final class VerifyState {
+    public static final String RESOURCE = "/standin/verify-data.json";
+
+    /** Verification levels (Member.type, the app's verification state). */
+    public static final int LEVEL_REAL_PERSON = 2;
+    public static final int LEVEL_GODDESS = 3;
+
+    public enum Review { PENDING, PASSED, REFUSED }
+
+    /** One verification request: a real-person photo with the face check's best frame, or goddess photos. */
+    public static final class Submission {
+        public final String memberNo;
+        /** The level it asks for: {@link #LEVEL_REAL_PERSON} or {@link #LEVEL_GODDESS}. */
+        public final int level;
+        public final List<byte[]> photos;
+        /** Best frame of the face check (real-person requests only). */
+        public final byte[] bestFrame;
+        public Review review = Review.PENDING;
+
+        Submission(String memberNo, int level, List<byte[]> photos, byte[] bestFrame) {
+            this.memberNo = memberNo;
+            this.level = level;
+            this.photos = photos;
+            this.bestFrame = bestFrame;
+        }
+    }
+
+    public static final class Album {
+        public String fileType;
+        public String imagePath;
+        public String videoPath;
+        public String videoCoverPath;
+    }
+
+    public static final class Anchor {
+        public int anchorUid;
+        public String name;
+        public int gender = 2;
+        public int age;
+        public String iconPath;
+        public String country;
+        public String city;
+        public String introduction;
+        public Double latitude;
+        public Double longitude;
+        /** 1 online, 0 offline. */
+        public int onlineStatus;
+        /** 1 in a call, 0 free. */
+        public int callStatus;
+        /** Coins a minute. */
+        public int videoCallPrice;
+        public List<Album> albums = new ArrayList<>();
+    }
+
+    /** A member's ways of making friends and the voice intro / video behind them. */
+    public static final class Ways {
+        public int appointment = 1;
+        public int voice;
+        public int video;
+        public MediaFile voiceFile;
+        public MediaFile videoFile;
+    }
+
+    /** An uploaded voice intro or video, served back at {@code path}. */
+    public record MediaFile(String memberNo, byte[] bytes, String format, int duration, String path) {
+    }
+
+    /** All requests, oldest first; the latest of a member is the one that counts. */
+    public final List<Submission> submissions = new ArrayList<>();
+    public final List<Anchor> anchors;
+    public final Map<String, Ways> ways = new LinkedHashMap<>();
+    /** Uploaded media by file name ("3.aac"). */
+    public final Map<String, MediaFile> mediaFiles = new LinkedHashMap<>();
+    /** Push clicks reported by GET /api/member/message/setting/recallIncrement, by setting id. */
+    public final Map<String, Integer> pushClicks = new LinkedHashMap<>();
+    private int nextMediaId = 1;
+
+    public VerifyState() {
+        anchors = load().anchors;
+    }
+
+    private static final class Data {
+        List<Anchor> anchors = new ArrayList<>();
+    }
+
+    private static Data load() {
+        try (InputStream in = VerifyState.class.getResourceAsStream(RESOURCE)) {
+            if (in == null) {
+                throw new IllegalStateException("missing resource " + RESOURCE);
+            }
+            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+                return Json.GSON.fromJson(r, Data.class);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The member's latest request, or null. */
+    public Submission latest(String memberNo) {
+        for (int i = submissions.size() - 1; i >= 0; i--) {
+            if (submissions.get(i).memberNo.equals(memberNo)) {
+                return submissions.get(i);
+            }
+        }
+        return null;
+    }
+
+    Submission submit(String memberNo, int level, List<byte[]> photos, byte[] bestFrame) {
+        Submission s = new Submission(memberNo, level, photos, bestFrame);
+        submissions.add(s);
+        return s;
+    }
+
+    /**
+     * The reviewer's answer to the member's pending request: passing raises the member's level to the
+     * one asked for. False when nothing is pending.
+     */
+    public boolean review(State state, String memberNo, boolean pass) {
+        synchronized (state) {
+            Submission s = latest(memberNo);
+            Member m = state.memberByNo(memberNo);
+            if (s == null || m == null || s.review != Review.PENDING) {
+                return false;
+            }
+            s.review = pass ? Review.PASSED : Review.REFUSED;
+            if (pass) {
+                m.type = Math.max(m.type, s.level);
+            }
+            Server.log("review of member " + memberNo + " (level " + s.level + "): " + s.review);
+            return true;
+        }
+    }
+
+    public Anchor anchor(int anchorUid) {
+        for (Anchor a : anchors) {
+            if (a.anchorUid == anchorUid) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public Ways ways(String memberNo) {
+        return ways.computeIfAbsent(memberNo, k -> new Ways());
+    }
+
+    MediaFile addMedia(String memberNo, String kind, byte[] bytes, String format, int duration) {
+        String file = (nextMediaId++) + "." + format;
+        MediaFile f = new MediaFile(memberNo, bytes, format, duration, "/files/" + kind + "/" + file);
+        mediaFiles.put(file, f);
+        return f;
+    }
+}
