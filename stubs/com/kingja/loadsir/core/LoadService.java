@@ -41,7 +41,15 @@ public class LoadService<T> {
         }
         loadLayout.addView(target, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        if (parent != null) {
+        if (parent instanceof com.scwang.smart.refresh.layout.api.RefreshLayout) {
+            // A refresh layout lays out only the content view it knows: the load layout becomes that content.
+            com.scwang.smart.refresh.layout.api.RefreshLayout refresh = (com.scwang.smart.refresh.layout.api.RefreshLayout) parent;
+            if (params != null) {
+                refresh.setRefreshContent(loadLayout, params.width, params.height);
+            } else {
+                refresh.setRefreshContent(loadLayout);
+            }
+        } else if (parent != null) {
             if (params != null) {
                 parent.addView(loadLayout, index, params);
             } else {

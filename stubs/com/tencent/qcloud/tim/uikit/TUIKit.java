@@ -23,6 +23,10 @@ public class TUIKit {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         TIMManager manager = TIMManager.getInstance();
         manager.init(appContext, sdkAppId);
+        // a new process starts with no listeners, no chat open and no inbox
+        listeners.clear();
+        C2CChatManagerKit.getInstance().destroyChat();
+        ConversationManagerKit.getInstance().reset();
         if (hooked) return;
         hooked = true;
         manager.addMessageListener(msgs -> {

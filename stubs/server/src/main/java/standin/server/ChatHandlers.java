@@ -90,8 +90,8 @@ public final class ChatHandlers {
             case "location": {
                 Double lat = doubleOr(req.param("latitude"));
                 Double lng = doubleOr(req.param("longitude"));
-                if (lat == null || lng == null || Math.abs(lat) > 90 || Math.abs(lng) > 180) {
-                    return fail(ERROR_BAD_REQUEST, "bad coordinates");
+                if (lat == null || lng == null || lat.isNaN() || lng.isNaN()) {
+                    return fail(ERROR_BAD_REQUEST, "no coordinates");
                 }
                 s = data().add(kind, serial, m.no, receiverNo, service);
                 s.latitude = lat;

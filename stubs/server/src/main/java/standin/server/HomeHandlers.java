@@ -20,7 +20,7 @@ import java.util.function.Predicate;
  * POST /api/favorite/updateRedBlack, GET /api/favorite/getReaBlack; GET /api/member/personal/detail,
  * /api/member/visitor/record, /api/member/audioListenRecord/save, /api/consume/check/socialAccount;
  * POST /api/member/position/updateOverseas, GET /api/chat/trigger/send/line_account;
- * GET /api/member/chat/invite/get; GET /files/home/{file}, /files/home/voice/{file}.
+ * GET /api/member/chat/invite/get; GET /files/home/{file}[/{variant}], /files/home/voice/{file}.
  * The lists hold complete members of the other sex, less the ones the asker blocked or who blocked
  * the asker. Data: the members in {@link State}, their extras in {@link HomeState}.
  */
@@ -70,14 +70,16 @@ public final class HomeHandlers {
         router.get("/api/member/chat/invite/get", this::chatInvite);
         router.get("/files/home/voice/{file}", this::voiceFile);
         router.get("/files/home/{file}", this::imageFile);
+        router.get("/files/home/{file}/{variant}", this::imageFile);
     }
 
     // ---- jobs 8 and 10: lists and search ----
 
     /**
-     * kind: recommend (online first), sameCity (cityIdV2's city, else the asker's), nearby (by
-     * distance from lng/lat or longitude/latitude), voice (with a voice intro), dating, vip, popular
-     * (most favourited first; type female_side lists men), keyword (name or member no contains it).
+     * kind: recommend (online first), sameCity (cityIdV2's city, else the asker's current or first
+     * resident city), nearby (by distance from lng/lat or longitude/latitude), voice (with a voice
+     * intro), dating, vip, popular (most favourited first; type female_side lists men), keyword
+     * (name or member no contains it).
      * Paged by pageNo (from 1) and pageSize (default 15); a cityIdV2 above 0 keeps that city only and
      * becomes the asker's current city.
      */
@@ -97,7 +99,8 @@ public final class HomeHandlers {
             m.city = chosen.name;
             Server.log("  member " + m.no + " looks in " + chosen.name);
         } else if (kind.equals("sameCity")) {
-            city = m.city == null ? "" : m.city;
+            // No current city yet: the first city the member lives in.
+            city = m.city != null ? m.city : m.residentCityNames.isEmpty() ? "" : m.residentCityNames.get(0);
         }
         double lat = doubleOr(firstOf(req.param("lat"), req.param("latitude")), m.latitude);
         double lng = doubleOr(firstOf(req.param("lng"), req.param("longitude")), m.longitude);
@@ -136,13 +139,18 @@ public final class HomeHandlers {
         for (Member t : found.subList(from, to)) {
             out.list.add(entity(m, t, lat, lng));
         }
+        if (out.list.isEmpty() && pageNo > 1) {
+            // Past the last page: no list at all, which the app's lists take as "nothing more"
+            // (an empty one would show their empty view over the rows already loaded).
+            out.list = null;
+        }
         out.end = to >= found.size();
         out.key = String.valueOf(pageNo + 1);
         if (kind.equals("dating")) {
             out.nextRuleKey = "page";
             out.nextRule = String.valueOf(pageNo + 1);
         }
-        Server.log("  " + kind + " list p" + pageNo + " for " + m.no + ": " + out.list.size() + " of " + found.size()
+        Server.log("  " + kind + " list p" + pageNo + " for " + m.no + ": " + (out.list == null ? 0 : out.list.size()) + " of " + found.size()
                 + (out.end ? " (end)" : ""));
         return Response.ok(out);
     }
@@ -387,8 +395,8 @@ public final class HomeHandlers {
     // ---- job 9: current city ----
 
     /**
-     * Headers lon, lat: the city nearest to them becomes the member's current city; without a
-     * location the member's current city (else the default city) is answered.
+     * Headers lon, lat: the city nearest to them becomes the member's current city. Without a
+     * location (0, 0) no city is answered: the app then keeps its label and lists as they are.
      */
     private Response position(Request req) {
         Member m = state.memberForToken(req.token());
@@ -411,11 +419,6 @@ public final class HomeHandlers {
             }
             m.latitude = lat;
             m.longitude = lng;
-        } else {
-            city = cityNamed(m.city);
-            if (city == null) {
-                city = state.profileData.city(state.profileData.defaultCityId);
-            }
         }
         HomeModels.LocationCity out = new HomeModels.LocationCity();
         out.memberNo = m.no;
@@ -429,7 +432,7 @@ public final class HomeHandlers {
             out.countryName = country.name;
             out.countryId = country.id;
         }
-        Server.log("  member " + m.no + " is in " + m.city);
+        Server.log("  member " + m.no + (city == null ? ": no location" : " is in " + m.city));
         return Response.ok(out);
     }
 
@@ -467,7 +470,8 @@ public final class HomeHandlers {
             for (Member t : candidates) {
                 if (home.invite(m.no, t.no)) {
                     HomeModels.ChatInvite out = new HomeModels.ChatInvite();
-                    out.iconPath = t.iconPath;
+                    // The app puts the resource domain and a size before this path itself.
+                    out.iconPath = relative(t.iconPath);
                     out.name = t.name;
                     out.memberNo = t.no;
                     Server.log("  " + t.no + " invites " + m.no + " to chat");
@@ -533,6 +537,11 @@ public final class HomeHandlers {
         return server.url() + "/files/home/" + name;
     }
 
+    /** A url of this server without the server part (e.g. "files/home/1.png"); other urls as they are. */
+    private String relative(String url) {
+        return url != null && url.startsWith(server.url() + "/") ? url.substring(server.url().length() + 1) : url;
+    }
+
     private HomeModels.FilePath voice(String no, HomeState.Profile p) {
         if (p.voiceMs <= 0) {
             return null;
@@ -573,19 +582,6 @@ public final class HomeHandlers {
         for (Member t : state.members()) {
             if (t.id == id) {
                 return t;
-            }
-        }
-        return null;
-    }
-
-    private ProfileData.CityData cityNamed(String name) {
-        if (name != null) {
-            for (ProfileData.CountryData c : state.profileData.countries) {
-                for (ProfileData.CityData ci : c.cities) {
-                    if (ci.name.equals(name)) {
-                        return ci;
-                    }
-                }
             }
         }
         return null;

@@ -352,6 +352,9 @@ public final class MineHandlers {
                 if (city == null) {
                     return fail(ProfileHandlers.ERROR_BAD_CITY, "unknown resident city " + id);
                 }
+                if (cityIds.contains(city.id)) {
+                    continue;
+                }
                 cityIds.add(city.id);
                 cityNames.add(city.name);
             }

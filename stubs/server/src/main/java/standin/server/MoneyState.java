@@ -148,8 +148,8 @@ public final class MoneyState {
 
     /** The clock for dates of bills, orders and daily tasks (tests may set a fixed one). */
     public Clock clock = Clock.systemDefaultZone();
-    /** When true GET /api/taskCenter/ispop offers the home task window once a day; off by default. */
-    public boolean taskPopup;
+    /** When true (the default) GET /api/taskCenter/ispop offers the home task window once a day. */
+    public boolean taskPopup = true;
 
     // ---- live data ----
     public final Map<String, Order> orders = new LinkedHashMap<>();

@@ -62,6 +62,7 @@ public final class Server {
         new MessageHandlers(state, this).register(router);
         new HomeHandlers(state, this).register(router);
         new ChatHandlers(state, this).register(router);
+        new CallHandlers(state, this).register(router);
     }
 
     /** Starts a server on 127.0.0.1:port (0 = a free port) with fresh state. */

@@ -74,7 +74,8 @@ public final class VerifyHandlers {
         VerifyState.Submission s = data().latest(m.no);
         VerifyModels.VerificationStatus out = new VerifyModels.VerificationStatus();
         out.type = String.valueOf(m.type);
-        out.certifyType = s == null ? "0" : switch (s.review) {
+        // With no request on record, a member already at a level (seeded) counts as passed.
+        out.certifyType = s == null ? (m.type >= VerifyState.LEVEL_REAL_PERSON ? "1" : "0") : switch (s.review) {
             case PASSED -> "1";
             case PENDING -> "2";
             case REFUSED -> "3";

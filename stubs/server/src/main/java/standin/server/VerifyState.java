@@ -125,7 +125,8 @@ public final class VerifyState {
         return null;
     }
 
-    Submission submit(String memberNo, int level, List<byte[]> photos, byte[] bestFrame) {
+    /** Records a request as the app sends it (tests may add one, holding the state's lock). */
+    public Submission submit(String memberNo, int level, List<byte[]> photos, byte[] bestFrame) {
         Submission s = new Submission(memberNo, level, photos, bestFrame);
         submissions.add(s);
         return s;

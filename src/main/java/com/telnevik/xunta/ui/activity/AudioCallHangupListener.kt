@@ -40,7 +40,7 @@ class AudioCallHangupListener(
         activity.appViewModel.setIsAudioCalling(false)
 
         Log.e("Header-Audio-Close", "responseAudioEvent: 关闭窗口 主动挂断")
-        //关闭窗口
-        activity.audioCallEventWindow?.dismiss()
+        //关闭窗口（状态机进入挂断）
+        activity.audioCallEventWindow?.setAudioCallState(2)
     }
 }

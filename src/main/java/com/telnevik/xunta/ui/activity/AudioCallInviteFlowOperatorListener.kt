@@ -74,6 +74,7 @@ class AudioCallInviteFlowOperatorListener(
                 activity.xuntaCallService?.cancelVibrator()
                 //取消响铃
                 activity.xuntaCallService?.cancelRing()
+                activity.appViewModel.setIsAudioCalling(false)
                 inviteCallData?.id?.let {
                     activity.requireRefuseSignaling(it)
                     activity.requireAudioCallHangup(it)

@@ -31,7 +31,8 @@ class AudioCallStateListener(
             AudioCallCheck.dismissFlowWindow()
             activity.appViewModel.setIsAudioCalling(false)
             activity.xuntaCallService?.leaveChannel()
-            activity.audioCallEventWindow?.dismiss()
+            inviteCallData?.id?.let { activity.requireAudioCallHangup(it) }
+            activity.audioCallEventWindow?.setAudioCallState(2)
             activity.moneyNotEnoughTipWindow.dismiss()
         }
     }

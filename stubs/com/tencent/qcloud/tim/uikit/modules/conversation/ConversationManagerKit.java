@@ -223,6 +223,30 @@ public class ConversationManagerKit {
         unreadWatchers.clear();
     }
 
+    /** Forgets the rows, pinned conversations, watchers and every listener (a new start of the app). */
+    public void reset() {
+        synchronized (rows) {
+            rows.clear();
+        }
+        synchronized (pinned) {
+            pinned.clear();
+        }
+        unreadTotal = 0;
+        destroyConversation();
+        requestSendMessageListener = null;
+        requestRetrySendMessageListener = null;
+        onMessageClickListener = null;
+        onMessageEventListener = null;
+        onVideoMessageClickListener = null;
+        onLocationMessageClickListener = null;
+        operatorInputLayoutClickListener = null;
+        onConversationRefreshListener = null;
+        onConversationLoadDataListener = null;
+        requestUnlockMemberInfoListener = null;
+        avatarClickListener = null;
+        onClearUnReadListener = null;
+    }
+
     public void setDataChangeListener(DataChangeListener listener) {
         dataChangeListener = listener;
     }

@@ -169,12 +169,9 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
             }, ShowClubDetailError(this))
         })
 
+        // The tags are shown as they arrive, so a new rating can pick them at its starting 5 stars.
         clubViewModel.clubTagInfoResult.observe(this, Observer {
-            parseState(it, {
-                mTagInfo = it
-            }, { error ->
-                toast(error.errorMsg)
-            })
+            parseState(it, ApplyClubTagInfo(this), ShowClubTagInfoError(this))
         })
         clubViewModel.clubEvaluateInfoResult.observe(this) {
             parseState(it, {

@@ -103,7 +103,7 @@ class MainClubFragment : BaseFragment<MainClubViewModel>() {
     }
 
     override fun createObserver() {
-        clubViewModel.clubHomeListData.observe(this) { resultState ->
+        clubViewModel.clubHomeListData.observe(viewLifecycleOwner) { resultState ->
             //请求成功回调
             parseState(resultState, { result ->
                 dismissLoading()
@@ -137,7 +137,7 @@ class MainClubFragment : BaseFragment<MainClubViewModel>() {
                 ErrorUtil.getErrorTips(it.errorMsg, appViewModel.language.value?.errorTips).toast()
             })
         }
-        clubViewModel.clubEquityResult.observe(this) { resultState ->
+        clubViewModel.clubEquityResult.observe(viewLifecycleOwner) { resultState ->
             //请求成功回调
             parseState(resultState, { result ->
                 val menberIsRecharge = result.result?.payMemberIsRecharge ?: 0 == 0
@@ -181,7 +181,7 @@ class MainClubFragment : BaseFragment<MainClubViewModel>() {
                 ErrorUtil.getErrorTips(it.errorMsg, appViewModel.language.value?.errorTips).toast()
             })
         }
-        clubViewModel.clubUnlockResult.observe(this) { resultState ->
+        clubViewModel.clubUnlockResult.observe(viewLifecycleOwner) { resultState ->
             //请求成功回调
             parseState(resultState, { result ->
                 clubViewModel.requestClubDetail(mClubId)
@@ -196,7 +196,7 @@ class MainClubFragment : BaseFragment<MainClubViewModel>() {
                 }
             })
         }
-        clubViewModel.clubDetailData.observe(this) { resultState ->
+        clubViewModel.clubDetailData.observe(viewLifecycleOwner) { resultState ->
             //请求成功回调
             parseState(resultState, { result ->
                 mAdapter.setData(mPosition, result.clubDetail!!)

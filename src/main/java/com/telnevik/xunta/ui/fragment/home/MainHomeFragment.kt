@@ -35,6 +35,7 @@ import com.zentevel.utillibrary.ext.click
 import com.zentevel.utillibrary.utils.blankj.PermissionUtils
 import com.zentevel.utillibrary.utils.glide.GlideUtil
 import com.zentevel.utillibrary.utils.save.BaseDataSaveUtil
+import com.telnevik.xunta.ui.fragment.home.anchor.AnchorListFragment
 import com.zentevel.utillibrary.utils.save.UserDataSaveUtil
 import com.zentevel.utillibrary.utils.toast.ToastUtils
 import com.zentevel.utillibrary.weight.magicindicator.MagicIndicator
@@ -146,6 +147,9 @@ class MainHomeFragment : BaseFragment<MainHomeViewModel>(), View.OnClickListener
             if (BaseDataSaveUtil.enableHomeNearbyTab == true) {
                 indicatorList.add(appViewModel.language.value?.universal?.nearBy.toString())
             }
+            if (BaseDataSaveUtil.enableHomeAnchorTab == true) {
+                indicatorList.add(appViewModel.language.value?.universal?.anchor.toString())
+            }
         }
     }
 
@@ -194,6 +198,11 @@ class MainHomeFragment : BaseFragment<MainHomeViewModel>(), View.OnClickListener
             if (BaseDataSaveUtil.enableHomeNearbyTab == true) {
                 fragmentList.add(HomeListFragment("NEARBY_FRAGMENT", areaId, sort))
                 fragmentTagList.add("NEARBY_FRAGMENT")
+            }
+            // 主播: the streamer list, when /api/version switches its tab on
+            if (BaseDataSaveUtil.enableHomeAnchorTab == true) {
+                fragmentList.add(AnchorListFragment())
+                fragmentTagList.add("FRAGMENT_ANCHOR")
             }
         }
 
@@ -350,7 +359,7 @@ class MainHomeFragment : BaseFragment<MainHomeViewModel>(), View.OnClickListener
             }
         }
         //更新后台返回地址
-        eventViewModel.updateLocationCityName.observeInFragment(this) {
+        eventViewModel.updateLocationCityName.observeInFragment(this) { it: String? ->
             //后台返回地址
             if (it != null && !TextUtils.isEmpty(it)) {
                 // The backend name is "/"-separated. For "A/B", cityList becomes [A, B] and "A" is

@@ -389,20 +389,10 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
             parseState(resultState, VideoCallCostSaver, VideoCallCostErrorHandler)
         }
         requestMemberInfoViewModel.updateMemberAudioCallSettingResult.observe(this) { resultState ->
-            parseState(resultState, {
-                // After saving, the setting is loaded again.
-                requireMemberAudioCallSetting()
-            }, {
-                dismissLoading()
-            })
+            parseState(resultState, AudioCallPermissionRequester(this), AudioCallErrorHandler(this))
         }
         requestMemberInfoViewModel.updateMemberVideoCallSettingResult.observe(this) { resultState ->
-            parseState(resultState, {
-                // After saving, the video setting is loaded again.
-                requireMemberVideoCallSetting()
-            }, {
-                dismissLoading()
-            })
+            parseState(resultState, VideoCallPermissionRequester(this), VideoCallErrorHandler(this))
         }
         requestCallViewModel.inviteVideoCallDataResult.observe(this) { resultState ->
             parseState(resultState, VideoInviteEventPoster, InviteCallErrorHandler(this))

@@ -383,13 +383,14 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
                     }
 
                     if (UserDataSaveUtil.gender == 2){
-                        VideoCallCheck.startVideoCallFemale(this, appViewModel) { _, _ -> requestCallViewModel.requireInviteVideoCall(id) }
+                        VideoCallCheck.startVideoCallFemale(this, appViewModel, VideoCallTagHandler(this, id))
                     }else{
                         if (context == null) return@setOperatorInputLayoutClickListener
                         VideoCallCheck.startVideoCallMale(
                                 this,
-                                appViewModel
-                        ) { _, _ -> requestCallViewModel.requireInviteVideoCall(id) }
+                                appViewModel,
+                                VideoCallInviteTagHandler(this, id)
+                        )
                     }
                 }
 
@@ -414,10 +415,10 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
 
                     if (UserDataSaveUtil.gender == 2) {
                         val id = chatInfo?.id ?: return@setOperatorInputLayoutClickListener
-                        AudioCallCheck.startAudioCallFemale(this, appViewModel) { _, _ -> requestCallViewModel.requireInviteAudioCall(id) }
+                        AudioCallCheck.startAudioCallFemale(this, appViewModel, AudioCallTagHandler(this, id))
                     } else {
                         val id = chatInfo?.id ?: return@setOperatorInputLayoutClickListener
-                        AudioCallCheck.startAudioCallMale(this, appViewModel) { _, _ -> requestCallViewModel.requireInviteAudioCall(id) }
+                        AudioCallCheck.startAudioCallMale(this, appViewModel, MemberAudioCallTagHandler(this, id))
                     }
                 }
 
@@ -659,7 +660,7 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
         //视频消息点击回调
         ConversationManagerKit.getInstance().setOnVideoMessageClickListener { type, data, message ->
             //点击收费视频消息，也需要跳转到对应页面展示
-            val filePath = FilePath(type = "video", burn = message.getInt("BurnStatus"), bean = message.getInt("CostCoin"), compressFilePath = message.getString("VideoPath"), thumbPath = message.getString("ThumbPath"),
+            val filePath = FilePath(type = "video", burn = message.getInt("BurnStatus"), bean = message.getInt("CostCoin"), compressFilePath = message.getString("VideoPath"), videoPath = message.getString("VideoPath"), thumbPath = message.getString("ThumbPath"),
                     businessNo = message.getString("BusinessNo"), businessType = message.getString("BusinessType"), businessStatus = message.getString("BusinessStatus"), ack = message.getBoolean("ACK"))
             //附带跳转过去这个Video
             nav().navigateAction(R.id.action_to_media_viewer_fragment, Bundle().apply {
@@ -679,52 +680,32 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
 
         //观察语音拨打的设置
         requestMemberInfoViewModel.memberAudioCallSettingResult.observe(this, Observer {
-            parseState(it, {
-            }, {
-
-            })
+            parseState(it, VoiceCallCostHandler, VoiceCallCostErrorHandler)
         })
 
         //观察视频拨打的设置
         requestMemberInfoViewModel.memberVideoCallSettingResult.observe(this, Observer {
-            parseState(it, {
-            }, {
-
-            })
+            parseState(it, VideoCallCostHandler, VideoCallCostErrorHandler)
         })
 
         //观察语音设置的更新
         requestMemberInfoViewModel.updateMemberAudioCallSettingResult.observe(this, Observer {
-            parseState(it, {
-                ToastUtils.toastCenter(appViewModel.language.value?.universal?.updateCoinSuccess)
-            }, {
-
-            })
+            parseState(it, AudioCallPermissionHandler(this), AudioCallErrorHandler(this))
         })
 
         //观察视频设置的更新
         requestMemberInfoViewModel.updateMemberVideoCallSettingResult.observe(this, Observer {
-            parseState(it, {
-                ToastUtils.toastCenter(appViewModel.language.value?.universal?.updateCoinSuccess)
-            }, {
-
-            })
+            parseState(it, VideoCallPermissionHandler(this), VideoCallErrorHandler(this))
         })
 
         //观察邀请视频通话的回调
         requestCallViewModel.inviteVideoCallDataResult.observe(this, Observer {
-            parseState(it, {
-            }, {
-                ToastUtils.toastCenter(it.errorMsg)
-            })
+            parseState(it, InviteVideoCallEventHandler, InviteCallErrorHandler(this))
         })
 
         //观察拨打语音通话回调
         requestCallViewModel.inviteAudioCallDataResult.observe(this, Observer {
-            parseState(it, {
-            }, {
-                ToastUtils.toastCenter(it.errorMsg)
-            })
+            parseState(it, InviteAudioCallEventHandler(this), InviteCallErrorHandler(this))
         })
 
         //观察是否正在通话

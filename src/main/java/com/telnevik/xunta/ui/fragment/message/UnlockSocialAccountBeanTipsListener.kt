@@ -9,7 +9,7 @@ class UnlockSocialAccountBeanTipsListener(private val fragment: TimChatFragment)
         // Only the confirm label proceeds. chatInfo, socialAccount and its beanCounts must all be
         // non-null here.
         if(tag != ((fragment.appViewModel.language.value as Language?)?.universal?.queding)) return
-        fragment.requestConversationViewModel.requireUnlockSocialAccountForChat(fragment.chatInfo!!.id, fragment.mViewModel.socialAccount!!.beanCounts!!)
+        fragment.requestConversationViewModel.requireUnlockSocialAccountForChat(fragment.chatInfo!!.id, coin = fragment.mViewModel.socialAccount!!.beanCounts!!)
     }
 
 }

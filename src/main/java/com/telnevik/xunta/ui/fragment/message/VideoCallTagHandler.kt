@@ -14,8 +14,8 @@ import me.hgj.jetpackmvvm.ext.navigateAction
 class VideoCallTagHandler(
     private val fragment: TimChatFragment,
     private val targetNo: String
-) : (String, Any?) -> Unit {
-    override fun invoke(tag: String, o: Any?) {
+) : (String?, Any?) -> Unit {
+    override fun invoke(tag: String?, o: Any?) {
         // The rate payload is applied only when it is a String, parsed with toInt.
         when (tag) {
             "TAG_GO_TO_VIDEO_CALL" -> {

@@ -169,6 +169,20 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
                     it
                 )
         }
+        // 交友方式: women choose how they meet (date / voice / video)
+        if (UserDataSaveUtil.getGender() == 2)
+            appViewModel.language.value?.universal?.makingFriends?.let {
+                SettingSelectItem(
+                    R.drawable.icon_way_of_make_friend,
+                    it,
+                    "",
+                    mViewModel.TAG_WAY_OF_MAKE_FRIEND
+                )
+            }?.let {
+                selectItem.add(
+                    it
+                )
+            }
         if (UserDataSaveUtil.getGender() == 1)
             appViewModel.language.value?.universal?.myPrivilege?.let {
                 SettingSelectItem(

@@ -26,6 +26,8 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.tencent.qcloud.tim.uikit.R;
+import com.tencent.qcloud.tim.uikit.modules.chat.interfaces.OperatorInputLayoutClickListener;
+import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreActionUnit;
 
 import java.util.ArrayList;
@@ -189,13 +191,17 @@ public abstract class OperatorInputLayoutUI extends LinearLayout {
         mMoreInputEvent = event;
     }
 
-    /** Builds the built-in "more" panel's actions. */
+    /** Builds the built-in "more" panel's actions; "Location" asks the app to pick a place ("location_send"). */
     protected void assembleActions() {
         mInputMoreActionList.clear();
         mInputMoreActionList.add(new InputMoreActionUnit("Photo", v -> startSendPhoto()));
         mInputMoreActionList.add(new InputMoreActionUnit("Camera", v -> startCapture()));
         mInputMoreActionList.add(new InputMoreActionUnit("Video", v -> startVideoRecord()));
         mInputMoreActionList.add(new InputMoreActionUnit("File", v -> startSendFile()));
+        mInputMoreActionList.add(new InputMoreActionUnit("Location", v -> {
+            OperatorInputLayoutClickListener l = ConversationManagerKit.getInstance().getOperatorInputLayoutClickListener();
+            if (l != null) l.onOperatorClick("location_send");
+        }));
     }
 
     /** Shows the send button (and hides "more") while there is text, and the other way round. */

@@ -1,0 +1,69 @@
+package com.telnevik.xunta.message
+
+import android.os.Looper
+import com.telnevik.xunta.R
+import com.zentevel.utillibrary.utils.save.ConversationDataSaveUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Job 18: free gifts are sent from the chat and come back one every two minutes, up to five. */
+@RunWith(RobolectricTestRunner::class)
+class GiftTest {
+    private val scene = ChatScene()
+    private val host = scene.host
+
+    @After
+    fun stop() = host.stop()
+
+    /** Minh opens his (unlocked) chat with Lan and sends her [count] free roses. */
+    private fun sendFreeRoses(count: Int) {
+        val me = scene.signIn()
+        val lan = scene.member("Lan")
+        synchronized(scene.state) { scene.messages.unlockChat(me.no, lan.no) }
+        scene.receive(lan, scene.text("Hi Minh"))
+        scene.openChat("Lan")
+        host.tap(R.id.operator_gift)
+        assertTrue(host.texts().contains("Freex5"))
+        repeat(count) { host.tap("Send gift") }
+    }
+
+    private fun minutesPass(minutes: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes))
+        host.settle(2)
+    }
+
+    private fun serverFreeGifts() = synchronized(scene.state) { scene.messages.freeGifts(scene.me.no) }
+
+    @Test
+    fun aFreeGiftIsSentAndRefilledAfterTheCountdown() {
+        sendFreeRoses(1)
+
+        assertEquals(4, serverFreeGifts())
+        assertEquals(4, ConversationDataSaveUtil.getFreeGiftAmount())
+        assertEquals(1, scene.calls("/api/chat/virtualGift/send").size)
+
+        minutesPass(2)
+        assertEquals(5, serverFreeGifts())
+        assertEquals(5, ConversationDataSaveUtil.getFreeGiftAmount())
+    }
+
+    @Test
+    fun theRefillAddsOneGiftPerCountdownAndStopsAtFive() {
+        sendFreeRoses(2)
+        assertEquals(3, serverFreeGifts())
+
+        minutesPass(2)
+        assertEquals(4, serverFreeGifts())
+        minutesPass(2)
+        assertEquals(5, serverFreeGifts())
+        minutesPass(4)
+        assertEquals(2, scene.calls("/api/chat/virtualGift/updateFreeGiftInformation").size)
+        assertEquals(5, ConversationDataSaveUtil.getFreeGiftAmount())
+    }
+}

@@ -1,0 +1,103 @@
+package com.telnevik.xunta.mine
+
+import android.os.Bundle
+import androidx.navigation.Navigation
+import com.google.gson.Gson
+import com.telnevik.xunta.R
+import com.telnevik.xunta.host.AppHost
+import com.telnevik.xunta.model.album.FilePath
+import com.telnevik.xunta.ui.fragment.mine.WalletFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.server.Json
+import standin.server.Member
+import standin.server.MineState
+
+/** Jobs 25 and 26: the member's album (upload, delete, paid and burn marks) and others' paid photos. */
+@RunWith(RobolectricTestRunner::class)
+class AlbumTest {
+    private val host = AppHost()
+    private val state get() = host.server.state()
+    private val mine get() = state.area(MineState::class.java) { MineState() }
+
+    @After
+    fun stop() = host.stop()
+
+    @Test
+    fun aVerifiedWomanUploadsTwoPhotosDeletesOneAndMarksTheOtherPaid() {
+        val lan = host.signInAs("912345678", 2, "Lan") { it.type = 2 }
+        host.openMe()
+        host.tapItem(R.id.rv_mind_album, 0)
+        host.pick(photo("beach"), photo("city"))
+        host.tap("Done")
+        assertEquals("Uploaded successfully", host.toast())
+        assertEquals(2, mine.album(lan.no).size)
+
+        host.tapItem(R.id.rv_mind_album, 1)
+        host.tap("Edit information")
+        host.tap("Delete")
+        host.tap("OK")
+        assertEquals("Deleted successfully", host.toast())
+        assertEquals(1, mine.album(lan.no).size)
+
+        host.back()
+        host.tapItem(R.id.rv_mind_album, 0)
+        host.tap("Edit information")
+        host.tap("Set as paid photo")
+        assertEquals("Settings saved", host.toast())
+        assertEquals(1, mine.album(lan.no)[0].charge)
+    }
+
+    /** A woman whose album holds one paid photo, and a man with [coins] coins signed in. */
+    private fun aPaidPhotoAnd(coins: Long): Pair<Member, Member> {
+        val lan = state.registerMember("84", "911111111", "secret1", 2, "Lan")
+        mine.addItem(lan.no, "image", photo("private").readBytes(), "image/png", "png", 0, 0, 1)
+        val minh = host.signInAs("912345678", 1, "Minh") { it.coins = coins }
+        return lan to minh
+    }
+
+    /** Opens [owner]'s album in the media viewer as her profile page does (UserDetailFragment's album banner). */
+    private fun openAlbumOf(owner: Member, viewer: Member) {
+        val album = Gson().fromJson(Json.GSON.toJson(mine.albumAsSeenBy(owner, viewer.no, host.server.url())), Array<FilePath>::class.java)
+        Navigation.findNavController(host.current, R.id.nav_main_fragment).navigate(R.id.action_to_media_viewer_fragment, Bundle().apply {
+            putInt("MEDIA_POSITION", 0)
+            putInt("MEMBER_ID", owner.id)
+            putParcelableArrayList("MEDIA_DATA", arrayListOf(*album))
+            putString("TYPE_VIEWER", "TYPE_PAID_AND_BURN")
+        })
+        host.settle(2)
+    }
+
+    @Test
+    fun anotherMemberPaysCoinsToSeeAPaidPhoto() {
+        val (lan, minh) = aPaidPhotoAnd(30)
+        openAlbumOf(lan, minh)
+        host.tap("Private photo")
+        host.tap("Unlock with coins")
+        host.tap("OK")
+
+        assertEquals(10L, minh.coins)
+        assertEquals(20L, lan.beans)
+        assertTrue(mine.isUnlocked(minh.no, mine.album(lan.no)[0].id))
+        assertFalse("Private photo" in host.texts())
+    }
+
+    @Test
+    fun withoutEnoughCoinsThePhotoStaysLockedAndTheWalletOpens() {
+        val (lan, minh) = aPaidPhotoAnd(5)
+        openAlbumOf(lan, minh)
+        host.tap("Private photo")
+        host.tap("Unlock with coins")
+        host.tap("OK")
+
+        assertEquals("Not enough coins. Please top up.", host.toast())
+        assertEquals(5L, minh.coins)
+        assertFalse(mine.isUnlocked(minh.no, mine.album(lan.no)[0].id))
+        assertTrue(host.fragments().any { it is WalletFragment })
+    }
+}

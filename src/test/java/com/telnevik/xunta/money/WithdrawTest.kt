@@ -1,0 +1,67 @@
+package com.telnevik.xunta.money
+
+import com.telnevik.xunta.R
+import com.telnevik.xunta.host.AppHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.server.Member
+import standin.server.MoneyState
+
+/** Job 30: withdrawing earnings from the wallet, within the balance and past it. */
+@RunWith(RobolectricTestRunner::class)
+class WithdrawTest {
+    private val host = AppHost()
+    private val money get() = host.server.state().area(MoneyState::class.java) { MoneyState() }
+
+    @After
+    fun stop() = host.stop()
+
+    /** A member with 5000 beans (50 at 100 beans a unit) on the withdrawal screen. */
+    private fun openWithdrawal(): Member {
+        val member = host.signIn()
+        member.beans = 5000
+        host.tap("Me")
+        host.settle(2)
+        host.tap("Wallet")
+        host.settle(2)
+        host.tap("Withdraw")
+        host.settle(2)
+        return member
+    }
+
+    private fun withdraw(amount: String) {
+        host.type(R.id.edit_withdraw_account, "0812345678")
+        host.type(R.id.edit_withdraw_price, amount)
+        host.tap("Withdraw coins")
+        host.tap("Confirm withdrawal")
+        host.settle(2)
+    }
+
+    @Test
+    fun aMemberWithdrawsWithinTheBalance() {
+        val member = openWithdrawal()
+        assertTrue("50" in host.texts())
+        withdraw("30")
+
+        assertEquals("Thank you for your patience", host.toast())
+        assertEquals(2000L, member.beans)
+        val done = money.withdrawals(member.no).single()
+        assertEquals("15", done.accountType)
+        assertEquals("0812345678", done.accountNo)
+        assertEquals(3000L, done.beans)
+    }
+
+    @Test
+    fun aWithdrawalPastTheBalanceIsRefused() {
+        val member = openWithdrawal()
+        withdraw("60")
+
+        assertEquals("The amount is more than your balance", host.toast())
+        assertEquals(5000L, member.beans)
+        assertTrue(money.withdrawals(member.no).isEmpty())
+    }
+}
