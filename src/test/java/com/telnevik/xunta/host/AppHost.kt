@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import com.zentevel.dynamicdomain.SaveApiUtil
+import com.zentevel.utillibrary.ext.lastClickTime
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -102,7 +103,18 @@ class AppHost(private val shots: File? = null) {
 
     /** The user leaves the app and comes back to the current screen. */
     fun leaveAndReturn() {
-        controllers.last { !it.get().isFinishing }.pause().stop().restart().start().resume().visible()
+        leave()
+        comeBack()
+    }
+
+    /** The user leaves the app: the current screen goes behind. */
+    fun leave() {
+        controllers.last { !it.get().isFinishing }.pause().stop()
+    }
+
+    /** The user comes back to the screen left by [leave]. */
+    fun comeBack() {
+        controllers.last { !it.get().isFinishing }.restart().start().resume().visible()
         settle(1)
     }
 
@@ -144,9 +156,9 @@ class AppHost(private val shots: File? = null) {
     fun tap(id: Int) = click(windows().asReversed().firstNotNullOf { shown(it, id) })
 
     private fun click(target: View) {
-        // The app ignores a second tap within 500 ms of real time (its click guard), as a
-        // person's taps never come that fast.
-        Thread.sleep(maxOf(0, lastTap + 600 - System.currentTimeMillis()))
+        // The app ignores a second tap within 500 ms of real time of the last one it took (its
+        // click guard, which its own refreshes take too), as a person's taps never come that fast.
+        Thread.sleep(maxOf(0, maxOf(lastTap, lastClickTime) + 600 - System.currentTimeMillis()))
         lastTap = System.currentTimeMillis()
         var view = target
         while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View

@@ -7,6 +7,7 @@ import com.telnevik.xunta.R
 import com.telnevik.xunta.host.AppHost
 import com.telnevik.xunta.model.album.FilePath
 import com.telnevik.xunta.ui.fragment.mine.WalletFragment
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -29,7 +30,7 @@ class AlbumTest {
     fun stop() = host.stop()
 
     @Test
-    fun aVerifiedWomanUploadsTwoPhotosDeletesOneAndMarksTheOtherPaid() {
+    fun aVerifiedWomanUploadsTwoPhotosDeletesOneAndMarksTheOther() {
         val lan = host.signInAs("912345678", 2, "Lan") { it.type = 2 }
         host.openMe()
         host.tapItem(R.id.rv_mind_album, 0)
@@ -51,6 +52,46 @@ class AlbumTest {
         host.tap("Set as paid photo")
         assertEquals("Settings saved", host.toast())
         assertEquals(1, mine.album(lan.no)[0].charge)
+
+        // Burn after reading instead: one mark clears the other.
+        host.tap("Burn after reading")
+        assertEquals(listOf(1, 0), mine.album(lan.no)[0].let { listOf(it.burn, it.charge) })
+    }
+
+    @Test
+    fun onlyAVerifiedWomanIsOfferedThePaidMark() {
+        val lan = host.signInAs("912345678", 2, "Lan")
+        mine.addItem(lan.no, "image", photo("beach").readBytes(), "image/png", "png", 0, 0, 0)
+        host.openMe()
+        host.tapItem(R.id.rv_mind_album, 0)
+        host.tap("Edit information")
+
+        assertTrue("Burn after reading" in host.texts())
+        assertFalse("Set as paid photo" in host.texts())
+    }
+
+    @Test
+    fun aFullAlbumTakesNoMore() {
+        val lan = host.signInAs("912345678", 2, "Lan")
+        repeat(MineState.ALBUM_LIMIT) { mine.addItem(lan.no, "image", photo("photo$it").readBytes(), "image/png", "png", 0, 0, 0) }
+        host.openMe()
+        host.tapItem(R.id.rv_mind_album, 3)
+
+        assertEquals("Your album is full", host.toast())
+    }
+
+    @Test
+    fun aVideoIsCompressedAndCutTo15SecondsBeforeItIsUploaded() {
+        val lan = host.signInAs("912345678", 2, "Lan")
+        host.openMe()
+        host.tapItem(R.id.rv_mind_album, 0)
+        host.pick(File.createTempFile("dance", ".mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }, videoMillis = 20_000)
+        host.tap("Done")
+
+        val video = mine.album(lan.no).single()
+        assertEquals("video", video.attachType)
+        assertEquals(15_000L, video.duration)
+        assertEquals(2048, video.bytes.size)
     }
 
     /** A woman whose album holds one paid photo, and a man with [coins] coins signed in. */

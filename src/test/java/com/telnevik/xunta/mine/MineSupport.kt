@@ -33,12 +33,13 @@ internal fun AppHost.signInAs(phone: String, gender: Int, name: String, setup: (
     return member
 }
 
-/** The member chooses [files] in the photo picker the app opened. */
-internal fun AppHost.pick(vararg files: File) {
+/** The member chooses [files] in the photo picker the app opened (videos of [videoMillis]). */
+internal fun AppHost.pick(vararg files: File, videoMillis: Long = 0) {
     val media = files.map { f ->
         LocalMedia().apply {
             path = f.path
             mimeType = if (f.name.endsWith(".mp4")) "video/mp4" else "image/png"
+            if (f.name.endsWith(".mp4")) duration = videoMillis
         }
     }
     PictureSelectionConfig.listener!!.onResult(media.toMutableList())
@@ -48,6 +49,7 @@ internal fun AppHost.pick(vararg files: File) {
 /** Taps the row or tile at [position] of the shown list [listId]. */
 internal fun AppHost.tapItem(listId: Int, position: Int) {
     val list = windows().asReversed().firstNotNullOf { AppHost.shown(it, listId) } as RecyclerView
+    settle(3) { list.findViewHolderForAdapterPosition(position) != null }
     list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     settle(2)
 }

@@ -5,6 +5,9 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.telnevik.xunta.R
 import com.telnevik.xunta.host.AppHost
+import com.zentevel.utillibrary.enitity.SpPurchase
+import com.zentevel.utillibrary.utils.save.BaseDataSaveUtil
+import com.zentevel.utillibrary.utils.save.UserDataSaveUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,8 +19,9 @@ import org.robolectric.shadows.ShadowLog
 import standin.server.MoneyState
 
 /**
- * Jobs 27 and 28: buying VIP in the member centre and coins in the wallet. The order is made on the
- * server and Google Play Billing is started; Play can't be reached here, so the purchase stays unpaid.
+ * Jobs 27, 28 and 41: buying VIP in the member centre and coins in the wallet. The order is made on the
+ * server and Google Play Billing is started; Play can't be reached here, so the purchase stays unpaid,
+ * and what an interrupted run saved stays saved.
  */
 @RunWith(RobolectricTestRunner::class)
 class PurchaseTest {
@@ -78,5 +82,23 @@ class PurchaseTest {
         val shown = AppHost.texts(page().requireView())
         assertTrue(listOf("$21.0", "$53.0", "$168.0").all { it in shown })
         assertFalse("$12.0" in shown)
+    }
+
+    @Test
+    fun theOrdersAndPurchasesSavedByAnInterruptedRunAreTakenUpAtStartAndKeptWhileUnpaid() {
+        BaseDataSaveUtil.googleOrderSet = setOf("T-1")
+        UserDataSaveUtil.putPurchaseList(listOf(SpPurchase("token-2", "GPA.2", "T-2", "1202", "HKD", 25.0)))
+        val man = host.signIn()
+        // The pay log goes to its own host, which can't be had here: what the app sent is in its request log.
+        fun payLogs() = ShadowLog.getLogsForTag("LogInterceptor").map { it.msg }
+            .filter { it.startsWith("--> GET") && "/gp?" in it && "payTransactionsId=T-2" in it }
+            .map { Regex("googleResult=(\\w+)").find(it)!!.groupValues[1] }.toSet()
+        host.settle(2) { payLogs().size >= 2 }
+
+        assertTrue(billingAnswers().any { it.startsWith("onBillingSetupFinished: 3") })
+        assertEquals(setOf("T-1"), BaseDataSaveUtil.googleOrderSet)
+        assertEquals(listOf("T-2"), UserDataSaveUtil.getPurchaseList().map { it.TransactionsId })
+        assertEquals(setOf("Tack_Back_to_Consume", "Tack_Back_Consume_Fail"), payLogs())
+        assertTrue(money.orders(man.no).isEmpty())
     }
 }

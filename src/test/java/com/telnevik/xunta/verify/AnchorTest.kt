@@ -8,6 +8,7 @@ import com.google.gson.JsonParser
 import com.telnevik.xunta.R
 import com.telnevik.xunta.host.AppHost
 import com.telnevik.xunta.ui.fragment.home.anchor.AnchorInfoFragment
+import com.telnevik.xunta.ui.fragment.mine.WalletFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.server.VerifyState
 
 /** Job 20: a man finds the streamers on the home page and opens one to video-call her. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,10 +32,11 @@ class AnchorTest {
         return (host.current as FragmentActivity).supportFragmentManager.fragments.flatMap { all(it) }
     }
 
-    /** Signs in as a man with the streamer tab switched on by /api/version, and opens streamer [name]. */
-    private fun openStreamer(name: String) {
+    /** Signs in as a man with [coins] and the streamer tab switched on by /api/version, and opens streamer [name]. */
+    private fun openStreamer(name: String, coins: Long = 600) {
         state.func.enableHomeStreamerPage = true
-        host.signIn()
+        val member = host.signIn()
+        synchronized(state) { member.coins = coins }
         host.tap("Streamer")
         host.settle(2)
         host.tap(name)
@@ -54,6 +57,20 @@ class AnchorTest {
         host.tap(R.id.ll_video)
         host.settle(2) { invites().isNotEmpty() }
         assertEquals("5001", JsonParser.parseString(invites().single().body()).asJsonObject["targetAnchorUid"].asString)
+        val call = synchronized(state) { state.area(VerifyState::class.java, ::VerifyState).anchorCalls.single() }
+        assertEquals(5001, call.anchorUid)
+        assertEquals(60, call.price)
+        assertEquals("invited", call.status)
+    }
+
+    @Test
+    fun aMemberWhoseCoinsDoNotCoverAMinuteIsSentToTheWallet() {
+        openStreamer("Thanh Thao", coins = 10)
+        host.tap(R.id.ll_video)
+        host.settle(2) { fragments().any { it is WalletFragment } }
+
+        assertEquals("Not enough coins for this call. Please top up.", host.toast())
+        assertTrue(fragments().any { it is WalletFragment })
     }
 
     @Test

@@ -111,10 +111,13 @@ public final class CallHandlers {
                 signal(c, m.no, "invited");
                 break;
             case "accepted":
-                if (caller || !ringing) {
+                // The app sends this and POST /api/chat/call/accept at once: either may come first.
+                if (caller || !c.live()) {
                     return fail(ERROR_UNAVAILABLE, "call #" + c.id + " is " + c.status);
                 }
-                c.status = "accepted";
+                if (ringing) {
+                    c.status = "accepted";
+                }
                 signal(c, m.no, "accepted");
                 break;
             case "refused":

@@ -11,7 +11,9 @@ import java.util.List;
 /**
  * GET /api/member/certify/verify/status; POST /api/member/certify/verify/native,
  * /api/member/certify/goddess/verify/base64 (job 33). GET /api/chat/call/anchor/list,
- * /api/chat/call/anchor/info (job 20). GET /api/make/friends/way, /api/member/updateMakeFriendsWay;
+ * /api/chat/call/anchor/info, /api/chat/call/anchor/invitation/status, /api/chat/call/anchor/checkRenewal;
+ * POST /api/chat/call/anchor/invite, /api/chat/call/anchor/invitation/{status}, /api/chat/call/anchor/hangup
+ * (job 20; the RTC token comes from CallHandlers' genToken). GET /api/make/friends/way, /api/member/updateMakeFriendsWay;
  * POST /api/member/audio/upload/base64, /api/make/video/upload/base64; GET /files/voice/{file},
  * /files/video/{file} (job 22). GET /api/member/message/setting/recallIncrement (job 38; the push
  * token itself is bound by ProfileHandlers). Data: {@link VerifyState}.
@@ -31,6 +33,15 @@ public final class VerifyHandlers {
     public static final String ERROR_WAY_NEEDS_VERIFICATION = "110957";
     public static final String ERROR_BAD_MEDIA = "110958";
     public static final String ERROR_VIDEO_TOO_LONG = "110959";
+
+    public static final String ERROR_BAD_REQUEST = "110000";
+    /** The streamer is offline or in a call (the app's own code: it shows a dialog). */
+    public static final String ERROR_STREAMER_UNAVAILABLE = "110713";
+    /** The member's coins do not cover a minute (the app's own code: it opens the wallet). */
+    public static final String ERROR_NOT_ENOUGH_COINS = "110710";
+    public static final long MINUTE_MS = 60_000;
+    /** The next minute is charged this long before the paid time runs out. */
+    public static final long RENEW_AHEAD_MS = 20_000;
 
     /** Goddess verification needs this many photos at least. */
     public static final int GODDESS_MIN_PHOTOS = 3;
@@ -55,6 +66,11 @@ public final class VerifyHandlers {
         router.post("/api/member/certify/goddess/verify/base64", this::goddess);
         router.get("/api/chat/call/anchor/list", this::anchorList);
         router.get("/api/chat/call/anchor/info", this::anchorInfo);
+        router.post("/api/chat/call/anchor/invite", this::anchorInvite);
+        router.post("/api/chat/call/anchor/invitation/{status}", this::anchorInvitation);
+        router.get("/api/chat/call/anchor/invitation/status", this::anchorInvitationStatus);
+        router.get("/api/chat/call/anchor/checkRenewal", this::anchorRenewal);
+        router.post("/api/chat/call/anchor/hangup", this::anchorHangup);
         router.get("/api/make/friends/way", this::ways);
         router.get("/api/member/updateMakeFriendsWay", this::updateWays);
         router.post("/api/member/audio/upload/base64", req -> uploadMedia(req, "voice"));
@@ -179,6 +195,137 @@ public final class VerifyHandlers {
             return fail(ERROR_NO_SUCH_MEMBER, "no streamer " + req.param("anchorUid"));
         }
         return Response.ok(VerifyModels.AnchorInfo.of(a));
+    }
+
+    /**
+     * Body {module, targetAnchorUid}: a video call to a streamer who is online and free, for a member
+     * whose coins cover a minute. The streamer answers later ({@link VerifyState#answer}).
+     */
+    private Response anchorInvite(Request req) {
+        Member m = state.memberForToken(req.token());
+        if (m == null) {
+            return notLoggedIn();
+        }
+        VerifyState.Anchor a = data().anchor(intOr(req.param("targetAnchorUid"), -1));
+        if (a == null) {
+            return fail(ERROR_NO_SUCH_MEMBER, "no streamer " + req.param("targetAnchorUid"));
+        }
+        if (a.onlineStatus != 1 || a.callStatus != 0) {
+            return fail(ERROR_STREAMER_UNAVAILABLE, "streamer " + a.anchorUid + " is offline or in a call");
+        }
+        for (VerifyState.AnchorCall c : data().anchorCalls) {
+            if (c.live() && (c.anchorUid == a.anchorUid || c.memberNo.equals(m.no))) {
+                return fail(ERROR_STREAMER_UNAVAILABLE, "a call of streamer " + a.anchorUid + " or member " + m.no + " rings");
+            }
+        }
+        money().reconcile(m);
+        if (m.coins < a.videoCallPrice) {
+            return fail(ERROR_NOT_ENOUGH_COINS, m.no + " has " + m.coins + " coins, a minute costs " + a.videoCallPrice);
+        }
+        VerifyState.AnchorCall c = data().addAnchorCall(a, m.no);
+        Server.log("  streamer call #" + c.id + " " + m.no + " -> " + a.anchorUid + " at " + c.price + "/min");
+        VerifyModels.AnchorCallData out = new VerifyModels.AnchorCallData();
+        out.id = c.id;
+        out.channelSerial = c.channelSerial;
+        out.hourPrice = c.price;
+        out.targetAnchorName = a.name;
+        out.targetAnchorIcon = a.iconPath;
+        out.inviteMemberIcon = m.iconPath;
+        return Response.ok(out);
+    }
+
+    /** Path status invited | canceled, body {callHistId}: the member rings the streamer, or stops ringing. */
+    private Response anchorInvitation(Request req) {
+        Member m = state.memberForToken(req.token());
+        if (m == null) {
+            return notLoggedIn();
+        }
+        VerifyState.AnchorCall c = anchorCallOf(req, m);
+        if (c == null) {
+            return fail(ERROR_BAD_REQUEST, "no streamer call " + req.param("callHistId") + " of " + m.no);
+        }
+        String status = req.pathVar("status");
+        if ("canceled".equals(status) && c.live()) {
+            data().endAnchorCall(c, "canceled");
+        } else if (!"invited".equals(status) && !"canceled".equals(status)) {
+            return fail(ERROR_BAD_REQUEST, "unknown status " + status);
+        }
+        Server.log("  streamer call #" + c.id + ": " + status + " -> " + c.status);
+        return Response.ok(true);
+    }
+
+    private Response anchorInvitationStatus(Request req) {
+        Member m = state.memberForToken(req.token());
+        if (m == null) {
+            return notLoggedIn();
+        }
+        VerifyState.AnchorCall c = anchorCallOf(req, m);
+        if (c == null) {
+            return fail(ERROR_BAD_REQUEST, "no streamer call " + req.param("callHistId") + " of " + m.no);
+        }
+        VerifyModels.InvitationStatus out = new VerifyModels.InvitationStatus();
+        out.invitationStatus = c.status;
+        return Response.ok(out);
+    }
+
+    /**
+     * Query {callHistId}: once the streamer took the call, each minute is charged ahead (while the
+     * coins cover it); a call whose paid time ran out is ended.
+     */
+    private Response anchorRenewal(Request req) {
+        Member m = state.memberForToken(req.token());
+        if (m == null) {
+            return notLoggedIn();
+        }
+        VerifyState.AnchorCall c = anchorCallOf(req, m);
+        if (c == null) {
+            return fail(ERROR_BAD_REQUEST, "no streamer call " + req.param("callHistId") + " of " + m.no);
+        }
+        long now = System.currentTimeMillis();
+        if ("accepted".equals(c.status)) {
+            if (c.paidUntil == 0) {
+                c.paidUntil = now;
+            }
+            while (now >= c.paidUntil - RENEW_AHEAD_MS && money().spend(m, c.price, "Streamer call", null)) {
+                c.minutesCharged++;
+                c.paidUntil += MINUTE_MS;
+                Server.log("  streamer call #" + c.id + ": minute " + c.minutesCharged + " charged");
+            }
+            if (now >= c.paidUntil) {
+                data().endAnchorCall(c, "ended");
+            }
+        }
+        VerifyModels.ConsumeState out = new VerifyModels.ConsumeState();
+        out.renewedFlag = "accepted".equals(c.status) && c.paidUntil - now > RENEW_AHEAD_MS;
+        out.expireDate = c.paidUntil > 0 ? c.paidUntil : now;
+        out.coinEnoughFlag = m.coins >= c.price;
+        return Response.ok(out);
+    }
+
+    /** Body {callHistId}: the member ends the call (one not taken yet counts as canceled). */
+    private Response anchorHangup(Request req) {
+        Member m = state.memberForToken(req.token());
+        if (m == null) {
+            return notLoggedIn();
+        }
+        VerifyState.AnchorCall c = anchorCallOf(req, m);
+        if (c == null) {
+            return fail(ERROR_BAD_REQUEST, "no streamer call " + req.param("callHistId") + " of " + m.no);
+        }
+        if (c.live()) {
+            data().endAnchorCall(c, "accepted".equals(c.status) ? "ended" : "canceled");
+        }
+        Server.log("  streamer call #" + c.id + " hung up: " + c.status + ", " + c.minutesCharged + " minutes");
+        return Response.ok(true);
+    }
+
+    private VerifyState.AnchorCall anchorCallOf(Request req, Member m) {
+        VerifyState.AnchorCall c = data().anchorCall(intOr(req.param("callHistId"), -1));
+        return c != null && c.memberNo.equals(m.no) ? c : null;
+    }
+
+    private MoneyState money() {
+        return state.area(MoneyState.class, MoneyState::new);
     }
 
     // ---- ways of making friends (job 22) ----

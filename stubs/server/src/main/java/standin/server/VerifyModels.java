@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Shapes of model/member/MemberVerificationStatus, model/anchor (AnchorListResult, PageInfo,
- * AnchorListBean, AnchorInfo, AlbumsItem) and model/setting (WayOfMakeFriends, MakeFriendsWay,
+ * AnchorListBean, AnchorInfo, AlbumsItem, AnchorCallData, AnchorInvitationStatus), model/call/ConsumeStateData and model/setting (WayOfMakeFriends, MakeFriendsWay,
  * VoiceInfo, VideoInfo).
  */
 public final class VerifyModels {
@@ -90,6 +90,28 @@ public final class VerifyModels {
             i.albums.addAll(a.albums);
             return i;
         }
+    }
+
+    /** AnchorCallData. */
+    public static final class AnchorCallData {
+        public int id;
+        public String channelSerial;
+        /** The price the app shows and charges by: coins a minute. */
+        public int hourPrice;
+        public String targetAnchorName;
+        public String targetAnchorIcon;
+        public String inviteMemberIcon;
+    }
+
+    public static final class InvitationStatus {
+        public String invitationStatus;
+    }
+
+    /** ConsumeStateData. */
+    public static final class ConsumeState {
+        public boolean renewedFlag;
+        public long expireDate;
+        public boolean coinEnoughFlag;
     }
 
     public static final class WayOfMakeFriends {

@@ -84,6 +84,36 @@ public final class VerifyState {
     public record MediaFile(String memberNo, byte[] bytes, String format, int duration, String path) {
     }
 
+    /** A member's video call with a streamer: invited, accepted (the streamer takes it), refused, canceled or ended. */
+    public static final class AnchorCall {
+        public final int id;
+        public final String channelSerial;
+        public final int anchorUid;
+        public final String memberNo;
+        /** Coins a minute, the streamer's price when invited. */
+        public final int price;
+        public String status = "invited";
+        /** End of the time paid for (0 before the first minute is charged). */
+        public long paidUntil;
+        public int minutesCharged;
+
+        AnchorCall(int id, int anchorUid, String memberNo, int price) {
+            this.id = id;
+            this.channelSerial = "anchor-" + id;
+            this.anchorUid = anchorUid;
+            this.memberNo = memberNo;
+            this.price = price;
+        }
+
+        public boolean live() {
+            return "invited".equals(status) || "accepted".equals(status);
+        }
+    }
+
+    /** Streamer calls, oldest first. */
+    public final List<AnchorCall> anchorCalls = new ArrayList<>();
+    private int nextAnchorCallId = 1;
+
     /** All requests, oldest first; the latest of a member is the one that counts. */
     public final List<Submission> submissions = new ArrayList<>();
     public final List<Anchor> anchors;
@@ -159,6 +189,60 @@ public final class VerifyState {
             }
         }
         return null;
+    }
+
+    AnchorCall addAnchorCall(Anchor a, String memberNo) {
+        AnchorCall c = new AnchorCall(nextAnchorCallId++, a.anchorUid, memberNo, a.videoCallPrice);
+        anchorCalls.add(c);
+        return c;
+    }
+
+    public AnchorCall anchorCall(int id) {
+        for (AnchorCall c : anchorCalls) {
+            if (c.id == id) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The streamer call on an RTC channel (for the call token), or null. */
+    public AnchorCall anchorCallByChannel(String channelSerial) {
+        for (AnchorCall c : anchorCalls) {
+            if (c.channelSerial.equals(channelSerial)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The streamer's answer to a ringing call (tests play the streamer): she takes it and is then in a
+     * call, or refuses it. False when the call does not ring.
+     */
+    public boolean answer(State state, int callId, boolean take) {
+        synchronized (state) {
+            AnchorCall c = anchorCall(callId);
+            if (c == null || !"invited".equals(c.status)) {
+                return false;
+            }
+            c.status = take ? "accepted" : "refused";
+            Anchor a = anchor(c.anchorUid);
+            if (take && a != null) {
+                a.callStatus = 1;
+            }
+            Server.log("streamer " + c.anchorUid + " " + c.status + " call #" + c.id);
+            return true;
+        }
+    }
+
+    void endAnchorCall(AnchorCall c, String status) {
+        boolean wasTaken = "accepted".equals(c.status);
+        c.status = status;
+        Anchor a = anchor(c.anchorUid);
+        if (wasTaken && a != null) {
+            a.callStatus = 0;
+        }
     }
 
     public Ways ways(String memberNo) {

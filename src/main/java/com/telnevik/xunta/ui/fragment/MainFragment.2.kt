@@ -191,6 +191,8 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
             heartBeatRunnable,
             30000
         )
+        // Takes back the purchases saved by an earlier run, as MainActivity does with its orders.
+        SearchOrder()
 
         // Global GSY video settings, which apply to every player created after this point.
         PlayerFactory.setPlayManager(Exo2PlayerManager::class.java) //Initialization configuration player 初始化配置播放器
@@ -863,7 +865,7 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
                 )
 
                 val consumeParams = ConsumeParams.newBuilder()
-                    .setPurchaseToken(UserDataSaveUtil.getPurchaseList()[0].purchaseToken ?: "")
+                    .setPurchaseToken(UserDataSaveUtil.getPurchaseList()[i].purchaseToken ?: "")
                     .build()
 
                 billingClient.consumeAsync(consumeParams, this)
