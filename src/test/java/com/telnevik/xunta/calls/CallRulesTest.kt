@@ -1,6 +1,5 @@
 package com.telnevik.xunta.calls
 
-import com.telnevik.xunta.R
 import com.telnevik.xunta.ui.activity.MainActivity
 import com.telnevik.xunta.ui.fragment.mine.WalletFragment
 import com.telnevik.xunta.ui.window.audio.AudioCallCheck
@@ -44,14 +43,14 @@ class CallRulesTest {
         host.tap("Accept")
         // Joining the channel, her engine finds Bao there.
         scene.service().onRemoteUserJoined(1)
-        host.settle(2)
+        host.settle(5) { AudioCallCheck.currentAudioState == AudioCallCheck.STATE_IN_CONVERSATION && scene.me.beans == 10L }
         assertEquals(AudioCallCheck.STATE_IN_CONVERSATION, AudioCallCheck.currentAudioState)
         assertTrue(host.texts().containsAll(listOf("Bao", "Hang up")))
         assertEquals("accepted", scene.signals(bao, scene.me).last()["businessStatus"].asString)
         assertEquals(10L, scene.me.beans)
 
         scene.phone(bao, "POST", "/api/chat/call/hangup", mapOf("callHistId" to callId))
-        host.settle(2)
+        host.settle(5) { AudioCallCheck.currentAudioState == AudioCallCheck.STATE_HANG_UP }
         assertEquals(AudioCallCheck.STATE_HANG_UP, AudioCallCheck.currentAudioState)
         assertFalse("Hang up" in host.texts())
         assertFalse(calling())
@@ -72,14 +71,8 @@ class CallRulesTest {
 
     @Test
     fun aCallerWithoutCoinsIsStoppedWithThePrompt() {
-        val lan = scene.member("Lan")
-        val me = scene.signIn(coins = 5)
-        scene.hello(lan)
-        scene.openChat("Lan")
-
-        host.tap(R.id.operator_audio_call)
-        host.tap("Confirm and call")
-        host.settle(2)
+        val (lan, me) = scene.callLan(coins = 5)
+        host.settle(5) { scene.fragments().any { it is WalletFragment } }
 
         assertEquals("Not enough coins for this call. Please top up.", host.toast())
         assertTrue(scene.fragments().any { it is WalletFragment })
@@ -89,16 +82,11 @@ class CallRulesTest {
 
     @Test
     fun eachMinuteIsRenewedWhileTheCoinsLastThenTheCallEnds() {
-        val lan = scene.member("Lan")
-        val me = scene.signIn(coins = 25)
-        scene.hello(lan)
-        scene.openChat("Lan")
-        host.tap(R.id.operator_audio_call)
-        host.tap("Confirm and call")
+        val (lan, me) = scene.callLan(coins = 25)
         val call = scene.calls.lastCall(me.no)!!
         scene.phone(lan, "POST", "/api/chat/call/accept", mapOf("callHistId" to call.id))
         scene.service().onRemoteUserJoined(2)
-        host.settle(2)
+        host.settle(5) { me.coins == 15L }
         assertEquals(15L, me.coins)
 
         // Fifty seconds on, the renewal check pays the second minute.

@@ -2,17 +2,14 @@ package com.telnevik.xunta.calls
 
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
-import android.content.ServiceConnection
-import android.os.IBinder
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.telnevik.xunta.R
 import com.telnevik.xunta.host.AppHost
 import com.telnevik.xunta.service.XuntaCallService
 import com.telnevik.xunta.ui.fragment.message.MainMessageFragment
@@ -110,6 +107,17 @@ class CallScene(val host: AppHost = AppHost()) {
         host.settle(2)
     }
 
+    /** Signs in as a man with [coins] whom Lan wrote to, and calls her from their chat; Lan and me. */
+    fun callLan(coins: Long): Pair<Member, Member> {
+        val lan = member("Lan")
+        val me = signIn(coins = coins)
+        hello(lan)
+        openChat("Lan")
+        host.tap(R.id.operator_audio_call)
+        host.tap("Confirm and call")
+        return lan to me
+    }
+
     /** The fragments on screen, outermost first. */
     fun fragments(): List<Fragment> {
         fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
@@ -160,16 +168,5 @@ class CallScene(val host: AppHost = AppHost()) {
             .map { JsonParser.parseString(it).asJsonObject }
 
     /** The app's call service, as the app is bound to it. */
-    fun service(): XuntaCallService {
-        var service: XuntaCallService? = null
-        host.app.bindService(Intent(host.app, XuntaCallService::class.java), object : ServiceConnection {
-            override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
-                service = (binder as XuntaCallService.CallBinder).getService()
-            }
-
-            override fun onServiceDisconnected(name: ComponentName?) {}
-        }, Context.BIND_AUTO_CREATE)
-        host.settle(1)
-        return service!!
-    }
+    fun service(): XuntaCallService = host.service()
 }

@@ -26,13 +26,7 @@ class CallTest {
 
     @Test
     fun aManCallsLanSheAnswersAMinuteIsPaidAndHeHangsUp() {
-        val lan = scene.member("Lan")
-        val me = scene.signIn(coins = 100)
-        scene.hello(lan)
-        scene.openChat("Lan")
-
-        host.tap(R.id.operator_audio_call)
-        host.tap("Confirm and call")
+        val (lan, me) = scene.callLan(coins = 100)
         host.settle(5) { "Waiting for the other person to answer..." in host.texts() }
         assertTrue(host.texts().containsAll(listOf("Lan", "10  coins/min", "Waiting for the other person to answer...")))
         assertEquals(AudioCallCheck.STATE_DIALING, AudioCallCheck.currentAudioState)

@@ -46,6 +46,11 @@ class AppHost(private val shots: File? = null) {
     val screens get() = controllers.map { it.get() }
     val current: Activity get() = screens.lastOrNull { !it.isFinishing } ?: screens.last()
 
+    /** The app's own services, as the app is bound to them. */
+    val services = mutableListOf<Service>()
+
+    inline fun <reified T : Service> service(): T = services.filterIsInstance<T>().single()
+
     fun start(): Activity {
         // Android starts the manifest's content providers with the process (FirebaseInitProvider
         // starts Firebase); Robolectric creates them only when asked.
@@ -61,6 +66,7 @@ class AppHost(private val shots: File? = null) {
             .forEach {
                 @Suppress("UNCHECKED_CAST")
                 val service = Robolectric.buildService(Class.forName(it.name) as Class<Service>).create().get()
+                services += service
                 val name = ComponentName(app.packageName, it.name)
                 shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(Intent().setComponent(name)))
             }

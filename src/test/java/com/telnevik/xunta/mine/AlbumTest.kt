@@ -1,11 +1,8 @@
 package com.telnevik.xunta.mine
 
-import android.os.Bundle
-import androidx.navigation.Navigation
-import com.google.gson.Gson
 import com.telnevik.xunta.R
+import com.telnevik.xunta.home.seeded
 import com.telnevik.xunta.host.AppHost
-import com.telnevik.xunta.model.album.FilePath
 import com.telnevik.xunta.ui.fragment.mine.WalletFragment
 import java.io.File
 import org.junit.After
@@ -15,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import standin.server.Json
 import standin.server.Member
 import standin.server.MineState
 
@@ -94,30 +90,26 @@ class AlbumTest {
         assertEquals(2048, video.bytes.size)
     }
 
-    /** A woman whose album holds one paid photo, and a man with [coins] coins signed in. */
+    /** Hoa, on the home list, with a paid photo in her album, and a man with [coins] coins signed in. */
     private fun aPaidPhotoAnd(coins: Long): Pair<Member, Member> {
-        val lan = state.registerMember("84", "911111111", "secret1", 2, "Lan")
+        val lan = host.seeded("Hoa")
         mine.addItem(lan.no, "image", photo("private").readBytes(), "image/png", "png", 0, 0, 1)
         val minh = host.signInAs("912345678", 1, "Minh") { it.coins = coins }
         return lan to minh
     }
 
-    /** Opens [owner]'s album in the media viewer as her profile page does (UserDetailFragment's album banner). */
-    private fun openAlbumOf(owner: Member, viewer: Member) {
-        val album = Gson().fromJson(Json.GSON.toJson(mine.albumAsSeenBy(owner, viewer.no, host.server.url())), Array<FilePath>::class.java)
-        Navigation.findNavController(host.current, R.id.nav_main_fragment).navigate(R.id.action_to_media_viewer_fragment, Bundle().apply {
-            putInt("MEDIA_POSITION", 0)
-            putInt("MEMBER_ID", owner.id)
-            putParcelableArrayList("MEDIA_DATA", arrayListOf(*album))
-            putString("TYPE_VIEWER", "TYPE_PAID_AND_BURN")
-        })
+    /** Opens [owner]'s profile from the home list, and there her photo in the media viewer. */
+    private fun openAlbumOf(owner: Member) {
+        host.tap(owner.name)
+        host.settle(2)
+        host.tap(R.id.iv_banner)
         host.settle(2)
     }
 
     @Test
     fun anotherMemberPaysCoinsToSeeAPaidPhoto() {
         val (lan, minh) = aPaidPhotoAnd(30)
-        openAlbumOf(lan, minh)
+        openAlbumOf(lan)
         host.tap("Private photo")
         host.tap("Unlock with coins")
         host.tap("OK")
@@ -131,7 +123,7 @@ class AlbumTest {
     @Test
     fun withoutEnoughCoinsThePhotoStaysLockedAndTheWalletOpens() {
         val (lan, minh) = aPaidPhotoAnd(5)
-        openAlbumOf(lan, minh)
+        openAlbumOf(lan)
         host.tap("Private photo")
         host.tap("Unlock with coins")
         host.tap("OK")

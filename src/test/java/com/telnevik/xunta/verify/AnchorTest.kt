@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonParser
 import com.telnevik.xunta.R
 import com.telnevik.xunta.host.AppHost
+import com.telnevik.xunta.service.XuntaCallService
 import com.telnevik.xunta.ui.fragment.home.anchor.AnchorInfoFragment
 import com.telnevik.xunta.ui.fragment.mine.WalletFragment
 import org.junit.After
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.server.Member
 import standin.server.VerifyState
 
 /** Job 20: a man finds the streamers on the home page and opens one to video-call her. */
@@ -33,7 +35,7 @@ class AnchorTest {
     }
 
     /** Signs in as a man with [coins] and the streamer tab switched on by /api/version, and opens streamer [name]. */
-    private fun openStreamer(name: String, coins: Long = 600) {
+    private fun openStreamer(name: String, coins: Long = 600): Member {
         state.func.enableHomeStreamerPage = true
         val member = host.signIn()
         synchronized(state) { member.coins = coins }
@@ -44,13 +46,14 @@ class AnchorTest {
         // The phone has a camera and the member allows it and the microphone.
         shadowOf(host.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
         shadowOf(host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        return member
     }
 
     private fun invites() = host.server.requests("POST", "/api/chat/call/anchor/invite")
 
     @Test
-    fun aStreamerFromTheStreamerTabShowsHerProfileAndPriceAndIsInvitedToAVideoCall() {
-        openStreamer("Thanh Thao")
+    fun aStreamerFromTheStreamerTabShowsHerProfileTakesTheVideoCallAndAMinuteIsPaid() {
+        val member = openStreamer("Thanh Thao")
         assertTrue(fragments().any { it is AnchorInfoFragment })
         assertTrue(host.texts().containsAll(listOf("Thanh Thao", "ID:5001", "VietnamHo Chi Minh City", "Coffee, films and long talks.", "60 coins/min")))
 
@@ -61,6 +64,14 @@ class AnchorTest {
         assertEquals(5001, call.anchorUid)
         assertEquals(60, call.price)
         assertEquals("invited", call.status)
+
+        // With the channel's token the app joins and rings her; she takes the call and joins too.
+        host.settle(3) { host.server.requests("POST", "/api/chat/call/anchor/invitation/invited").isNotEmpty() }
+        assertTrue(state.area(VerifyState::class.java, ::VerifyState).answer(state, call.id, true))
+        host.service<XuntaCallService>().onRemoteUserJoined(call.anchorUid)
+        host.settle(5) { member.coins == 540L }
+        assertEquals(540L, member.coins)
+        assertEquals(1, call.minutesCharged)
     }
 
     @Test

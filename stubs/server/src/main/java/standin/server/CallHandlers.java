@@ -1,6 +1,8 @@
 // Stand-in for the app's own server (not available): audio and video calls between members, and the call settings.
 package standin.server;
 
+import static standin.server.Handlers.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -11,7 +13,7 @@ import com.google.gson.JsonParser;
  * /api/chat/call/genToken, /api/chat/call/checkRenewal, /api/chat/signaling/list. Job 21: GET
  * /api/member/settings/findSettings, POST /api/member/settings/update. Data: {@link CallState}; coins
  * and beans move through {@link MoneyState} (with bills). Streamer calls (/api/chat/call/anchor/...)
- * are not here.
+ * are in VerifyHandlers; their token comes from genToken here.
  */
 public final class CallHandlers {
     public static final int FAIL_STATUS = LoginHandlers.FAIL_STATUS;
@@ -173,14 +175,20 @@ public final class CallHandlers {
         if (m == null) {
             return notLoggedIn();
         }
-        CallState.Call c = data().byChannel(String.valueOf(req.param("channelSerial")));
-        if (c == null || !c.party(m.no) || !c.live()) {
-            return fail(ERROR_BAD_REQUEST, "no live call on channel " + req.param("channelSerial") + " for " + m.no);
+        String channel = String.valueOf(req.param("channelSerial"));
+        CallState.Call c = data().byChannel(channel);
+        // A streamer call (VerifyHandlers) takes its token here too.
+        VerifyState.AnchorCall a = state.area(VerifyState.class, VerifyState::new).anchorCallByChannel(channel);
+        boolean call = c != null && c.party(m.no) && c.live();
+        if (!call && (a == null || !a.memberNo.equals(m.no) || !a.live())) {
+            return fail(ERROR_BAD_REQUEST, "no live call on channel " + channel + " for " + m.no);
         }
         CallModels.TokenData out = new CallModels.TokenData();
         out.token = java.util.UUID.randomUUID().toString().replace("-", "");
         out.agoraId = CallState.AGORA_ID;
-        c.tokens.put(out.token, m.no);
+        if (call) {
+            c.tokens.put(out.token, m.no);
+        }
         return Response.ok(out);
     }
 
@@ -382,13 +390,4 @@ public final class CallHandlers {
         }
     }
 
-    private static Response fail(String code, String message) {
-        Server.log("  -> " + code + " " + message);
-        return Response.fail(FAIL_STATUS, code, message);
-    }
-
-    private static Response notLoggedIn() {
-        Server.log("  -> 401 no member for this token");
-        return Response.unauthorized("not logged in");
-    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the app's own server (not available): chat message reports (text, picture, voice, video, location) and the customer service's status.
 package standin.server;
 
+import static standin.server.Handlers.*;
+
 import java.util.Base64;
 import java.util.Locale;
 
@@ -179,14 +181,6 @@ public final class ChatHandlers {
         return s == null || s.trim().isEmpty();
     }
 
-    private static int intOr(String s, int or) {
-        try {
-            return s == null ? or : (int) Double.parseDouble(s.trim());
-        } catch (NumberFormatException e) {
-            return or;
-        }
-    }
-
     private static Double doubleOr(String s) {
         try {
             return s == null ? null : Double.parseDouble(s.trim().toLowerCase(Locale.ROOT));
@@ -195,13 +189,4 @@ public final class ChatHandlers {
         }
     }
 
-    private static Response fail(String code, String message) {
-        Server.log("  -> " + code + " " + message);
-        return Response.fail(FAIL_STATUS, code, message);
-    }
-
-    private static Response notLoggedIn() {
-        Server.log("  -> 401 no member for this token");
-        return Response.unauthorized("not logged in");
-    }
 }

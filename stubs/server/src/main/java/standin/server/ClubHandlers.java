@@ -1,6 +1,8 @@
 // Stand-in for the app's own server (not available): clubs by city, unlocking them with coins or free chances, rating them.
 package standin.server;
 
+import static standin.server.Handlers.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
@@ -255,35 +257,4 @@ public final class ClubHandlers {
         return r;
     }
 
-    private static Response fail(String code, String message) {
-        Server.log("  -> " + code + " " + message);
-        return Response.fail(FAIL_STATUS, code, message);
-    }
-
-    private static Response notLoggedIn() {
-        Server.log("  -> 401 no member for this token");
-        return Response.unauthorized("not logged in");
-    }
-
-    private static int intOr(String s, int fallback) {
-        if (s == null) {
-            return fallback;
-        }
-        try {
-            return (int) Double.parseDouble(s.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    private static long longOr(String s, long fallback) {
-        if (s == null) {
-            return fallback;
-        }
-        try {
-            return new java.math.BigDecimal(s.trim()).longValue();
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
 }

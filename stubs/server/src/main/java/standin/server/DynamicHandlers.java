@@ -1,6 +1,8 @@
 // Stand-in for the app's own server (not available): the dynamics (posts) feed, posting, likes, comments and translation.
 package standin.server;
 
+import static standin.server.Handlers.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -555,39 +557,4 @@ public final class DynamicHandlers {
         return lower.matches(".*[àáảãạăằắẳẵặâầấẩẫậđèéẻẽẹêềếểễệìíỉĩịòóỏõọôồốổỗộơờớởỡợùúủũụưừứửữựỳýỷỹỵ].*") ? "vi" : "en";
     }
 
-    private static Response fail(String code, String message) {
-        Server.log("  -> " + code + " " + message);
-        return Response.fail(FAIL_STATUS, code, message);
-    }
-
-    private static Response notLoggedIn() {
-        Server.log("  -> 401 no member for this token");
-        return Response.unauthorized("not logged in");
-    }
-
-    private static int intOr(String s, int fallback) {
-        if (s == null) {
-            return fallback;
-        }
-        try {
-            return (int) Double.parseDouble(s.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    private static long longOr(String s, long fallback) {
-        if (s == null) {
-            return fallback;
-        }
-        try {
-            return new java.math.BigDecimal(s.trim()).longValue();
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    private static String trimmed(String s) {
-        return s == null || s.isBlank() ? null : s.trim();
-    }
 }

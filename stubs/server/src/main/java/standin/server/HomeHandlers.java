@@ -1,6 +1,8 @@
 // Stand-in for the app's own server (not available): home lists, search, profiles, favourites, blocks, city.
 package standin.server;
 
+import static standin.server.Handlers.*;
+
 import javax.imageio.ImageIO;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -277,6 +279,8 @@ public final class HomeHandlers {
             d.line = t.line;
         }
         d.socialContact.value = hasAccounts(t) ? "1" : "0";
+        // What the member put in her album herself comes first, as this viewer may see it (paid, burn after reading).
+        d.xuntaMemberAlbumVOList.addAll(state.area(MineState.class, MineState::new).albumAsSeenBy(t, m.no, server.url()));
         long n = 0;
         for (String photo : p.album) {
             HomeModels.FilePath f = new HomeModels.FilePath();
@@ -603,27 +607,6 @@ public final class HomeHandlers {
 
     private static String firstOf(String a, String b) {
         return a != null ? a : b;
-    }
-
-    private static Response fail(String code, String message) {
-        Server.log("  -> " + code + " " + message);
-        return Response.fail(FAIL_STATUS, code, message);
-    }
-
-    private static Response notLoggedIn() {
-        Server.log("  -> 401 no member for this token");
-        return Response.unauthorized("not logged in");
-    }
-
-    private static int intOr(String s, int fallback) {
-        if (s == null) {
-            return fallback;
-        }
-        try {
-            return (int) Double.parseDouble(s.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     private static double doubleOr(String s, double fallback) {

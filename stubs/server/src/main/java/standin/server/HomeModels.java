@@ -97,7 +97,8 @@ public final class HomeModels {
         public String facebook;
         public String line;
         public SocialContact socialContact = new SocialContact();
-        public List<FilePath> xuntaMemberAlbumVOList = new ArrayList<>();
+        /** HomeModels.FilePath for seeded photos, MineModels.FilePath for the album the member keeps. */
+        public List<Object> xuntaMemberAlbumVOList = new ArrayList<>();
         public FilePath voiceInfo;
         public int personalInfoStatus = 1;
         public int isLike;

@@ -1,6 +1,8 @@
 // Stand-in for the app's own server (not available): SMS codes, login, register, password and session endpoints.
 package standin.server;
 
+import static standin.server.Handlers.*;
+
 import java.util.Locale;
 
 /**
@@ -202,16 +204,6 @@ public final class LoginHandlers {
         return Response.ok(true);
     }
 
-    private static Response fail(String code, String message) {
-        Server.log("  -> " + code + " " + message);
-        return Response.fail(FAIL_STATUS, code, message);
-    }
-
-    private static Response notLoggedIn() {
-        Server.log("  -> 401 no member for this token");
-        return Response.unauthorized("not logged in");
-    }
-
     private static String codeType(String codeType) {
         return codeType == null || codeType.isBlank() ? CODE_LOGIN : codeType.trim().toLowerCase(Locale.ROOT);
     }
@@ -222,10 +214,6 @@ public final class LoginHandlers {
 
     private static boolean validPassword(String password) {
         return password != null && password.length() >= 6 && password.length() <= 20 && !password.contains(" ");
-    }
-
-    private static String trimmed(String s) {
-        return s == null || s.isBlank() ? null : s.trim();
     }
 
     private static String firstOf(String a, String b) {

@@ -1,6 +1,8 @@
 // Stand-in for the app's own server (not available): VIP and coin packages, orders, wallet, bills, withdrawals, tasks, invitations.
 package standin.server;
 
+import static standin.server.Handlers.*;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -500,32 +502,4 @@ public final class MoneyHandlers {
         return new Response(inviter == null ? 404 : 200, "text/html; charset=utf-8", html);
     }
 
-    private static Response fail(String code, String message) {
-        Server.log("  -> " + code + " " + message);
-        return Response.fail(FAIL_STATUS, code, message);
-    }
-
-    private static Response notLoggedIn() {
-        Server.log("  -> 401 no member for this token");
-        return Response.unauthorized("not logged in");
-    }
-
-    private static int intOr(String s, int fallback) {
-        return (int) longOr(s, fallback);
-    }
-
-    private static long longOr(String s, long fallback) {
-        if (s == null) {
-            return fallback;
-        }
-        try {
-            return (long) Double.parseDouble(s.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
-
-    private static String trimmed(String s) {
-        return s == null || s.isBlank() ? null : s.trim();
-    }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the app's own server (not available): verification, streamers, ways of making friends and push clicks.
 package standin.server;
 
+import static standin.server.Handlers.*;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -67,10 +69,10 @@ public final class VerifyHandlers {
         router.get("/api/chat/call/anchor/list", this::anchorList);
         router.get("/api/chat/call/anchor/info", this::anchorInfo);
         router.post("/api/chat/call/anchor/invite", this::anchorInvite);
-        router.post("/api/chat/call/anchor/invitation/{status}", this::anchorInvitation);
-        router.get("/api/chat/call/anchor/invitation/status", this::anchorInvitationStatus);
-        router.get("/api/chat/call/anchor/checkRenewal", this::anchorRenewal);
-        router.post("/api/chat/call/anchor/hangup", this::anchorHangup);
+        router.post("/api/chat/call/anchor/invitation/{status}", req -> withAnchorCall(req, this::anchorInvitation));
+        router.get("/api/chat/call/anchor/invitation/status", req -> withAnchorCall(req, this::anchorInvitationStatus));
+        router.get("/api/chat/call/anchor/checkRenewal", req -> withAnchorCall(req, this::anchorRenewal));
+        router.post("/api/chat/call/anchor/hangup", req -> withAnchorCall(req, this::anchorHangup));
         router.get("/api/make/friends/way", this::ways);
         router.get("/api/member/updateMakeFriendsWay", this::updateWays);
         router.post("/api/member/audio/upload/base64", req -> uploadMedia(req, "voice"));
@@ -235,15 +237,7 @@ public final class VerifyHandlers {
     }
 
     /** Path status invited | canceled, body {callHistId}: the member rings the streamer, or stops ringing. */
-    private Response anchorInvitation(Request req) {
-        Member m = state.memberForToken(req.token());
-        if (m == null) {
-            return notLoggedIn();
-        }
-        VerifyState.AnchorCall c = anchorCallOf(req, m);
-        if (c == null) {
-            return fail(ERROR_BAD_REQUEST, "no streamer call " + req.param("callHistId") + " of " + m.no);
-        }
+    private Response anchorInvitation(Request req, Member m, VerifyState.AnchorCall c) {
         String status = req.pathVar("status");
         if ("canceled".equals(status) && c.live()) {
             data().endAnchorCall(c, "canceled");
@@ -254,15 +248,7 @@ public final class VerifyHandlers {
         return Response.ok(true);
     }
 
-    private Response anchorInvitationStatus(Request req) {
-        Member m = state.memberForToken(req.token());
-        if (m == null) {
-            return notLoggedIn();
-        }
-        VerifyState.AnchorCall c = anchorCallOf(req, m);
-        if (c == null) {
-            return fail(ERROR_BAD_REQUEST, "no streamer call " + req.param("callHistId") + " of " + m.no);
-        }
+    private Response anchorInvitationStatus(Request req, Member m, VerifyState.AnchorCall c) {
         VerifyModels.InvitationStatus out = new VerifyModels.InvitationStatus();
         out.invitationStatus = c.status;
         return Response.ok(out);
@@ -272,15 +258,7 @@ public final class VerifyHandlers {
      * Query {callHistId}: once the streamer took the call, each minute is charged ahead (while the
      * coins cover it); a call whose paid time ran out is ended.
      */
-    private Response anchorRenewal(Request req) {
-        Member m = state.memberForToken(req.token());
-        if (m == null) {
-            return notLoggedIn();
-        }
-        VerifyState.AnchorCall c = anchorCallOf(req, m);
-        if (c == null) {
-            return fail(ERROR_BAD_REQUEST, "no streamer call " + req.param("callHistId") + " of " + m.no);
-        }
+    private Response anchorRenewal(Request req, Member m, VerifyState.AnchorCall c) {
         long now = System.currentTimeMillis();
         if ("accepted".equals(c.status)) {
             if (c.paidUntil == 0) {
@@ -303,15 +281,7 @@ public final class VerifyHandlers {
     }
 
     /** Body {callHistId}: the member ends the call (one not taken yet counts as canceled). */
-    private Response anchorHangup(Request req) {
-        Member m = state.memberForToken(req.token());
-        if (m == null) {
-            return notLoggedIn();
-        }
-        VerifyState.AnchorCall c = anchorCallOf(req, m);
-        if (c == null) {
-            return fail(ERROR_BAD_REQUEST, "no streamer call " + req.param("callHistId") + " of " + m.no);
-        }
+    private Response anchorHangup(Request req, Member m, VerifyState.AnchorCall c) {
         if (c.live()) {
             data().endAnchorCall(c, "accepted".equals(c.status) ? "ended" : "canceled");
         }
@@ -319,9 +289,21 @@ public final class VerifyHandlers {
         return Response.ok(true);
     }
 
-    private VerifyState.AnchorCall anchorCallOf(Request req, Member m) {
+    private interface AnchorCallHandler {
+        Response handle(Request req, Member m, VerifyState.AnchorCall c);
+    }
+
+    /** Runs [handler] for the signed-in member's streamer call named by callHistId. */
+    private Response withAnchorCall(Request req, AnchorCallHandler handler) {
+        Member m = state.memberForToken(req.token());
+        if (m == null) {
+            return notLoggedIn();
+        }
         VerifyState.AnchorCall c = data().anchorCall(intOr(req.param("callHistId"), -1));
-        return c != null && c.memberNo.equals(m.no) ? c : null;
+        if (c == null || !c.memberNo.equals(m.no)) {
+            return fail(ERROR_BAD_REQUEST, "no streamer call " + req.param("callHistId") + " of " + m.no);
+        }
+        return handler.handle(req, m, c);
     }
 
     private MoneyState money() {
@@ -437,24 +419,4 @@ public final class VerifyHandlers {
         return Response.ok(true);
     }
 
-    private static Response fail(String code, String message) {
-        Server.log("  -> " + code + " " + message);
-        return Response.fail(FAIL_STATUS, code, message);
-    }
-
-    private static Response notLoggedIn() {
-        Server.log("  -> 401 no member for this token");
-        return Response.unauthorized("not logged in");
-    }
-
-    private static int intOr(String s, int fallback) {
-        if (s == null) {
-            return fallback;
-        }
-        try {
-            return (int) Double.parseDouble(s.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
-    }
 }
