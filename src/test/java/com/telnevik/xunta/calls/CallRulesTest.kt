@@ -29,8 +29,6 @@ class CallRulesTest {
         val bao = scene.member("Bao", gender = 1)
         synchronized(scene.state) { bao.coins = 50 }
         scene.signIn(gender = 2, name = "Lan")
-        // Starting MainActivity again reaches the running one (singleTask), nothing to launch.
-        host.stopAt += MainActivity::class.java
         return bao to scene.ring(bao)
     }
 

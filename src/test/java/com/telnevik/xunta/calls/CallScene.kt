@@ -1,9 +1,6 @@
 package com.telnevik.xunta.calls
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonElement
@@ -62,7 +59,6 @@ class CallScene(val host: AppHost = AppHost()) {
      * outlive a test in this JVM) and stops the server.
      */
     fun stop() {
-        host.stopAt.clear()
         host.screens.filter { !it.isFinishing }.forEach { it.finish() }
         host.settle(1)
         host.stop()
@@ -131,21 +127,6 @@ class CallScene(val host: AppHost = AppHost()) {
         phone(caller, "POST", "/api/chat/call/invitation/invited", mapOf("callHistId" to id))
         host.settle(2)
         return id
-    }
-
-    /**
-     * Taps [view] (whose click starts the running MainActivity again) and hands that start to the
-     * running MainActivity, as Android does for a singleTask activity.
-     */
-    fun tapToMainActivity(view: View) {
-        Thread.sleep(600)
-        view.performClick()
-        val intent = shadowOf(host.app).nextStartedActivity
-        Activity::class.java.getDeclaredMethod("onNewIntent", Intent::class.java)
-            .apply { isAccessible = true }.invoke(host.current, intent)
-        host.settle(1)
-        // The app ignores a next tap within 500 ms (its click guard).
-        Thread.sleep(600)
     }
 
     /** [member]'s phone asks the server: the answer's data (null when it failed). */

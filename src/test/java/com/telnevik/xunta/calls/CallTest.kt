@@ -47,7 +47,7 @@ class CallTest {
         assertFalse("Hang up" in host.texts())
         val mini = host.windows().firstNotNullOf { AppHost.shown(it, R.id.flow_window_container) }
         assertTrue(AppHost.texts(mini).any { it.matches(Regex("00:00:\\d\\d")) })
-        scene.tapToMainActivity(mini)
+        host.tap(mini)
         assertFalse(AudioCallCheck.isShowingMiniFlowWindow())
 
         host.tap("Hang up")

@@ -6,6 +6,7 @@ import android.app.Service
 import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -78,6 +79,15 @@ class AppHost(private val shots: File? = null) {
     private fun launch(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
+        // A singleTask screen that runs already is brought back with the intent, the screens over it closed.
+        val running = controllers.lastOrNull { it.get().javaClass == type && !it.get().isFinishing }
+        if (running != null && app.packageManager.getActivityInfo(ComponentName(app, type), 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            controllers.dropWhile { it !== running }.drop(1).forEach { it.get().finish() }
+            finishFinished()
+            running.newIntent(intent)
+            return
+        }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.forEach { it.get().finish() }
         val below = controllers.lastOrNull { !it.get().isFinishing }
         below?.pause()
         val controller = Robolectric.buildActivity(type, intent).setup()
