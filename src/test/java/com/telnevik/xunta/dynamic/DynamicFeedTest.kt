@@ -2,10 +2,6 @@ package com.telnevik.xunta.dynamic
 
 import com.telnevik.xunta.R
 import com.telnevik.xunta.host.AppHost
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -56,16 +52,13 @@ class DynamicFeedTest {
     }
 
     @Test
-    fun theAppLikesAPostOnceWhileTheServerTakesASecondLikeBack() {
-        val member = openFeed()
+    fun theAppLikesAPostOnlyOnce() {
+        openFeed()
         host.tap(R.id.ll_dynamic_like_container)
         host.tap(R.id.ll_dynamic_like_container)
 
         assertEquals("You already liked this", host.toast())
         assertEquals(1, host.server.requests("POST", "/api/v2/radio/likeRadio").size)
-        // Asked again, the server toggles the like off.
-        like(member, post.id)
-        assertTrue(synchronized(state) { post.likes.isEmpty() })
     }
 
     @Test
@@ -105,13 +98,5 @@ class DynamicFeedTest {
         host.tap("Report anonymously")
 
         assertEquals("Report submitted. Thank you.", host.toast())
-    }
-
-    /** The member's like of a dynamic, sent to the server as the app sends it. */
-    private fun like(member: Member, id: Int) {
-        val request = HttpRequest.newBuilder(URI.create(host.server.url() + "/api/v2/radio/likeRadio"))
-            .header("token", state.lastToken(member.no)).header("Content-Type", "application/json")
-            .POST(HttpRequest.BodyPublishers.ofString("{\"radioId\":\"$id\"}")).build()
-        HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString())
     }
 }

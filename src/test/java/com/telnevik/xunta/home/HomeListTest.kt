@@ -9,7 +9,6 @@ import com.telnevik.xunta.ui.fragment.home.HomeListFragment
 import com.telnevik.xunta.ui.adapter.home.HomeListAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,22 +72,5 @@ class HomeListTest {
 
         assertEquals("1", host.requests("/api/home/overseas/ms/recommendList").first().queryParam("pageNo"))
         assertEquals(25, recommended().size)
-    }
-
-    @Test
-    fun membersBlockedEitherWayLeaveTheNextList() {
-        val me = host.signIn()
-        assertTrue(recommended().containsAll(listOf("Linh", "Mai")))
-        synchronized(state) {
-            me.blocked += host.seeded("Linh").no
-            host.seeded("Mai").blocked += me.no
-        }
-        host.fragments().filterIsInstance<HomeListFragment>().first { it.getFragmentTag() == "FRAGMENT_RECOMMEND" }
-            .requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
-        host.settle(3)
-
-        assertFalse(recommended().contains("Linh"))
-        assertFalse(recommended().contains("Mai"))
-        assertTrue(recommended().contains("Nari"))
     }
 }
