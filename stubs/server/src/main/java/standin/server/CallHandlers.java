@@ -16,7 +16,6 @@ import com.google.gson.JsonParser;
  * are in VerifyHandlers; their token comes from genToken here.
  */
 public final class CallHandlers {
-    public static final int FAIL_STATUS = LoginHandlers.FAIL_STATUS;
     public static final String ERROR_BAD_REQUEST = "110000";
     public static final String ERROR_NO_SUCH_MEMBER = "110009";
     /** The caller's coins do not cover the first minute (the app then opens the wallet). */
@@ -42,11 +41,11 @@ public final class CallHandlers {
 
     public void register(Router router) {
         router.post("/api/chat/call/invite", this::invite);
-        router.post("/api/chat/call/invitation/{status}", this::invitation);
-        router.post("/api/chat/call/accept", this::accept);
+        router.post("/api/chat/call/invitation/{status}", req -> withCall(req, this::invitation));
+        router.post("/api/chat/call/accept", req -> withCall(req, this::accept));
         router.get("/api/chat/call/genToken", this::token);
-        router.get("/api/chat/call/checkRenewal", this::checkRenewal);
-        router.post("/api/chat/call/hangup", this::hangup);
+        router.get("/api/chat/call/checkRenewal", req -> withCall(req, this::checkRenewal));
+        router.post("/api/chat/call/hangup", req -> withCall(req, this::hangup));
         router.get("/api/chat/signaling/list", this::signalingList);
         router.post("/api/chat/signaling/confirm", this::confirmSignaling);
         router.get("/api/member/settings/findSettings", this::findSettings);
@@ -91,15 +90,7 @@ public final class CallHandlers {
     }
 
     /** Path status invited | accepted | refused | canceled, body {callHistId}: tells the other member. */
-    private Response invitation(Request req) {
-        Member m = state.memberForToken(req.token());
-        if (m == null) {
-            return notLoggedIn();
-        }
-        CallState.Call c = callOf(req, m);
-        if (c == null) {
-            return fail(ERROR_BAD_REQUEST, "no call " + req.param("callHistId") + " of " + m.no);
-        }
+    private Response invitation(Request req, Member m, CallState.Call c) {
         String status = req.pathVar("status");
         long now = System.currentTimeMillis();
         data().expire(c, now);
@@ -141,13 +132,8 @@ public final class CallHandlers {
     }
 
     /** Body {callHistId}: the invited member takes the call; the first minute is charged. */
-    private Response accept(Request req) {
-        Member m = state.memberForToken(req.token());
-        if (m == null) {
-            return notLoggedIn();
-        }
-        CallState.Call c = callOf(req, m);
-        if (c == null || !c.calleeNo.equals(m.no)) {
+    private Response accept(Request req, Member m, CallState.Call c) {
+        if (!c.calleeNo.equals(m.no)) {
             return fail(ERROR_BAD_REQUEST, "no call " + req.param("callHistId") + " for " + m.no);
         }
         long now = System.currentTimeMillis();
@@ -196,15 +182,7 @@ public final class CallHandlers {
      * Query {callHistId}: near the end of the paid time the next minute is charged when the payer's
      * coins cover it; a call whose paid time ran out unrenewed is ended.
      */
-    private Response checkRenewal(Request req) {
-        Member m = state.memberForToken(req.token());
-        if (m == null) {
-            return notLoggedIn();
-        }
-        CallState.Call c = callOf(req, m);
-        if (c == null) {
-            return fail(ERROR_BAD_REQUEST, "no call " + req.param("callHistId") + " of " + m.no);
-        }
+    private Response checkRenewal(Request req, Member m, CallState.Call c) {
         long now = System.currentTimeMillis();
         if ("talking".equals(c.status)) {
             while (now >= c.paidUntil - CallState.RENEW_AHEAD && chargeMinute(c)) {
@@ -226,15 +204,7 @@ public final class CallHandlers {
     }
 
     /** Body {callHistId}: ends the call; one not yet taken counts as canceled (caller) or refused. */
-    private Response hangup(Request req) {
-        Member m = state.memberForToken(req.token());
-        if (m == null) {
-            return notLoggedIn();
-        }
-        CallState.Call c = callOf(req, m);
-        if (c == null) {
-            return fail(ERROR_BAD_REQUEST, "no call " + req.param("callHistId") + " of " + m.no);
-        }
+    private Response hangup(Request req, Member m, CallState.Call c) {
         long now = System.currentTimeMillis();
         data().expire(c, now);
         if ("talking".equals(c.status)) {
@@ -322,10 +292,22 @@ public final class CallHandlers {
     }
 
     /** The call of param callHistId when m is one of its members, else null. */
-    private CallState.Call callOf(Request req, Member m) {
+    private interface CallHandler {
+        Response handle(Request req, Member m, CallState.Call c);
+    }
+
+    /** Runs [handler] for the signed-in member's call named by callHistId. */
+    private Response withCall(Request req, CallHandler handler) {
+        Member m = state.memberForToken(req.token());
+        if (m == null) {
+            return notLoggedIn();
+        }
         Integer id = intOr(req.param("callHistId"));
         CallState.Call c = id == null ? null : data().call(id);
-        return c != null && c.party(m.no) ? c : null;
+        if (c == null || !c.party(m.no)) {
+            return fail(ERROR_BAD_REQUEST, "no call " + req.param("callHistId") + " of " + m.no);
+        }
+        return handler.handle(req, m, c);
     }
 
     // ---- job 21: call settings ----

@@ -15,7 +15,6 @@ import java.util.Locale;
  * charges the man. Paid unlocks, gifts and notices are MessageHandlers'.
  */
 public final class ChatHandlers {
-    public static final int FAIL_STATUS = LoginHandlers.FAIL_STATUS;
     public static final String ERROR_BAD_REQUEST = "110000";
     public static final String ERROR_NO_SUCH_MEMBER = "110009";
     /** The receiver has blocked the sender. */

@@ -23,7 +23,6 @@ import javax.imageio.ImageIO;
  * {@link ClubState}; the member of a request is the one its "token" header belongs to.
  */
 public final class ClubHandlers {
-    public static final int FAIL_STATUS = LoginHandlers.FAIL_STATUS;
     /** Not enough coins to unlock (the app's code; it then opens the wallet). */
     public static final String ERROR_NOT_ENOUGH_COINS = "110801";
     public static final String ERROR_NO_SUCH_CLUB = "110701";

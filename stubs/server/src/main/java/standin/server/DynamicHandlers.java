@@ -21,7 +21,6 @@ import java.util.Locale;
  * member of a request is the one its "token" header belongs to.
  */
 public final class DynamicHandlers {
-    public static final int FAIL_STATUS = LoginHandlers.FAIL_STATUS;
     /** Not enough coins to pay for a dynamic (the app's code; it then opens the wallet). */
     public static final String ERROR_NOT_ENOUGH_COINS = "110801";
     /** An unverified woman posting (the app's code). */

@@ -27,7 +27,6 @@ import java.util.function.Predicate;
  * the asker. Data: the members in {@link State}, their extras in {@link HomeState}.
  */
 public final class HomeHandlers {
-    public static final int FAIL_STATUS = LoginHandlers.FAIL_STATUS;
     /** No member with that no / id (the profile page closes on it). */
     public static final String ERROR_NO_SUCH_MEMBER = "110009";
     /** A favourite or block of oneself, or an unknown type. */

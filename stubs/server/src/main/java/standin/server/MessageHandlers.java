@@ -23,7 +23,6 @@ import java.util.List;
  * through {@link MoneyState} (with bills). Chat message sends are ChatHandlers'.
  */
 public final class MessageHandlers {
-    public static final int FAIL_STATUS = LoginHandlers.FAIL_STATUS;
     /** Not enough coins to unlock a chat or use a chance that is not there (the app then opens the wallet). */
     public static final String ERROR_NOT_ENOUGH_COINS = "110801";
     /** Not enough coins for a paid message, a gift or a social account (the app then opens the wallet). */
@@ -126,11 +125,8 @@ public final class MessageHandlers {
         int pageSize = Math.max(1, intOr(req.param("pageSize"), 15));
         List<MessageState.Notice> all = data.notices(m.no, group);
         MessageModels.ItemList out = new MessageModels.ItemList();
-        out.pageInfo = new MessageModels.PageInfo();
-        out.pageInfo.pageNo = pageNo;
-        out.pageInfo.pageSize = pageSize;
-        out.pageInfo.totalItem = all.size();
-        out.pageInfo.totalPage = Math.max(1, (all.size() + pageSize - 1) / pageSize);
+        out.pageInfo = PageInfo.of(pageNo, pageSize, all.size());
+        out.pageInfo.totalPage = Math.max(1, out.pageInfo.totalPage);
         for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) {
             out.list.add(item(all.get(i)));
         }

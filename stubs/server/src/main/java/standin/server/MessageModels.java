@@ -68,13 +68,6 @@ public final class MessageModels {
         }
     }
 
-    public static final class PageInfo {
-        public int pageNo;
-        public int pageSize;
-        public int totalItem;
-        public int totalPage;
-    }
-
     /** SystemMessageItemListResult: pageInfo for page-number paging, end for the cursor paging. */
     public static final class ItemList {
         public PageInfo pageInfo;

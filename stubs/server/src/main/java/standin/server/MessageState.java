@@ -1,12 +1,6 @@
 // Stand-in for the app's own server (not available): the messages area's in-memory data (notices, unlocks, gifts).
 package standin.server;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -147,16 +141,7 @@ public final class MessageState {
     }
 
     private static Data load() {
-        try (InputStream in = MessageState.class.getResourceAsStream(RESOURCE)) {
-            if (in == null) {
-                throw new IllegalStateException("missing resource " + RESOURCE);
-            }
-            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return Json.GSON.fromJson(r, Data.class);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return Json.resource(RESOURCE, Data.class);
     }
 
     // ---- notices ----

@@ -20,7 +20,6 @@ import java.util.List;
  * Data: {@link MineState} and the members' shared fields (coins, beans, favourites, blocked, visitors).
  */
 public final class MineHandlers {
-    public static final int FAIL_STATUS = LoginHandlers.FAIL_STATUS;
     /** Upload past {@link MineState#ALBUM_LIMIT} items. */
     public static final String ERROR_ALBUM_FULL = "100401";
     /** Upload without usable photo or video data. */
@@ -71,7 +70,7 @@ public final class MineHandlers {
         }
         MineModels.MindAlbum album = new MineModels.MindAlbum();
         album.list = mine().albumAsSeenBy(m, m.no, server.url());
-        album.pageInfo = MineModels.PageInfo.of(1, MineState.ALBUM_LIMIT, album.list.size());
+        album.pageInfo = PageInfo.of(1, MineState.ALBUM_LIMIT, album.list.size());
         return Response.ok(album);
     }
 
@@ -237,7 +236,7 @@ public final class MineHandlers {
         for (int i = (pageNo - 1) * pageSize; i < Math.min(members.size(), pageNo * pageSize); i++) {
             out.list.add(MineModels.ListItem.member(members.get(i), i + 1));
         }
-        out.pageInfo = MineModels.PageInfo.of(pageNo, pageSize, members.size());
+        out.pageInfo = PageInfo.of(pageNo, pageSize, members.size());
         return Response.ok(out);
     }
 
@@ -267,7 +266,7 @@ public final class MineHandlers {
                 out.list.add(MineModels.ListItem.visitor(visitor, i + 1, time));
             }
         }
-        out.pageInfo = MineModels.PageInfo.of(1, maxCnt, seen.size());
+        out.pageInfo = PageInfo.of(1, maxCnt, seen.size());
         return Response.ok(out);
     }
 

@@ -13,22 +13,6 @@ public final class MineModels {
     private MineModels() {
     }
 
-    public static final class PageInfo {
-        public int pageNo;
-        public int pageSize;
-        public int totalItem;
-        public int totalPage;
-
-        public static PageInfo of(int pageNo, int pageSize, int totalItem) {
-            PageInfo p = new PageInfo();
-            p.pageNo = pageNo;
-            p.pageSize = pageSize;
-            p.totalItem = totalItem;
-            p.totalPage = pageSize <= 0 ? 1 : (totalItem + pageSize - 1) / pageSize;
-            return p;
-        }
-    }
-
     /** One album item as the app's FilePath reads it. */
     public static final class FilePath {
         public Long id;

@@ -19,7 +19,6 @@ import java.util.Map;
  * Data: {@link MoneyState}; the member of a request is the one its "token" header belongs to.
  */
 public final class MoneyHandlers {
-    public static final int FAIL_STATUS = LoginHandlers.FAIL_STATUS;
     /** generateOrders with a creditNo no package has. */
     public static final String ERROR_UNKNOWN_PACKAGE = "110621";
     /** Purchase verification for an order the server does not know. */
@@ -147,7 +146,7 @@ public final class MoneyHandlers {
         for (int i = (pageNo - 1) * pageSize; i < Math.min(all.size(), pageNo * pageSize); i++) {
             out.list.add(MoneyModels.BillEntity.of(all.get(i)));
         }
-        out.pageInfo = MoneyModels.PageInfo.of(pageNo, pageSize, all.size());
+        out.pageInfo = PageInfo.of(pageNo, pageSize, all.size());
         return Response.ok(out);
     }
 
@@ -468,7 +467,7 @@ public final class MoneyHandlers {
             d.divide = String.format(Locale.ROOT, "%.2f", i1.profileComplete ? money().inviteReward : 0.0);
             out.list.add(d);
         }
-        out.pageInfo = MoneyModels.PageInfo.of(pageNo, pageSize, invited.size());
+        out.pageInfo = PageInfo.of(pageNo, pageSize, invited.size());
         return Response.ok(out);
     }
 

@@ -120,22 +120,6 @@ public final class MoneyModels {
         }
     }
 
-    public static final class PageInfo {
-        public int pageNo;
-        public int pageSize;
-        public int totalItem;
-        public int totalPage;
-
-        public static PageInfo of(int pageNo, int pageSize, int totalItem) {
-            PageInfo p = new PageInfo();
-            p.pageNo = pageNo;
-            p.pageSize = pageSize;
-            p.totalItem = totalItem;
-            p.totalPage = pageSize <= 0 ? 0 : (totalItem + pageSize - 1) / pageSize;
-            return p;
-        }
-    }
-
     public static final class WithdrawWayResult {
         public String label;
         public String value;

@@ -1,12 +1,6 @@
 // Stand-in for the app's own server (not available): packages, orders, bills, withdrawals, tasks and invitations.
 package standin.server;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.time.Clock;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -190,16 +184,7 @@ public final class MoneyState {
     }
 
     private static Data load() {
-        try (InputStream in = MoneyState.class.getResourceAsStream(RESOURCE)) {
-            if (in == null) {
-                throw new IllegalStateException("missing resource " + RESOURCE);
-            }
-            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return Json.GSON.fromJson(r, Data.class);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return Json.resource(RESOURCE, Data.class);
     }
 
     public LocalDate today() {

@@ -1,12 +1,6 @@
 // Stand-in for the app's own server (not available): nicknames, personal labels, countries and cities.
 package standin.server;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -60,16 +54,7 @@ public final class ProfileData {
     }
 
     static ProfileData load() {
-        try (InputStream in = ProfileData.class.getResourceAsStream(RESOURCE)) {
-            if (in == null) {
-                throw new IllegalStateException("missing resource " + RESOURCE);
-            }
-            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return Json.GSON.fromJson(r, ProfileData.class);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return Json.resource(RESOURCE, ProfileData.class);
     }
 
     public CountryData country(int id) {

@@ -20,7 +20,6 @@ import java.util.Locale;
  * request is the one its "token" header belongs to.
  */
 public final class ProfileHandlers {
-    public static final int FAIL_STATUS = LoginHandlers.FAIL_STATUS;
     /** Avatar upload without usable base64 image data. */
     public static final String ERROR_BAD_IMAGE = "100201";
     /** completeInfo with a blank name or a gender other than 1/2. */

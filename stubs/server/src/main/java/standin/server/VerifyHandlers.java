@@ -21,7 +21,6 @@ import java.util.List;
  * token itself is bound by ProfileHandlers). Data: {@link VerifyState}.
  */
 public final class VerifyHandlers {
-    public static final int FAIL_STATUS = LoginHandlers.FAIL_STATUS;
     /** A verification request while the previous one waits for review (the app's own code). */
     public static final String ERROR_UNDER_REVIEW = "110306";
     /** A member who is not there (the app's own code), used for unknown streamers. */
@@ -180,10 +179,7 @@ public final class VerifyHandlers {
         for (VerifyState.Anchor a : all.subList(from, to)) {
             out.list.add(VerifyModels.AnchorItem.of(a));
         }
-        out.pageInfo.pageNo = pageNo;
-        out.pageInfo.pageSize = pageSize;
-        out.pageInfo.totalItem = all.size();
-        out.pageInfo.totalPage = (all.size() + pageSize - 1) / pageSize;
+        out.pageInfo = PageInfo.of(pageNo, pageSize, all.size());
         out.end = to >= all.size();
         return Response.ok(out);
     }

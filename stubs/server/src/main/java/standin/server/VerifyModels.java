@@ -21,15 +21,8 @@ public final class VerifyModels {
         public int verifyLimit;
     }
 
-    public static final class PageInfo {
-        public int totalItem;
-        public int pageNo;
-        public int totalPage;
-        public int pageSize;
-    }
-
     public static final class AnchorList {
-        public PageInfo pageInfo = new PageInfo();
+        public PageInfo pageInfo;
         public boolean end;
         public List<AnchorItem> list = new ArrayList<>();
     }

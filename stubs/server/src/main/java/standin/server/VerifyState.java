@@ -1,12 +1,6 @@
 // Stand-in for the app's own server (not available): verification requests, streamers, ways of making friends and push clicks.
 package standin.server;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -133,16 +127,7 @@ public final class VerifyState {
     }
 
     private static Data load() {
-        try (InputStream in = VerifyState.class.getResourceAsStream(RESOURCE)) {
-            if (in == null) {
-                throw new IllegalStateException("missing resource " + RESOURCE);
-            }
-            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return Json.GSON.fromJson(r, Data.class);
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return Json.resource(RESOURCE, Data.class);
     }
 
     /** The member's latest request, or null. */

@@ -1,44 +1,7 @@
 package com.tencent.qcloud.tim.uikit.modules.message.custombean.inner;
 
 /**
- * The location of a CustomLocationBean. Latitude and longitude travel as decimal strings.
+ * The location of a CustomLocationBean: the fields of {@link CustomLocationInfo}.
  */
-public class LocationContentBean {
-
-	private String latitude;
-	private String longitude;
-	private String place;
-	private String address;
-
-	public String getLatitude() {
-		return latitude;
-	}
-
-	public void setLatitude(String latitude) {
-		this.latitude = latitude;
-	}
-
-	public String getLongitude() {
-		return longitude;
-	}
-
-	public void setLongitude(String longitude) {
-		this.longitude = longitude;
-	}
-
-	public String getPlace() {
-		return place;
-	}
-
-	public void setPlace(String place) {
-		this.place = place;
-	}
-
-	public String getAddress() {
-		return address;
-	}
-
-	public void setAddress(String address) {
-		this.address = address;
-	}
+public class LocationContentBean extends CustomLocationInfo {
 }
