@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.Handler
 import android.util.Log
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationManagerCompat
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
@@ -13,6 +15,7 @@ import com.facebook.FacebookSdk
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.hjq.toast.ToastUtils
 import com.telnevik.xunta.BuildConfig
+import com.telnevik.xunta.R
 import com.telnevik.xunta.app.life.ActivityLifecycleCallback
 import com.telnevik.xunta.app.third.adjust.AdjustLifecycleCallbacks
 import com.telnevik.xunta.ui.third.load.DataLoadCallback
@@ -48,7 +51,19 @@ class XunTaApplication : BaseApplication() {
         initPlayInstallReferrer()
         initFirebaseAnalytics()
         initFaceBook()
+        initNotificationChannel()
         ToastUtils.init(INSTANCE)
+    }
+
+    /**
+     * The channel "1" that XunTaFirebaseMessagingService posts its notifications to.
+     */
+    private fun initNotificationChannel() {
+        NotificationManagerCompat.from(this).createNotificationChannel(
+            NotificationChannelCompat.Builder("1", NotificationManagerCompat.IMPORTANCE_DEFAULT)
+                .setName(getString(R.string.app_name))
+                .build()
+        )
     }
 
     private fun initMainHandler() {

@@ -87,8 +87,8 @@ class XunTaFirebaseMessagingService : FirebaseMessagingService() {
         val intent = Intent(this, SplashActivity::class.java)
         // The payload (router "android", "settingId") goes along, as SplashActivity reads it.
         data.forEach { (key, value) -> intent.putExtra(key, value) }
-        // FLAG_IMMUTABLE is required for PendingIntents on Android 12+. On Android 8+ the
-        // notification appears only if channel "1" exists.
+        // FLAG_IMMUTABLE is required for PendingIntents on Android 12+. Channel "1" is created
+        // when the app starts (XunTaApplication).
         val pendingIntent = PendingIntent.getActivity(
             this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
         //创建信息的通知弹窗,建造者模式

@@ -96,7 +96,7 @@ class CallScene(val host: AppHost = AppHost()) {
 
     /** Opens the news tab and there the chat with [name] (the home tab beside it may show the name too). */
     fun openChat(name: String) {
-        host.tap("Messages")
+        host.tapTab("Messages")
         host.settle(2)
         val inbox = fragments().filterIsInstance<MainMessageFragment>().single().requireView()
         host.tap(AppHost.find(inbox, name)!!)

@@ -70,6 +70,9 @@ class ClubTest {
 
         assertEquals(400L, member.coins)
         assertTrue(host.texts().containsAll(listOf("Saigon Moon Lounge", "12 Le Loi, District 1", "+84 28 3823 1001")))
+        // Its photos load from the image server that /api/version named.
+        host.settle(3) { host.server.requests().any { it.path().startsWith("/files/club/1-") } }
+        assertTrue(host.server.requests().any { it.method() == "GET" && it.path().startsWith("/files/club/1-") })
 
         pressButton()
         tick("Good service")

@@ -2,6 +2,7 @@ package com.telnevik.xunta.dynamic
 
 import com.telnevik.xunta.R
 import com.telnevik.xunta.host.AppHost
+import com.telnevik.xunta.ui.activity.web.ExternalLinkActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -9,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import standin.server.DynamicModels
 import standin.server.DynamicState
 import standin.server.Member
 
@@ -98,5 +100,19 @@ class DynamicFeedTest {
         host.tap("Report anonymously")
 
         assertEquals("Report submitted. Thank you.", host.toast())
+    }
+
+    @Test
+    fun theServersBannersShowAboveTheFeedAndATapOpensTheFirstOnesPage() {
+        openFeed {
+            synchronized(state) {
+                dynamics.banners += DynamicModels.BannerPage.of("Summer party", host.server.url() + "/files/banner/1.png", "https://events.app.example/summer")
+                dynamics.banners += DynamicModels.BannerPage.of("New clubs", host.server.url() + "/files/banner/2.png", "https://events.app.example/clubs")
+            }
+        }
+        host.tap(R.id.iv_dynamic_banner)
+        host.settle(2) { host.current is ExternalLinkActivity }
+
+        assertEquals("https://events.app.example/summer", host.current.intent.getStringExtra("LinkUrl"))
     }
 }

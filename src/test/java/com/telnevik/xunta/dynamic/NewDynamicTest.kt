@@ -86,6 +86,10 @@ class NewDynamicTest {
         val posted = synchronized(state) { dynamics.dynamics().single() }
         assertEquals(member.no to 1, posted.memberNo to posted.attachments("image").size)
         assertEquals(450L, member.coins)
+        // The feed loads the photo from the image server that /api/version named.
+        val photo = "/" + posted.attachments("image").single().path
+        host.settle(3) { host.server.requests().any { it.path().startsWith(photo) } }
+        assertTrue(host.server.requests().any { it.method() == "GET" && it.path().startsWith(photo) })
 
         host.tap(R.id.iv_dynamic_more)
         host.tap("Delete")

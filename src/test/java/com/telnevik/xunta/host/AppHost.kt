@@ -171,6 +171,10 @@ class AppHost(private val shots: File? = null) {
 
     fun tap(id: Int) = click(windows().asReversed().firstNotNullOf { shown(it, id) })
 
+    /** Taps the tab [name] of the main screen's bottom bar (the pages above it may show the same text). */
+    fun tapTab(name: String) =
+        click(find(windows().firstNotNullOf { shown(it, R.id.bottom_bar) }, name) ?: throw AssertionError("no tab $name"))
+
     private fun click(target: View) {
         // The app ignores a second tap within 500 ms of real time of the last one it took (its
         // click guard, which its own refreshes take too), as a person's taps never come that fast.

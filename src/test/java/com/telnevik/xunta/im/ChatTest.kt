@@ -60,7 +60,7 @@ class ChatTest {
         cloud.send(lan.no, TIMConversationType.C2C, me.no,
             IMMsgUtils.postSendTxt(ApplicationProvider.getApplicationContext(), "Hello from Lan").timMessage)
         host.settle(1)
-        host.tap("Messages")
+        host.tapTab("Messages")
         host.tap("Lan")
         host.settle(2)
         assertTrue(host.texts().contains("Hello from Lan"))

@@ -86,7 +86,7 @@ class InboxTest {
         receive(lan.no, IMMsgUtils.postSendLocation(context,
             JSONObject().put("latitude", 13.746).put("longitude", 100.535).put("place", "Siam Paragon").put("address", "Bangkok").toString()))
         receive(thu.no, IMMsgUtils.postSendTxt(context, "Good morning"))
-        host.tap("Messages")
+        host.tapTab("Messages")
 
         // The latest conversation first, each with its unread count and last message.
         assertEquals(listOf("Thu", "Ngoc Lan"), rows())
@@ -95,11 +95,15 @@ class InboxTest {
         assertEquals("[Location] Siam Paragon", row("Ngoc Lan").message.text.toString())
         assertEquals(3, ConversationManagerKit.getInstance().unreadTotal)
 
+        // The app goes behind and comes back (the main screen lets go of the list while stopped).
+        host.leaveAndReturn()
         host.tap("Ngoc Lan")
         host.settle(2)
         assertTrue(host.texts().contains("Hello"))
         host.tap("\u2039")
         host.settle(1)
+        host.tapTab("Home")
+        host.tapTab("Messages")
 
         assertEquals("", badge("Ngoc Lan"))
         assertEquals("1", badge("Thu"))
@@ -110,13 +114,13 @@ class InboxTest {
     fun theCustomerServiceStaysOnTop() {
         val lan = member("911111111", "Ngoc Lan")
         me = host.signIn()
-        cloud.setProfile("customer_service", "Customer service", "")
+        cloud.setProfile("999999999", "Customer service", "")
 
-        receive("customer_service", IMMsgUtils.postSendTxt(context, "How can we help?"))
+        receive("999999999", IMMsgUtils.postSendTxt(context, "How can we help?"))
         receive(lan.no, IMMsgUtils.postSendTxt(context, "Hello"))
-        host.tap("Messages")
+        host.tapTab("Messages")
 
         assertEquals(listOf("Customer service", "Ngoc Lan"), rows())
-        assertEquals(listOf("customer_service", lan.no), ConversationManagerKit.getInstance().dataSource.map { it.id })
+        assertEquals(listOf("999999999", lan.no), ConversationManagerKit.getInstance().dataSource.map { it.id })
     }
 }

@@ -1,6 +1,7 @@
 package com.telnevik.xunta.login
 
 import android.widget.TextView
+import com.facebook.FacebookActivity
 import com.telnevik.xunta.R
 import com.telnevik.xunta.host.AppHost
 import com.telnevik.xunta.ui.activity.CompleteInfoActivity
@@ -114,5 +115,18 @@ class SignInTest {
 
         assertEquals("Wrong verification code", host.toast())
         assertTrue(host.reached.isEmpty())
+    }
+
+    @Test
+    fun theFacebookButtonOpensFacebooksSignIn() {
+        host.stopAt += FacebookActivity::class.java
+        host.start()
+        host.settle { host.current is LoginHomeActivity }
+        host.tap("Agree")
+        host.tap("More login options")
+        host.tap("Continue with Facebook")
+
+        assertEquals(listOf(FacebookActivity::class.java), host.reached)
+        assertTrue(host.current is LoginHomeActivity)
     }
 }

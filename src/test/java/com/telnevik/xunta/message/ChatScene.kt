@@ -73,7 +73,7 @@ class ChatScene(val host: AppHost = AppHost()) {
 
     /** Opens the news tab and there the conversation titled [name]. */
     fun openChat(name: String): View {
-        host.tap("Messages")
+        host.tapTab("Messages")
         host.settle(2)
         tapIn(fragment<MainMessageFragment>().requireView(), name)
         host.settle(3)

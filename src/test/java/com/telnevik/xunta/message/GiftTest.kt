@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 18: free gifts are sent from the chat and come back one every two minutes, up to five. */
+/** Job 18: gifts are sent from the chat: paid ones from the coins, free ones come back one every two minutes, up to five. */
 @RunWith(RobolectricTestRunner::class)
 class GiftTest {
     private val scene = ChatScene()
@@ -65,5 +65,22 @@ class GiftTest {
         minutesPass(4)
         assertEquals(2, scene.calls("/api/chat/virtualGift/updateFreeGiftInformation").size)
         assertEquals(5, ConversationDataSaveUtil.getFreeGiftAmount())
+    }
+
+    @Test
+    fun aManWithCoinsAndNoEarningsSendsAPaidGift() {
+        val me = scene.signIn()
+        synchronized(scene.state) { me.coins = 35 }
+        val lan = scene.member("Lan")
+        synchronized(scene.state) { scene.messages.unlockChat(me.no, lan.no) }
+        scene.receive(lan, scene.text("Hi Minh"))
+        scene.openChat("Lan")
+        host.tap(R.id.operator_gift)
+        host.tap("Heart")
+        host.tap("Send gift")
+        host.settle(2)
+
+        assertEquals(1, scene.calls("/api/chat/virtualGift/send").size)
+        assertEquals(25L, me.coins)
     }
 }

@@ -31,7 +31,7 @@ class InboxTest {
         // The inbox fetches the notices again when a new message comes in.
         host.settle(3)
         scene.receive(lan, scene.text("Nice sunset!"))
-        host.tap("Messages")
+        host.tapTab("Messages")
         val inbox = scene.inbox()
         val texts = AppHost.texts(inbox)
         assertEquals("1", texts[texts.indexOf("Comments") + 1])
@@ -49,7 +49,7 @@ class InboxTest {
         scene.receive(lan, scene.text("Hi Minh"))
         synchronized(scene.state) { scene.messages.frozen.add(lan.no) }
 
-        host.tap("Messages")
+        host.tapTab("Messages")
         host.settle(2)
         scene.tapIn(scene.inbox(), "Lan")
         assertTrue(host.texts().contains("Your account has been frozen. Please contact customer service."))

@@ -1,5 +1,8 @@
 package com.telnevik.xunta.message
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
 import com.telnevik.xunta.R
 import com.telnevik.xunta.host.AppHost
 import com.telnevik.xunta.ui.third.util.IMMsgUtils
@@ -23,8 +26,11 @@ class PaidChatTest {
     @After
     fun stop() = host.stop()
 
-    /** Minh, with [coins], has an unlocked chat with Lan, who sent him a picture costing 20 coins; he taps it. */
-    private fun tapPaidPicture(coins: Long): standin.server.Member {
+    /**
+     * Minh, with [coins], has an unlocked chat with Lan, who sent him a picture costing 20 coins; he taps it and
+     * confirms, leaving "Don't show again" ticked as it shows, or unticking it first ([untick]).
+     */
+    private fun tapPaidPicture(coins: Long, untick: Boolean = false): standin.server.Member {
         val me = scene.signIn()
         val lan = scene.member("Lan")
         synchronized(state) {
@@ -37,6 +43,9 @@ class PaidChatTest {
         AppHost.shown(chat, R.id.rl_image_area)!!.performClick()
         host.settle(1)
         assertTrue(host.texts().contains("Spend 20 coins to unlock this message?"))
+        val box = host.windows().asReversed().firstNotNullOf { AppHost.shown(it, R.id.check_box) } as CheckBox
+        assertTrue(box.isChecked)
+        if (untick) box.performClick()
         host.tap("OK")
         host.settle(2)
         return lan
@@ -58,6 +67,22 @@ class PaidChatTest {
         assertEquals(30L, scene.me.coins)
         assertEquals(20L, lan.beans)
         assertFalse(AppHost.texts(scene.chat()).contains("Pay to view the picture"))
+    }
+
+    @Test
+    fun withTheBoxUntickedTheNextPaidPictureAsksAgain() {
+        val lan = tapPaidPicture(coins = 50, untick = true)
+        scene.receive(lan, scene.paidPicture(lan, 20))
+        val pictures = mutableListOf<View>()
+        fun collect(v: View) {
+            if (v.id == R.id.rl_image_area) pictures += v else if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+        }
+        collect(scene.chat())
+        pictures.last().performClick()
+        host.settle(1)
+
+        assertTrue(host.texts().contains("Spend 20 coins to unlock this message?"))
+        assertTrue(scene.calls("/api/member/updateUnlockViewChatMsg").none { it.queryParam("unlockViewChatMsg") == "1" })
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.telnevik.xunta.mine
 
+import android.widget.TextView
 import com.telnevik.xunta.R
 import com.telnevik.xunta.app.base.ui.BaseActivity
 import com.telnevik.xunta.host.AppHost
@@ -21,10 +22,14 @@ class MyPageTest {
 
     @Test
     fun theMePageShowsTheMemberAndANewAvatar() {
-        val lan = host.signInAs("912345678", 2, "Lan") { it.coins = 25 }
+        val lan = host.signInAs("912345678", 2, "Lan") {
+            it.coins = 25
+            it.visitors += listOf("900000001", "900000002")
+        }
         host.openMe()
         host.screen()
         assertTrue(host.texts().containsAll(listOf("Lan", "ID:${lan.no}", "25")))
+        assertEquals("2", (host.windows().firstNotNullOf { AppHost.shown(it, R.id.tv_mind_task_count) } as TextView).text.toString())
 
         host.tap(R.id.iv_mind_avatar)
         host.pick(photo("face"))

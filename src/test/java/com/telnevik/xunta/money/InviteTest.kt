@@ -2,6 +2,7 @@ package com.telnevik.xunta.money
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.telnevik.xunta.R
@@ -45,5 +46,13 @@ class InviteTest {
         assertTrue(friend.no in shown && "$5.00" in shown)
         // The reward for an invited member who completed the profile is paid once, however often it is read.
         assertEquals(500L, woman.beans)
+    }
+
+    @Test
+    fun aServerThatHidesInvitationsHidesTheInviteEntry() {
+        host.server.state().arraigned.hide_invite_friends = true
+        host.signIn(gender = 2, name = "Lan")
+
+        assertEquals(View.GONE, host.current.findViewById<View>(R.id.iv_go_to_invite).visibility)
     }
 }

@@ -49,7 +49,8 @@ class PurchaseTest {
         assertEquals("2103", order.creditNo)
         assertEquals(MoneyState.OrderStatus.UNPAID, order.status)
         assertTrue(billingAnswers().any { it.startsWith("onBillingSetupFinished: 3") })
-        assertEquals(View.VISIBLE, page().requireView().findViewById<View>(R.id.ll_loading).visibility)
+        // Billing's answer ends the wait: the loading goes away.
+        assertEquals(View.GONE, page().requireView().findViewById<View>(R.id.ll_loading).visibility)
         assertFalse("Top-up successful" in host.texts())
         assertEquals(0, man.isRecharge)
     }
@@ -69,12 +70,12 @@ class PurchaseTest {
         assertEquals("1202", order.creditNo)
         assertEquals(MoneyState.OrderStatus.UNPAID, order.status)
         assertTrue(billingAnswers().any { it.startsWith("onBillingSetupFinished: 3") })
-        assertEquals(View.VISIBLE, page().requireView().findViewById<View>(R.id.ll_loading).visibility)
+        assertEquals(View.GONE, page().requireView().findViewById<View>(R.id.ll_loading).visibility)
         assertEquals(300L, man.coins)
     }
 
     @Test
-    fun theTrialPackageIsLeftOutWhenMoreThanThreeAreOffered() {
+    fun theTrialPackageIsLeftOutWhenMoreThanThreeAreOfferedAndEachShowsItsSavingOnAMonth() {
         host.signIn()
         host.tap(R.id.iv_go_to_member)
         host.settle(2)
@@ -82,6 +83,8 @@ class PurchaseTest {
         val shown = AppHost.texts(page().requireView())
         assertTrue(listOf("$21.0", "$53.0", "$168.0").all { it in shown })
         assertFalse("$12.0" in shown)
+        assertEquals(3, shown.count { it == "Month" })
+        assertTrue(listOf("Save \n   15%", "Save \n   33%").all { it in shown })
     }
 
     @Test
@@ -98,7 +101,8 @@ class PurchaseTest {
         assertTrue(billingAnswers().any { it.startsWith("onBillingSetupFinished: 3") })
         assertEquals(setOf("T-1"), BaseDataSaveUtil.googleOrderSet)
         assertEquals(listOf("T-2"), UserDataSaveUtil.getPurchaseList().map { it.TransactionsId })
-        assertEquals(setOf("Tack_Back_to_Consume", "Tack_Back_Consume_Fail"), payLogs())
+        // Billing never connected, so nothing was consumed (nor failed).
+        assertEquals(setOf("Tack_Back_to_Consume"), payLogs())
         assertTrue(money.orders(man.no).isEmpty())
     }
 }

@@ -22,7 +22,7 @@ class WithdrawTest {
 
     /** A member with 5000 beans (50 at 100 beans a unit) on the withdrawal screen. */
     private fun openWithdrawal(): Member {
-        val member = host.signIn()
+        val member = host.signIn(gender = 2, name = "Lan")
         member.beans = 5000
         host.tap("Me")
         host.settle(2)
@@ -42,15 +42,17 @@ class WithdrawTest {
     }
 
     @Test
-    fun aMemberWithdrawsWithinTheBalance() {
+    fun aMemberPicksAWayAndWithdrawsWithinTheBalance() {
         val member = openWithdrawal()
         assertTrue("50" in host.texts())
+        host.tap(R.id.rl_withdraw_way)
+        host.tap("GCash")
         withdraw("30")
 
         assertEquals("Thank you for your patience", host.toast())
         assertEquals(2000L, member.beans)
         val done = money.withdrawals(member.no).single()
-        assertEquals("15", done.accountType)
+        assertEquals("12", done.accountType)
         assertEquals("0812345678", done.accountNo)
         assertEquals(3000L, done.beans)
     }

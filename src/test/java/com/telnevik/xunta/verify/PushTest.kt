@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import razerdp.basepopup.BasePopupSDK
+import standin.server.VerifyModels
 import standin.server.VerifyState
 
 /** Job 38: a push becomes a notification; opening it (or the in-app window) leads to the page it names. */
@@ -69,6 +70,8 @@ class PushTest {
         host.signIn(gender = 2, name = "Lan")
         service.onMessageReceived(push("com.xunta.Authenticationcenter", "7"))
         val manager = host.app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // Posted to the channel the app made at start (Android shows nothing on a channel that isn't there).
+        assertTrue(manager.getNotificationChannel("1") != null)
         val notification = shadowOf(manager).allNotifications.single()
         assertEquals("Xunta", shadowOf(notification).contentTitle)
 
@@ -103,6 +106,19 @@ class PushTest {
 
         assertTrue(fragments().none { it is MemberCentreFragment })
         assertEquals(1, clicks("9"))
+    }
+
+    @Test
+    fun aPopUpNoticeOnTheServerShowsOnTheHomePageAndItsCloseIsRecorded() {
+        val verify = state.area(VerifyState::class.java, ::VerifyState)
+        synchronized(state) { verify.pops += VerifyModels.PushPop().apply { id = 3; content = "Happy New Year from Xunta!" } }
+        val member = host.signIn(gender = 2, name = "Lan")
+        // The home page asks for its notices once the overlay prompt is answered.
+        host.tap("Cancel")
+        host.settle(2) { "Happy New Year from Xunta!" in host.texts() }
+
+        assertTrue("Happy New Year from Xunta!" in host.texts())
+        assertEquals(setOf(3), synchronized(state) { verify.closedPops[member.no] })
     }
 
     @Test

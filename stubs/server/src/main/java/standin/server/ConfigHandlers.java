@@ -84,7 +84,7 @@ public final class ConfigHandlers {
         ConfigModels.CustomerCenter cc = new ConfigModels.CustomerCenter();
         cc.customerName = "Customer service";
         cc.customerIcon = "";
-        cc.customerNo = "customer_service";
+        cc.customerNo = "999999999";
         v.customerCenter = cc;
         return v;
     }

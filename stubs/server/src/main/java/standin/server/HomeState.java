@@ -99,6 +99,11 @@ public final class HomeState {
                 m.latitude = city.latitude;
                 m.longitude = city.longitude;
             }
+            if (!s.residentCityIds.isEmpty()) {
+                // The seed's own cities replace the default one that registering gave.
+                m.residentCityIds.clear();
+                m.residentCityNames.clear();
+            }
             for (int id : s.residentCityIds) {
                 ProfileData.CityData c = state.profileData.city(id);
                 if (c != null) {

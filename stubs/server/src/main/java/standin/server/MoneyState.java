@@ -30,7 +30,9 @@ public final class MoneyState {
         public int packageNum;
         /** 1 = days (trial), 2 = months, 3 = years, else a count of coins. */
         public int unit;
+        /** VIP packages: the price of a month of it (the member centre shows the saving on the first's); coins: the price. */
         public double price;
+        /** What the package costs. */
         public double callPrice;
         public double originalPrice;
         public int sort;

@@ -8,7 +8,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * GET /api/member/certify/verify/status; POST /api/member/certify/verify/native,
@@ -18,7 +20,8 @@ import java.util.List;
  * (job 20; the RTC token comes from CallHandlers' genToken). GET /api/make/friends/way, /api/member/updateMakeFriendsWay;
  * POST /api/member/audio/upload/base64, /api/make/video/upload/base64; GET /files/voice/{file},
  * /files/video/{file} (job 22). GET /api/member/message/setting/recallIncrement (job 38; the push
- * token itself is bound by ProfileHandlers). Data: {@link VerifyState}.
+ * token itself is bound by ProfileHandlers); GET /api/member/message/setting/findpop, POST
+ * /api/member/msg_pop_close/save (job 38, the home page's pop-up notices). Data: {@link VerifyState}.
  */
 public final class VerifyHandlers {
     /** A verification request while the previous one waits for review (the app's own code). */
@@ -79,6 +82,8 @@ public final class VerifyHandlers {
         router.get("/files/voice/{file}", this::mediaFile);
         router.get("/files/video/{file}", this::mediaFile);
         router.get("/api/member/message/setting/recallIncrement", this::pushClick);
+        router.get("/api/member/message/setting/findpop", this::pops);
+        router.post("/api/member/msg_pop_close/save", this::closePop);
     }
 
     // ---- verification (job 33) ----
@@ -415,4 +420,31 @@ public final class VerifyHandlers {
         return Response.ok(true);
     }
 
+    /** The pop-up notices the member's app has not recorded as shown yet. */
+    private Response pops(Request req) {
+        Member m = state.memberForToken(req.token());
+        if (m == null) {
+            return notLoggedIn();
+        }
+        Set<Integer> closed = data().closedPops.getOrDefault(m.no, Set.of());
+        List<VerifyModels.PushPop> out = new ArrayList<>();
+        for (VerifyModels.PushPop p : data().pops) {
+            if (!closed.contains(p.id)) {
+                out.add(p);
+            }
+        }
+        return Response.ok(out);
+    }
+
+    /** Body {settingId}: the app showed this pop-up, which is not offered to the member again. */
+    private Response closePop(Request req) {
+        Member m = state.memberForToken(req.token());
+        if (m == null) {
+            return notLoggedIn();
+        }
+        int id = intOr(req.param("settingId"), -1);
+        data().closedPops.computeIfAbsent(m.no, k -> new LinkedHashSet<>()).add(id);
+        Server.log("  pop-up " + id + " closed by member " + m.no);
+        return Response.ok(true);
+    }
 }

@@ -127,4 +127,13 @@ public final class VerifyModels {
         public Boolean hasPass;
         public Integer verifyStatus;
     }
+
+    /** A pop-up notice of the home page: popupNonClose 1 = it can't be closed (and is shown each time). */
+    public static final class PushPop {
+        public int id;
+        public int status = 1;
+        public int popupRemind = 1;
+        public int popupNonClose;
+        public String content;
+    }
 }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The verify area's data, reached by state.area(VerifyState.class, VerifyState::new). Verification
@@ -116,6 +117,10 @@ public final class VerifyState {
     public final Map<String, MediaFile> mediaFiles = new LinkedHashMap<>();
     /** Push clicks reported by GET /api/member/message/setting/recallIncrement, by setting id. */
     public final Map<String, Integer> pushClicks = new LinkedHashMap<>();
+    /** The home page's pop-up notices (GET /api/member/message/setting/findpop), in the order shown. */
+    public final List<VerifyModels.PushPop> pops = new ArrayList<>();
+    /** The pop-ups each member's app recorded as shown (POST /api/member/msg_pop_close/save), by member no. */
+    public final Map<String, Set<Integer>> closedPops = new LinkedHashMap<>();
     private int nextMediaId = 1;
 
     public VerifyState() {

@@ -26,10 +26,11 @@ class PayOrderObserver(private val activity: MainActivity) : (PayOrderResult) ->
         googlePayAgent.element?.googlePayTransactionsId = orderVo?.payTransactionsId ?: ""
         googlePayAgent.element?.hostPayPrice = activity.payPrice.toString()
         googlePayAgent.element?.wallet_apper_type = activity.wallet_apper_type
-        googlePayAgent.element?.initialize(activity, activity.requestConsumeViewModel)
         googlePayAgent.element?.loadingBlock(GooglePayLoadingObserver(activity))
         // The cancel callback gets the same Ref so it can clear this agent later.
         googlePayAgent.element?.cancelBlock(GooglePayCancelObserver(activity, googlePayAgent))
         activity.eventViewModel.googleRefresh.value = true to false
+        // Last: billing may answer inside initialize, and its answer hides the loading shown above.
+        googlePayAgent.element?.initialize(activity, activity.requestConsumeViewModel)
     }
 }

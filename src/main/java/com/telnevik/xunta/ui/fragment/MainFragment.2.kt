@@ -20,6 +20,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.ConsumeResponseListener
@@ -383,6 +384,8 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
             parseState(
                 resultState,
                 { versionBean ->
+                    // The image server's address: the pictures the server names by path load from it.
+                    versionBean?.resourceDomain?.let { UserDataSaveUtil.putResourceUrl(it.defaultInternalDomain ?: "") }
                     // isForce 2 = a forced update (no way to close), 1 = the member may close it.
                     if (versionBean?.isUpdate == 1 && (versionBean?.isForce == 2 || versionBean?.isForce == 1)) {
                         val force = versionBean?.isForce == 2
@@ -838,8 +841,8 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
     /**
      * Walks the saved purchases from last to first and skips the entry whose orderId matches
      * orderId, which is the order last reported to the server. Each other entry gets a
-     * "Tack_Back_to_Consume" log and a consume request, and the result comes back through
-     * onConsumeResponse.
+     * "Tack_Back_to_Consume" log and a consume request, sent once the billing client has
+     * connected, and the result comes back through onConsumeResponse.
      */
     fun SearchOrder() {
         Log.e("Header-MainFragment", "SearchOrder 去检索追回订单:" + UserDataSaveUtil.getPurchaseList().size) //订单丢失追回
@@ -852,6 +855,7 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
                 }
             }) //设置最终结果的监听器
             .build()
+        val consumes = mutableListOf<ConsumeParams>()
         //== 遍历流程：
         for (i in SPpurchaseList.indices.reversed()) {
             if (orderId != UserDataSaveUtil.getPurchaseList()[i].orderId) {
@@ -868,9 +872,19 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
                     .setPurchaseToken(UserDataSaveUtil.getPurchaseList()[i].purchaseToken ?: "")
                     .build()
 
-                billingClient.consumeAsync(consumeParams, this)
+                consumes.add(consumeParams)
             }
         }
+        billingClient.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                    consumes.forEach { billingClient.consumeAsync(it, this@MainFragment) }
+                }
+            }
+
+            override fun onBillingServiceDisconnected() {
+            }
+        })
     }
 
     /**
@@ -901,11 +915,11 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
     var orderId = ""
     var index = 0
     /**
-     * Runs for each consume started in SearchOrder. It always reads the saved entry at index, not
-     * the entry whose token was consumed. On OK the purchase is reported to Adjust and Firebase
+     * Runs for each consume started in SearchOrder. On OK it reads the saved entry at index, not
+     * the entry whose token was consumed: the purchase is reported to Adjust and Firebase
      * and sent to the server, then removed from SPpurchaseList and the list is saved back. On
-     * failure only a "Tack_Back_Consume_Fail" log is sent, and the entry stays saved for a later
-     * SearchOrder pass.
+     * failure only a "Tack_Back_Consume_Fail" log is sent for the entry whose token failed, and
+     * the entry stays saved for a later SearchOrder pass.
      */
     override fun onConsumeResponse(billingResult: BillingResult, outToken: String) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
@@ -945,11 +959,12 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
             SPpurchaseList.removeAt(index)
             UserDataSaveUtil.putPurchaseList(SPpurchaseList)
         } else {
+            val failed = UserDataSaveUtil.getPurchaseList().first { it.purchaseToken == outToken }
             payLogAppear(
-                UserDataSaveUtil.getPurchaseList()[index].skus ?: "",
-                UserDataSaveUtil.getPurchaseList()[index].price.toString(),
-                UserDataSaveUtil.getPurchaseList()[index].TransactionsId ?: "",
-                UserDataSaveUtil.getPurchaseList()[index].orderId ?: "",
+                failed.skus ?: "",
+                failed.price.toString(),
+                failed.TransactionsId ?: "",
+                failed.orderId ?: "",
                 "Tack_Back_Consume_Fail"
             )
         }

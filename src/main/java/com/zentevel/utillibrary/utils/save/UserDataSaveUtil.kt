@@ -42,7 +42,7 @@ object UserDataSaveUtil {
     private const val REDPACKET = "REDPACKET"
     private const val AVATAR = "AVATAR"
     private const val FRIENDS = "FRIENDS"
-    private const val AUDIT = "FRIENDS"
+    private const val AUDIT = "AUDIT"
     private const val WITHDRAW = "WITHDRAW"
     private const val POLICY = "POLICY"
     private const val RESOURCEURL = "RESOURCEURL"
@@ -534,14 +534,14 @@ object UserDataSaveUtil {
      * 存储推送开关-代理开关
      */
     fun putAudit(burn: Boolean) {
-        putBoolean(FRIENDS, burn)
+        putBoolean(AUDIT, burn)
     }
 
     /**
      * 获取推送开关-代理开关
      */
     fun getAudit(): Boolean {
-        return getBoolean(FRIENDS, false)
+        return getBoolean(AUDIT, false)
     }
 
     /**

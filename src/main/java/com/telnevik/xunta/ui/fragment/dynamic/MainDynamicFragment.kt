@@ -33,6 +33,7 @@ import com.garrerex.window.userdetail.BottomOperatorWindow
 import com.zentevel.utillibrary.ext.click
 import com.zentevel.utillibrary.utils.save.UserDataSaveUtil
 import com.zentevel.utillibrary.utils.toast.ToastUtils
+import com.zhpan.bannerview.BannerViewPager
 import com.tencent.qcloud.tim.demo.translate.TranslationData
 import com.tencent.qcloud.tim.demo.utils.TranslateUtils
 import kotlinx.android.synthetic.main.fragment_main_dynamic.*
@@ -112,12 +113,26 @@ class MainDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClickLi
             }
         }
 
+        bannerViewPagerAdapter = BannerViewPagerAdapter(this::skipBanner)
+        banner().setAdapter(bannerViewPagerAdapter)
+
         setLoadMore()
         loadDynamicData()
         requireGuessLiks()
     }
 
+    private fun banner() =
+        requireView().findViewById<BannerViewPager<BannerPage, BannerViewPagerAdapter.BannerPageHolder>>(R.id.banner_dynamic)
+
     override fun lazyLoadData() {
+        // The banners show above the feed once the server gave some; a tap opens the page's link.
+        requestDynamicViewModel.dynamicBannerResult.observe(this) {
+            parseState(it, { result ->
+                bannerDataList = result.dynamic
+                banner().visibility = if (result.dynamic.isNullOrEmpty()) View.GONE else View.VISIBLE
+                banner().create(result.dynamic.orEmpty())
+            })
+        }
         super.lazyLoadData()
         eventViewModel.unLockDynamic.value = true
     }

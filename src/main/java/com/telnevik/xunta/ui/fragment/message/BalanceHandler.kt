@@ -12,8 +12,8 @@ internal class BalanceHandler(private val fragment: TimChatFragment) : (BeansAmo
     override fun invoke(amount: BeansAmount?) {
         // A null amount clears remainderCoin; nothing is set while selfMemberInfo holds no value.
         fragment.appViewModel.selfMemberInfo.value?.remainderCoin = amount?.remainderCoin
-        // The stored balance is only overwritten when count is present.
-        amount?.count?.let {
+        // The stored balance is what the member can spend (remainderCoin; count is the coins earned).
+        amount?.remainderCoin?.let {
             UserDataSaveUtil.putUserBalance(it)
         }
     }

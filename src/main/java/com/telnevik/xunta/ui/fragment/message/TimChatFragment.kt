@@ -11,8 +11,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
 import com.gyf.immersionbar.ImmersionBar
 import com.telnevik.xunta.R
 import com.telnevik.xunta.app.base.ui.TimBaseFragment
@@ -441,14 +439,8 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
         // fragment lives.
         TUIKit.addIMEventListener(newIMEventListener)
 
-        nav().addOnDestinationChangedListener(object : NavController.OnDestinationChangedListener {
-            override fun onDestinationChanged(
-                controller: NavController,
-                destination: NavDestination,
-                arguments: Bundle?
-            ) {
-            }
-        })
+        // Back on this chat (and at once, for the chat just opened), the lock state is checked.
+        nav().addOnDestinationChangedListener(DestinationChangeListener(this))
 
         //重新发送消息
         ConversationManagerKit.getInstance().setRequestRetrySendMessageListener { messageType, receiveNo, messageInfo ->

@@ -256,7 +256,8 @@ class MainMineFragment : BaseFragment<MainMineViewModel>(), View.OnClickListener
         tv_mind_dynamic_text.text = appViewModel.language.value?.universal?.mineDynamic
         tv_mind_like.text = appViewModel.language.value?.universal?.like
         tv_mind_task.text = appViewModel.language.value?.universal?.myVisitor
-        tv_mind_task_count.text = "0"
+        // 0 until the profile gives the visitor count, which a later refresh of the labels keeps.
+        if (tv_mind_task_count.text.isNullOrEmpty()) tv_mind_task_count.text = "0"
 
         tv_mind_identity.text = if (UserDataSaveUtil.gender == 1) {
             appViewModel.language.value?.universal?.vip

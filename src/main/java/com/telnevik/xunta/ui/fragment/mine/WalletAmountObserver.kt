@@ -18,7 +18,7 @@ class WalletAmountObserver(private val fragment: MainMineFragment) : (BeansAmoun
         // 存储当前钱包值
         if (value != null) {
             // Only a non-null result is saved, so the stored balance is kept.
-            UserDataSaveUtil.putUserBalance(value.count)
+            UserDataSaveUtil.putUserBalance(value.remainderCoin)
         }
         // 展示钱包余额
         fragment.view?.findViewById<HtmlTextView>(R.id.tv_mind_wallet_count)!!.text =

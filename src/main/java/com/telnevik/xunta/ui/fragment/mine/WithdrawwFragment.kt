@@ -321,6 +321,7 @@ class WithdrawwFragment : BaseFragment<WithdrawViewModel>(), View.OnClickListene
                 nav().navigateUp()
             }
             rl_withdraw_way.id -> {
+                showWithdrawWayWindow(requireActivity())
             }
             tv_btn_withdraw.id -> {
 //拉起window

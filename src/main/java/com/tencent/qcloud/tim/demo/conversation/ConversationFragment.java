@@ -98,6 +98,13 @@ public class ConversationFragment extends Fragment {
         if (l != null && count > 0) l.onClearUnRead(count);
     }
 
+    /** The kit follows one list at a time: the list takes it back, with the current rows, each time the tab shows. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (conversationLayout != null) conversationLayout.initDefault();
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();
