@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import com.telnevik.xunta.R
 import com.telnevik.xunta.ui.activity.LoginHomeActivity
 import com.telnevik.xunta.ui.activity.MainActivity
+import razerdp.basepopup.BasePopupSDK
 import standin.server.Member
 import standin.server.Server
 
@@ -53,6 +54,9 @@ class AppHost(private val shots: File? = null) {
     inline fun <reified T : Service> service(): T = services.filterIsInstance<T>().single()
 
     fun start(): Activity {
+        // BasePopup keeps the application it was first given in a static (a JVM runs several tests
+        // of a class): cleared, so its initializer provider below hands it this test's.
+        BasePopupSDK::class.java.getDeclaredField("mApplicationContext").apply { isAccessible = true }.set(null, null)
         // Android starts the manifest's content providers with the process (FirebaseInitProvider
         // starts Firebase); Robolectric creates them only when asked.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)

@@ -10,7 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import razerdp.basepopup.BasePopupSDK
 import standin.server.ChatState
 
 /** Job 6: from the settings' help, a man and a woman each write to the customer service. */
@@ -18,12 +17,9 @@ import standin.server.ChatState
 class CustomerServiceTest {
     private val host = AppHost()
 
-    /** The help window is a BasePopup that keeps the first test's application in a static: start afresh. */
+    /** The IM stand-in lives as long as the JVM: no conversations from the other test. */
     @Before
-    fun fresh() {
-        BasePopupSDK::class.java.getDeclaredField("mApplicationContext").apply { isAccessible = true }.set(null, null)
-        ImCloud.get().reset()
-    }
+    fun freshIm() = ImCloud.get().reset()
 
     @After
     fun stop() = host.stop()

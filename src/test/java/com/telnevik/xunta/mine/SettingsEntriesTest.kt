@@ -10,11 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/**
- * Job 37: the settings entries reach their screens. In a class of its own: the help window is a
- * BasePopup made with the application context, which the library shows over the top activity it
- * tracked first (an earlier test's, in a shared JVM).
- */
+/** Job 37: the settings entries reach their screens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsEntriesTest {
     private val host = AppHost()

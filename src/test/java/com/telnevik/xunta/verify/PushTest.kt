@@ -15,7 +15,6 @@ import com.telnevik.xunta.ui.fragment.mine.verification.FemaleVerificationCenter
 import com.zentevel.utillibrary.utils.save.BaseDataSaveUtil
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import razerdp.basepopup.BasePopupSDK
 import standin.server.VerifyModels
 import standin.server.VerifyState
 
@@ -33,12 +31,6 @@ class PushTest {
     private val host = AppHost()
     private val state get() = host.server.state()
     private val service by lazy { Robolectric.buildService(XunTaFirebaseMessagingService::class.java).create().get() }
-
-    /** BasePopup keeps the first test's application (and its top activity) in a static: start afresh. */
-    @Before
-    fun freshPopups() {
-        BasePopupSDK::class.java.getDeclaredField("mApplicationContext").apply { isAccessible = true }.set(null, null)
-    }
 
     @After
     fun stop() {

@@ -291,7 +291,6 @@ public final class CallHandlers {
         return CallModels.InviteData.of(c, state.memberByNo(c.callerNo), state.memberByNo(c.calleeNo));
     }
 
-    /** The call of param callHistId when m is one of its members, else null. */
     private interface CallHandler {
         Response handle(Request req, Member m, CallState.Call c);
     }

@@ -875,6 +875,7 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
                 consumes.add(consumeParams)
             }
         }
+        if (consumes.isEmpty()) return
         billingClient.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(billingResult: BillingResult) {
                 if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
