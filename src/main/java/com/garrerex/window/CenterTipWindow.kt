@@ -230,6 +230,8 @@ object CenterTipWindow {
             }
         }
 
+        // The box shows the carried-over state, so what is seen is what getCheckBoxState returns.
+        checkBox.isChecked = checkBoxSelected
         // Each change is reported at once and also stored for getCheckBoxState.
         checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
             checkBoxSelected = isChecked

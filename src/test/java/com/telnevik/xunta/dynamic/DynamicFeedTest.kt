@@ -37,8 +37,12 @@ class DynamicFeedTest {
 
     @Test
     fun aMemberLikesAPostInTheFeedThenCommentsOnItInItsDetail() {
-        val member = openFeed()
+        val icon = "/files/home/lan-icon.png"
+        val member = openFeed { lan.iconPath = host.server.url() + icon }
         assertTrue(host.texts().contains("Xin chào from Lan"))
+        // Lan, with a post, is recommended above the feed: the row loads her picture as the server names it.
+        host.settle(3) { host.server.requests("GET", icon).isNotEmpty() }
+        assertTrue(host.server.requests("GET", icon).isNotEmpty())
 
         host.tap(R.id.ll_dynamic_like_container)
         assertEquals(setOf(member.no), synchronized(state) { post.likes.toSet() })

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import com.telnevik.xunta.R
 import com.telnevik.xunta.ui.activity.LoginHomeActivity
 import com.telnevik.xunta.ui.activity.MainActivity
+import com.garrerex.window.CenterTipWindow
 import razerdp.basepopup.BasePopupSDK
 import standin.server.Member
 import standin.server.Server
@@ -57,6 +58,8 @@ class AppHost(private val shots: File? = null) {
         // BasePopup keeps the application it was first given in a static (a JVM runs several tests
         // of a class): cleared, so its initializer provider below hands it this test's.
         BasePopupSDK::class.java.getDeclaredField("mApplicationContext").apply { isAccessible = true }.set(null, null)
+        // The tip window's "Don't show again" state likewise starts ticked in each process.
+        CenterTipWindow::class.java.getDeclaredField("checkBoxSelected").apply { isAccessible = true }.setBoolean(null, true)
         // Android starts the manifest's content providers with the process (FirebaseInitProvider
         // starts Firebase); Robolectric creates them only when asked.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)

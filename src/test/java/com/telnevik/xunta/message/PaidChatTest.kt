@@ -43,9 +43,8 @@ class PaidChatTest {
         AppHost.shown(chat, R.id.rl_image_area)!!.performClick()
         host.settle(1)
         assertTrue(host.texts().contains("Spend 20 coins to unlock this message?"))
-        val box = host.windows().asReversed().firstNotNullOf { AppHost.shown(it, R.id.check_box) } as CheckBox
-        assertTrue(box.isChecked)
-        if (untick) box.performClick()
+        assertTrue(box().isChecked)
+        if (untick) box().performClick()
         host.tap("OK")
         host.settle(2)
         return lan
@@ -69,20 +68,34 @@ class PaidChatTest {
         assertFalse(AppHost.texts(scene.chat()).contains("Pay to view the picture"))
     }
 
+    /** The "Don't show again" box of the window on top. */
+    private fun box() = host.windows().asReversed().firstNotNullOf { AppHost.shown(it, R.id.check_box) } as CheckBox
+
     @Test
-    fun withTheBoxUntickedTheNextPaidPictureAsksAgain() {
-        val lan = tapPaidPicture(coins = 50, untick = true)
-        scene.receive(lan, scene.paidPicture(lan, 20))
-        val pictures = mutableListOf<View>()
-        fun collect(v: View) {
-            if (v.id == R.id.rl_image_area) pictures += v else if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+    fun withTheBoxUntickedTheNextPaidPictureAsksAgainShowingItUntickedAndOnceTickedAsksNoMore() {
+        val lan = tapPaidPicture(coins = 80, untick = true)
+        fun tapNewPaidPicture() {
+            scene.receive(lan, scene.paidPicture(lan, 20))
+            val pictures = mutableListOf<View>()
+            fun collect(v: View) {
+                if (v.id == R.id.rl_image_area) pictures += v else if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
+            }
+            collect(scene.chat())
+            pictures.last().performClick()
+            host.settle(1)
         }
-        collect(scene.chat())
-        pictures.last().performClick()
-        host.settle(1)
+        tapNewPaidPicture()
 
         assertTrue(host.texts().contains("Spend 20 coins to unlock this message?"))
         assertTrue(scene.calls("/api/member/updateUnlockViewChatMsg").none { it.queryParam("unlockViewChatMsg") == "1" })
+        assertFalse(box().isChecked)
+        box().performClick()
+        host.tap("OK")
+        host.settle(2)
+        tapNewPaidPicture()
+
+        assertFalse(host.texts().contains("Spend 20 coins to unlock this message?"))
+        assertEquals(20L, scene.me.coins)
     }
 
     @Test

@@ -3,8 +3,11 @@ package com.telnevik.xunta.money
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingResult
 import com.telnevik.xunta.R
 import com.telnevik.xunta.host.AppHost
+import com.telnevik.xunta.ui.fragment.MainFragment
 import com.zentevel.utillibrary.enitity.SpPurchase
 import com.zentevel.utillibrary.utils.save.BaseDataSaveUtil
 import com.zentevel.utillibrary.utils.save.UserDataSaveUtil
@@ -88,21 +91,35 @@ class PurchaseTest {
     }
 
     @Test
-    fun theOrdersAndPurchasesSavedByAnInterruptedRunAreTakenUpAtStartAndKeptWhileUnpaid() {
+    fun theOrdersAndPurchasesSavedByAnInterruptedRunAreTakenUpAtStartAndEachConsumeIsBookedForItsOwnPurchase() {
         BaseDataSaveUtil.googleOrderSet = setOf("T-1")
-        UserDataSaveUtil.putPurchaseList(listOf(SpPurchase("token-2", "GPA.2", "T-2", "1202", "HKD", 25.0)))
+        UserDataSaveUtil.putPurchaseList(listOf(
+            SpPurchase("tk-north", "GPA.1", "T-8801", "1202", "HKD", 25.0),
+            SpPurchase("tk-south", "GPA.2", "T-8802", "1203", "HKD", 50.0)
+        ))
         val man = host.signIn()
         // The pay log goes to its own host, which can't be had here: what the app sent is in its request log.
-        fun payLogs() = ShadowLog.getLogsForTag("LogInterceptor").map { it.msg }
-            .filter { it.startsWith("--> GET") && "/gp?" in it && "payTransactionsId=T-2" in it }
+        fun payLogs(transaction: String) = ShadowLog.getLogsForTag("LogInterceptor").map { it.msg }
+            .filter { it.startsWith("--> GET") && "/gp?" in it && Regex("payTransactionsId=$transaction(&|$)") in it }
             .map { Regex("googleResult=(\\w+)").find(it)!!.groupValues[1] }.toSet()
-        host.settle(2) { payLogs().size >= 2 }
+        host.settle(2) { payLogs("T-8801").size + payLogs("T-8802").size > 2 }
 
         assertTrue(billingAnswers().any { it.startsWith("onBillingSetupFinished: 3") })
         assertEquals(setOf("T-1"), BaseDataSaveUtil.googleOrderSet)
-        assertEquals(listOf("T-2"), UserDataSaveUtil.getPurchaseList().map { it.TransactionsId })
+        assertEquals(listOf("T-8801", "T-8802"), UserDataSaveUtil.getPurchaseList().map { it.TransactionsId })
         // Billing never connected, so nothing was consumed (nor failed).
-        assertEquals(setOf("Tack_Back_to_Consume"), payLogs())
+        assertEquals(setOf("Tack_Back_to_Consume"), payLogs("T-8801") + payLogs("T-8802"))
         assertTrue(money.orders(man.no).isEmpty())
+
+        // Play answers for the second purchase's token, then fails the first's.
+        val main = (host.current as FragmentActivity).supportFragmentManager.fragments
+            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<MainFragment>().single()
+        main.onConsumeResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(), "tk-south")
+        main.onConsumeResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.ERROR).build(), "tk-north")
+        host.settle(2) { "Tack_Back_Consume_Fail" in payLogs("T-8801") }
+
+        assertEquals(setOf("Tack_Back_to_Consume", "Tack_Back_Consume_Success_To_Reuqest_Url"), payLogs("T-8802"))
+        assertEquals(setOf("Tack_Back_to_Consume", "Tack_Back_Consume_Fail"), payLogs("T-8801"))
+        assertEquals(listOf("T-8801"), UserDataSaveUtil.getPurchaseList().map { it.TransactionsId })
     }
 }

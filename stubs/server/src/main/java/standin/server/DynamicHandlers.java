@@ -166,7 +166,7 @@ public final class DynamicHandlers {
             e.memberNo = m.no;
             e.name = m.name;
             e.gender = m.gender;
-            e.iconPath = relative(m.iconPath);
+            e.iconPath = m.iconPath; // the app loads it as it comes
             e.score = dynamicCount(m);
             result.list.add(e);
         }

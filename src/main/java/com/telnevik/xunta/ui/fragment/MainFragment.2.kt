@@ -916,13 +916,13 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
     var orderId = ""
     var index = 0
     /**
-     * Runs for each consume started in SearchOrder. On OK it reads the saved entry at index, not
-     * the entry whose token was consumed: the purchase is reported to Adjust and Firebase
-     * and sent to the server, then removed from SPpurchaseList and the list is saved back. On
-     * failure only a "Tack_Back_Consume_Fail" log is sent for the entry whose token failed, and
-     * the entry stays saved for a later SearchOrder pass.
+     * Runs for each consume started in SearchOrder; index is set to the saved entry whose token
+     * Play answered for. On OK the purchase is reported to Adjust and Firebase and sent to the
+     * server, then removed from SPpurchaseList and the list is saved back. On failure only a
+     * "Tack_Back_Consume_Fail" log is sent, and the entry stays saved for a later SearchOrder pass.
      */
     override fun onConsumeResponse(billingResult: BillingResult, outToken: String) {
+        index = UserDataSaveUtil.getPurchaseList().indexOfFirst { it.purchaseToken == outToken }
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             payLogAppear(
                 UserDataSaveUtil.getPurchaseList()[index].skus ?: "",
@@ -960,12 +960,11 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
             SPpurchaseList.removeAt(index)
             UserDataSaveUtil.putPurchaseList(SPpurchaseList)
         } else {
-            val failed = UserDataSaveUtil.getPurchaseList().first { it.purchaseToken == outToken }
             payLogAppear(
-                failed.skus ?: "",
-                failed.price.toString(),
-                failed.TransactionsId ?: "",
-                failed.orderId ?: "",
+                UserDataSaveUtil.getPurchaseList()[index].skus ?: "",
+                UserDataSaveUtil.getPurchaseList()[index].price.toString(),
+                UserDataSaveUtil.getPurchaseList()[index].TransactionsId ?: "",
+                UserDataSaveUtil.getPurchaseList()[index].orderId ?: "",
                 "Tack_Back_Consume_Fail"
             )
         }
