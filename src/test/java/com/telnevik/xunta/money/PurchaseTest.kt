@@ -34,9 +34,12 @@ class PurchaseTest {
     @After
     fun stop() = host.stop()
 
+    /** The screens of the main graph. */
+    private fun screens(): List<Fragment> = (host.current as FragmentActivity).supportFragmentManager.fragments
+        .flatMap { it.childFragmentManager.fragments }
+
     /** The screen of the main graph on top. */
-    private fun page(): Fragment = (host.current as FragmentActivity).supportFragmentManager.fragments
-        .flatMap { it.childFragmentManager.fragments }.last { it.isVisible }
+    private fun page(): Fragment = screens().last { it.isVisible }
 
     private fun billingAnswers() = ShadowLog.getLogsForTag("Google Pay").map { it.msg }
 
@@ -112,8 +115,7 @@ class PurchaseTest {
         assertTrue(money.orders(man.no).isEmpty())
 
         // Play answers for the second purchase's token, then fails the first's.
-        val main = (host.current as FragmentActivity).supportFragmentManager.fragments
-            .flatMap { it.childFragmentManager.fragments }.filterIsInstance<MainFragment>().single()
+        val main = screens().filterIsInstance<MainFragment>().single()
         main.onConsumeResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(), "tk-south")
         main.onConsumeResponse(BillingResult.newBuilder().setResponseCode(BillingResponseCode.ERROR).build(), "tk-north")
         host.settle(2) { "Tack_Back_Consume_Fail" in payLogs("T-8801") }
