@@ -30,8 +30,10 @@ object AreaSelectWindow {
         areaBeanList: List<AreaCodeBean>,
         areaCodeSelectListener: AreaCodeSelectListener
     ) {
-        // A new window and adapter are built on every call, even while one is already open. Only
-        // the show step below is guarded.
+        // While a window is already open, the call returns and leaves that window as it is.
+        if (showing) {
+            return
+        }
         val view =
             LayoutInflater.from(activity).inflate(R.layout.pop_area_code_select_window, null)
         areaSelectorWindow = PopupWindow(
