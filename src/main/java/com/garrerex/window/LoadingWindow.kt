@@ -53,6 +53,8 @@ object LoadingWindow {
             ScreenUtil.setAlpha(activity, 0.9f)
             loadingAnim.show()
             loadingWindow?.showAtLocation(layout, Gravity.CENTER, 0, 0)
+        } else {
+            loadingWindow = null
         }
 
         // Resets the state so the next call can show again, and stops the animation.
