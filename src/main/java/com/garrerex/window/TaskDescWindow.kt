@@ -50,6 +50,9 @@ object TaskDescWindow {
         if (!showing && !activity.isFinishing) {
             showing = true
             taskDescsWindow?.showAtLocation(view, Gravity.CENTER, 0, 0)
+        } else {
+            taskDescsWindow = null
+            return
         }
         taskDescsWindow?.setOnDismissListener {
             showing = false
