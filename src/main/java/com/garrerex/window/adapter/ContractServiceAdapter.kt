@@ -24,6 +24,10 @@ class ContractServiceAdapter(layoutResId: Int) : BaseQuickAdapter<SelectedBean, 
 
         tvServiceContent.text = item.content
 
+        //记录布局中的初始对齐方式
+        val defaultGravity = tvServiceContent.getTag(R.id.tv_service_content) as? Int
+            ?: tvServiceContent.gravity.also { tvServiceContent.setTag(R.id.tv_service_content, it) }
+
         val iconRes = item.iconRes
         // Null or zero iconRes both count as no icon and switch to the text-only style.
         if (iconRes != null && iconRes != 0) {//图标有值 展示图文类型
@@ -32,6 +36,7 @@ class ContractServiceAdapter(layoutResId: Int) : BaseQuickAdapter<SelectedBean, 
             ivServiceIcon.loadResource(iconRes)
 
             //设置内容
+            tvServiceContent.setGravity(defaultGravity)
             tvServiceContent.setTextColor(context.resources.getColor(R.color.color_333333))
             tvServiceContent.setTextSize(Dimension.SP, 18f)
 
