@@ -27,6 +27,8 @@ class withdrawWayAdapter : BaseQuickAdapter<SelectedBean, BaseViewHolder> {
         // Hides the divider under the last row, so a one-item list shows none.
         if (data.size == 1 || getItemPosition(item) == data.size - 1) {
             splitLine.visibility = View.GONE
+        } else {
+            splitLine.visibility = View.VISIBLE
         }
     }
     fun setSelected(position: Int) {
