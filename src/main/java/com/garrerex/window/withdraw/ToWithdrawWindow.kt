@@ -96,8 +96,8 @@ object ToWithdrawWindow {
                 listtener.onWithdraw(data)
                 windowDismiss()
             }
-            // Nothing is shown for a finishing activity, but the window object is kept, so the
-            // guard above still blocks later calls.
+            // Nothing is shown for a finishing activity, and the window object is dropped, so the
+            // guard above lets later calls through.
             if (!showing && !activity.isFinishing) {
                 showing = true
                 if (toWithdrawWindow != null) {
@@ -106,6 +106,8 @@ object ToWithdrawWindow {
                         0,
                         0)
                 }
+            } else {
+                toWithdrawWindow = null
             }
             if (toWithdrawWindow != null) {
                 // Every dismissal path resets both fields, which is what lets the next call build
