@@ -22,6 +22,6 @@ object ErrorUtil {
         if (code.isNullOrEmpty()) return ""
         val tips = errorTips ?: LanguageUtil.getLanguageBean(null).errorTips
         val text = tips?.getTips(code) ?: tips?.get(code)
-        return if (text.isNullOrEmpty()) errorMsg else text
+        return if (text.isNullOrEmpty()) errorMsg.orEmpty() else text
     }
 }
