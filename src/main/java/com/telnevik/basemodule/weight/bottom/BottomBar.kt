@@ -50,7 +50,7 @@ class BottomBar : LinearLayout {
     fun getShowCenterIcon(): Boolean = showCenterView
 
     //判断是否点击的中间的Item
-    fun isCenterClick(position: Int): Boolean = showCenterView && position == itemTextList.size / 2
+    fun isCenterClick(position: Int): Boolean = showCenterView && itemTextList.size % 2 != 0 && position == itemTextList.size / 2
 
     //获取中间Item的Position
     fun centerPosition(): Int = itemTextList.size / 2
