@@ -89,7 +89,7 @@ class ZWebView : WebView {
                 // Returning false below leaves the event to the WebView, so scrolling and clicks
                 // still reach the page.
                 MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN -> {
-                    if (view?.hasFocus() == true) {
+                    if (view != null && !view.hasFocus()) {
                         view.requestFocus();
                     }
                 }
