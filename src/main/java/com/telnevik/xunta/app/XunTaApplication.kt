@@ -127,6 +127,7 @@ class XunTaApplication : BaseApplication() {
                             UserDataSaveUtil.putReferrerTime(System.currentTimeMillis() + 1000L * 60 * 60 * 24 * 90)
                         }
                     }
+                    referrerClient.endConnection()
                 }
 
                 override fun onInstallReferrerServiceDisconnected() {}
@@ -146,14 +147,18 @@ class XunTaApplication : BaseApplication() {
                     UserDataSaveUtil.putTrackerToken(it.network)
                 }
             } else {
-                // Otherwise the label is read as a JSON object. The promoCode and type values are
-                // cast to String, so a value of another JSON type throws here.
-                val gsonData = GsonUtils.fromJson(it.clickLabel, Map::class.java)
-                if (gsonData.containsKey("promoCode")) {
-                    UserDataSaveUtil.putPromoCode(gsonData["promoCode"] as String)
-                }
-                if (gsonData.containsKey("type")) {
-                    UserDataSaveUtil.putInviteType(gsonData["type"] as String)
+                // Otherwise the label is read as a JSON object. Only promoCode and type values
+                // that are strings are saved.
+                try {
+                    val gsonData = GsonUtils.fromJson(it.clickLabel, Map::class.java)
+                    if (gsonData.containsKey("promoCode")) {
+                        (gsonData["promoCode"] as? String)?.let { code -> UserDataSaveUtil.putPromoCode(code) }
+                    }
+                    if (gsonData.containsKey("type")) {
+                        (gsonData["type"] as? String)?.let { type -> UserDataSaveUtil.putInviteType(type) }
+                    }
+                } catch (e: Exception) {
+                    Log.e("Header-Attribution", "initAdjust: $e")
                 }
             }
         }
