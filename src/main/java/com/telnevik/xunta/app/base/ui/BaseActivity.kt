@@ -109,16 +109,18 @@ abstract class BaseActivity<VM : BaseViewModel> : BaseVmActivity<VM>() {
             if (ev != null && ev.action == MotionEvent.ACTION_DOWN) {
                 // 记录按下时拥有焦点的view
                 val v = currentFocus
+                val event = MotionEvent.obtain(ev)
                 // Waits 100 ms so focus can move to the tapped view. v is still the view that had
                 // focus when the finger went down.
                 Handler().postDelayed({
                     // If focus moved to an EditText and the tap lies inside it, the keyboard stays
                     // open.
-                    if (currentFocus is EditText && !isShouldHideInput(currentFocus, ev)) {
+                    if (currentFocus is EditText && !isShouldHideInput(currentFocus, event)) {
+                        event.recycle()
                         return@postDelayed
                     }
                     // 保存点击的view
-                    if (isShouldHideInput(v, ev)) {
+                    if (isShouldHideInput(v, event)) {
                         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                         if (v != null) {
                             KeyboardUtils.hideSoftInput(v!!)
@@ -127,6 +129,7 @@ abstract class BaseActivity<VM : BaseViewModel> : BaseVmActivity<VM>() {
                             editText?.clearFocus()
                         }
                     }
+                    event.recycle()
                 },100)
             }
         }
