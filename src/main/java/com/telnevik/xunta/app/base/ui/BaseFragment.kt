@@ -75,6 +75,8 @@ abstract class BaseFragment<VM : BaseViewModel> : BaseVmFragment<VM>(){
                     MotionEvent.ACTION_DOWN -> {
                         if (event.x < 200) {
                             firstFingerPressPoint = event.x
+                        } else {
+                            firstFingerPressPoint = 99999.0.toFloat()
                         }
                     }
                 }
