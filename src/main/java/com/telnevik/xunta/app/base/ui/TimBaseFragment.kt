@@ -69,6 +69,8 @@ abstract class TimBaseFragment<VM : BaseViewModel> : BaseVmFragment<VM>(){
                     MotionEvent.ACTION_DOWN -> {
                         if (event.x < 200) {
                             firstFingerPressPoint = event.x
+                        } else {
+                            firstFingerPressPoint = 99999.0.toFloat()
                         }
                     }
                 }
