@@ -86,7 +86,7 @@ object CacheUtil {
             // The latest version is written only when present, so otherwise the stored value stays
             // as it was.
             mVersion.androidGoogle?.version?.also { BaseDataSaveUtil.appLatestVersion = it }
-            setIsLogin(true)
+            setIsLogin(getBaseMemberInfo() != null)
         }
 
     }
