@@ -132,8 +132,8 @@ object UIHelper {
                 titleText,
                 language,
                 no,
-                nickName,
                 customField,
+                nickName,
                 json.getString("customField")
             )
         }
@@ -170,7 +170,11 @@ object UIHelper {
                     } else {
                         otherInfo.append(customField)
                     }
+                } else {
+                    otherInfo.append("\"}")
                 }
+            } else {
+                otherInfo.append("\"}")
             }
         }
         val sb = StringBuilder()
