@@ -135,7 +135,7 @@ class MyHeadInterceptor : Interceptor {
             return response
         }
         //解密过程
-        var originalJson = response.body?.source()?.buffer?.readByteString()?.utf8()
+        var originalJson = response.body?.let { response.peekBody(Long.MAX_VALUE).string() }
         try {
             if (!isJson(originalJson)) {
                 return response
