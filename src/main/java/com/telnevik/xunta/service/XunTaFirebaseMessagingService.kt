@@ -90,7 +90,7 @@ class XunTaFirebaseMessagingService : FirebaseMessagingService() {
         // FLAG_IMMUTABLE is required for PendingIntents on Android 12+. Channel "1" is created
         // when the app starts (XunTaApplication).
         val pendingIntent = PendingIntent.getActivity(
-            this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+            this, 0, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         //创建信息的通知弹窗,建造者模式
         var notification = NotificationCompat.Builder(this.applicationContext, "1")
             .setContentTitle(messageNotification.title)//标题
