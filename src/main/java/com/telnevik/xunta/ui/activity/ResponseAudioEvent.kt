@@ -187,7 +187,7 @@ class ResponseAudioEvent(private val event: Event, private val activity: MainAct
                     ToastUtils.toastCenter(hangup)
                 }
 
-                activity.audioCallEventWindow?.setAudioCallState(2)
+                activity.videoCallWindow?.setCurrentState(2)
 
                 //结束窗口
                 activity.videoCallWindow?.dismiss()
