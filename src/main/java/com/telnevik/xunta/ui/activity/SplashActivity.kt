@@ -52,6 +52,7 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
 
     private var currentPlayTimes = 0
     private var isPassRequest = false
+    private var isLoginRouted = false
 
     /**
      * 语言类型
@@ -126,7 +127,8 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
                         }
                         // Once playback reaches 90 percent, login routing starts before the video
                         // has completed.
-                        if (progress >= 90) {
+                        if (progress >= 90 && !isLoginRouted) {
+                            isLoginRouted = true
                             intentLogin()
                         }
                     }
@@ -323,9 +325,10 @@ class SplashActivity : BaseActivity<SplashViewModel>() {
                 version?.i18nAndroid?.version?.let { it.replace(".", "").toInt() }
                 intentLogin()
             }, {
-                // A failed version request opens the login page but does not finish this activity,
-                // unlike the paths through intentLogin.
+                // A failed version request opens the login page and finishes this activity,
+                // like the paths through intentLogin.
                 SelectToLogin()
+                finish()
             })
         }
         requestVersionViewModel.arraignedResult.observe(this) { resultState ->
