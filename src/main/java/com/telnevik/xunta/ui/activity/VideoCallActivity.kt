@@ -187,6 +187,10 @@ class VideoCallActivity : BaseActivity<EmptyViewModel>() {
         }
     }
 
+    override fun onBackPressed() {
+        hangup()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
