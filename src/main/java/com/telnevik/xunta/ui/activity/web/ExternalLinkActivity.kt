@@ -84,6 +84,10 @@ class ExternalLinkActivity : BaseActivity<ExternalLinkViewModel>() {
             }
         })
         link_web_view.webChromeClient = object : WebChromeClient() {
+            override fun onShowFileChooser(
+                webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>?,
+                fileChooserParams: FileChooserParams?,
+            ): Boolean = fileChooserClient.onShowFileChooser(webView, filePathCallback, fileChooserParams)
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
                 if (newProgress >= 95) {
@@ -95,6 +99,8 @@ class ExternalLinkActivity : BaseActivity<ExternalLinkViewModel>() {
         link_web_view.setWebViewClient(object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
+                // The given title stays on the first page; every other page shows its own title.
+                if (url != linkUrl || titleText.isNullOrEmpty()) title_bar.titleView.text = view?.title
                 sendRequestMethod("language", params)
             }
         })
