@@ -118,6 +118,7 @@ class SelectLocationCityActivity : BaseActivity<SelectResidentCityViewModel>(), 
                     residentCountryItemAdapter.setNewInstance(countryItemList)
                     residentCityItemAdapter.setNewInstance(cityItemList)
                     setCityAdapterSelectedStatus()
+                    setAdapterClickForNormal()
                     loadEmpty.showSuccess()
                 }
             }
