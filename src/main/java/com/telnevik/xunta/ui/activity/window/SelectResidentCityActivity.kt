@@ -150,6 +150,7 @@ class SelectResidentCityActivity : BaseActivity<SelectResidentCityViewModel>(), 
                     residentCountryItemAdapter.setNewInstance(countryItemList)
                     residentCityItemAdapter.setNewInstance(cityItemList)
                     setCityAdapterSelectedStatus()
+                    setAdapterClickForNormal()
                     loadEmpty.showSuccess()
                 }
             }
@@ -252,7 +253,7 @@ class SelectResidentCityActivity : BaseActivity<SelectResidentCityViewModel>(), 
         residentCountryItemAdapter.setOnItemClickListener { _, _, position ->
             residentCountryItemAdapter.changeSelectedStatus(position)
             residentCityItemAdapter.setNewInstance(
-                searchCityListContainer[if (position > searchCityListContainer.size) searchCityListContainer.size else position]
+                searchCityListContainer[if (position >= searchCityListContainer.size) searchCityListContainer.size - 1 else position]
             )
             setCityAdapterSelectedStatus()
         }
