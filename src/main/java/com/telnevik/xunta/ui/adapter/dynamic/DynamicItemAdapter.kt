@@ -203,8 +203,8 @@ class DynamicItemAdapter(adapterType: String,eventViewModel: EventViewModel,appV
     /*处理大图*/
     private fun setBigPhoto(filePath: FileRes?, ivPhoto: ImageView) {
         val contentPictureUrl = w720_qm(filePath?.path)
-        // Without both dimensions the layout params are left as they were, so a recycled view
-        // keeps the previous item's size.
+        // Without both dimensions the picture gets the square size of ratio 1, so a recycled view
+        // does not keep the previous item's size.
         if (filePath?.width != null && filePath.height != null) {
             // Landscape images (proportion > 1) get height averageWidh * 1.3 and a width scaled by
             // the ratio; others get width averageWidh * 1.3 and a height scaled by 1 / ratio. With
@@ -224,6 +224,9 @@ class DynamicItemAdapter(adapterType: String,eventViewModel: EventViewModel,appV
                 ivPhoto.layoutParams.width =
                     (averageWidh * oneMultiple).toInt()
             }
+        } else {
+            ivPhoto.layoutParams.height = (averageWidh * oneMultiple).toInt()
+            ivPhoto.layoutParams.width = (averageWidh * oneMultiple).toInt()
         }
 
         GlideUtil.loadImageByDiskCacheStrategy(
@@ -544,7 +547,7 @@ class DynamicItemAdapter(adapterType: String,eventViewModel: EventViewModel,appV
 
     /**
      * Unlike the other setters this one changes the item in place, so it refreshes with
-     * notifyItemChanged instead of a diff. Only hasLike is cleared here.
+     * notifyItemChanged instead of a diff. hasLike is cleared and likeCount drops by one.
      */
     fun setDynamicLikeCancel(position: Int) {
         // 检查position是否在有效范围内
@@ -555,6 +558,7 @@ class DynamicItemAdapter(adapterType: String,eventViewModel: EventViewModel,appV
                 vh.hasLike?.let {
                     if (it) {
                         vh.hasLike = false
+                        vh.likeCount = vh.likeCount - 1
                         // 命令适配器刷新指定position上的数据
                         notifyItemChanged(position)
                         return
