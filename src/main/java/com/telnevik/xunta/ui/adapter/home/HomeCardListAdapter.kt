@@ -95,8 +95,8 @@ class HomeCardListAdapter : BaseQuickAdapter<HomeListEntity, BaseViewHolder>, Lo
                 val tvListenNum = holder.getView<TextView>(R.id.tv_listen_num)
 
                 if (entity.voiceInfo?.isPlayStatus == true) {
-                    // clickItemPosition is the value stored by the most recent full convert.
-                    onItemListener?.onClick(entity, clickItemPosition)
+                    // The position is looked up from the entity being bound.
+                    onItemListener?.onClick(entity, getItemPosition(entity))
                     if (entity.voiceInfo != null) {
                         if ((entity.voiceInfo?.viewCount ?: 0) > 0) {
                             entity.voiceInfo?.viewCount =
@@ -163,6 +163,8 @@ class HomeCardListAdapter : BaseQuickAdapter<HomeListEntity, BaseViewHolder>, Lo
         // Only the first row gets the 7dp top padding.
         if (clickItemPosition == 0) {
             clItem.setPadding(0, ScreenUtil.dp2px(7), 0, 0)
+        } else {
+            clItem.setPadding(0, 0, 0, 0)
         }
         tvVoiceCall.text = CacheUtil.language?.universal?.voiceChat
         tvPrice.text = "${entity.voiceCallPrice}" + CacheUtil.language?.universal?.douPerMinute
@@ -341,9 +343,9 @@ class HomeCardListAdapter : BaseQuickAdapter<HomeListEntity, BaseViewHolder>, Lo
         if (entity.voiceInfo != null && entity.voiceInfo?.playPath != null) {
             if (!TextUtils.isEmpty(entity.voiceInfo?.playPath)) {
                 if ((entity.voiceInfo?.duration ?: 0L) > 1000) {
-                    // The duration is shown as stored with a '' suffix. For example, 15000 gives
-                    // "15000''".
-                    tvVoiceTime.text = (entity.voiceInfo?.duration ?: 0L).toString() + "''"
+                    // The duration is stored in milliseconds and shown in seconds with a ''
+                    // suffix. For example, 15000 gives "15''".
+                    tvVoiceTime.text = ((entity.voiceInfo?.duration ?: 0L) / 1000).toString() + "''"
                 }
             }
         }
