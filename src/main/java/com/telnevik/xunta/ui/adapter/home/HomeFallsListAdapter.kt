@@ -180,10 +180,10 @@ class HomeFallsListAdapter : BaseQuickAdapter<HomeListEntity, BaseViewHolder>, L
         if (item != null) {
             item.isLike = type
             if (type == 0) {
-                item.favoriteCount = (item.favoriteCount ?: -1)
+                item.favoriteCount = (item.favoriteCount ?: 0) - 1
                 item.favorite = false
             } else {
-                item.favoriteCount = (item.favoriteCount ?: 1)
+                item.favoriteCount = (item.favoriteCount ?: 0) + 1
                 item.favorite = true
             }
             // The payload routes the refresh to the partial convert above instead of a full
@@ -196,10 +196,10 @@ class HomeFallsListAdapter : BaseQuickAdapter<HomeListEntity, BaseViewHolder>, L
         data.forEachIndexed { index, element ->
             if (entity.memberId == element.memberId) {
                 if (entity.isLike == 0) {
-                    element.favoriteCount = (element.favoriteCount ?: -1)
+                    element.favoriteCount = (element.favoriteCount ?: 0) - 1
                     element.favorite = false
                 } else {
-                    element.favoriteCount = (element.favoriteCount ?: 1)
+                    element.favoriteCount = (element.favoriteCount ?: 0) + 1
                     element.favorite = true
                 }
             }
