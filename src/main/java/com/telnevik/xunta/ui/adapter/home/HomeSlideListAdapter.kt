@@ -84,7 +84,7 @@ class HomeSlideListAdapter: BaseQuickAdapter<HomeListEntity, BaseViewHolder>, Lo
 
             if (online == 1) {
                 tvActive.visibility = View.VISIBLE
-                tvActive.text = appViewModel!!.language.value?.universal?.onlineMember
+                tvActive.text = appViewModel?.language?.value?.universal?.onlineMember
             } else {
                 // 时间差大于一周代表用户下线，小于一周代表本周活跃。
                 if (nowDate - lastLoginDate!! > oneWeek) {
