@@ -71,6 +71,7 @@ class HomeVideoListAdapter(layoutResId: Int, model: AppViewModel) :
                 tv_user_type.text = appViewModel?.language?.value?.universal?.immortal.toString()
                 tv_user_type.background = context.resources.getDrawable(R.drawable.bg_type_real)
             }
+            else -> tv_user_type.visibility = View.GONE
         }
         val llVideoCallHer = holder.getView<ConstraintLayout>(R.id.cl_video_call_her)
         val tvVideoCallHer = holder.getView<TextView>(R.id.tv_video_call_her)
