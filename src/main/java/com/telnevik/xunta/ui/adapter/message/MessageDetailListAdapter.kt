@@ -151,18 +151,20 @@ class MessageDetailListAdapter(adapterType: String) :
 
                 //方括号中的关键字去掉括号后高亮显示
                 if (item.content?.contains("[") == true) {
-                    // The indices come from the bracketed text. Once "[" is removed the keyword
-                    // shifts left by one, so the range is end - 1. For example, "Hi [Bob]" has "["
-                    // at 3 and "]" at 7, and the stripped text "Hi Bob" gives substring(3, 6) =
-                    // "Bob". Only the first bracket pair is found.
+                    // The keyword is the text between the first "[" and the next "]", with any
+                    // inner "[" removed. For example, "Hi [Bob]" gives "Bob" in the stripped text
+                    // "Hi Bob". Only the first bracket pair is found; without a closing bracket
+                    // nothing is highlighted.
                     val keywordStart = item.content!!.indexOf("[")
-                    val keywordEnd = item.content!!.indexOf("]")
-                    messageContent.text = SpannableUtil.getColorSizeSpanWithClickListener(
-                        item.content!!.replace("[", "").replace("]", ""),
-                        context.resources.getColor(R.color.color_6f55ff), true, 13, null,
-                        item.content!!.replace("[", "").replace("]", "")
-                            .substring(keywordStart, keywordEnd - 1)
-                    )
+                    val keywordEnd = item.content!!.indexOf("]", keywordStart)
+                    if (keywordEnd > keywordStart) {
+                        messageContent.text = SpannableUtil.getColorSizeSpanWithClickListener(
+                            item.content!!.replace("[", "").replace("]", ""),
+                            context.resources.getColor(R.color.color_6f55ff), true, 13, null,
+                            item.content!!.substring(keywordStart + 1, keywordEnd)
+                                .replace("[", "")
+                        )
+                    }
                 }
             }
 
