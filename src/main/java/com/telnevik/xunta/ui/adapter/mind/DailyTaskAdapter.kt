@@ -107,6 +107,7 @@ class DailyTaskAdapter(
         } else {
             // An unfinished task's button switches the main page to index 0 and closes the task
             // window.
+            tvTaskOnlineTime.setTextColor(fragment.resources.getColor(R.color.color_999999))
             tvTaskRedeem.text = CacheUtil.language?.universal?.dailyTaskListChatText
             tvTaskRedeem.background =
                 fragment.resources.getDrawable(R.drawable.bg_button_6f55ff)
