@@ -83,11 +83,11 @@ class MainMineAlbumAdapter : BaseDelegateMultiAdapter<FilePath, BaseViewHolder>(
 
         // Position 2 is the third tile. The overlay is hidden first because holders are reused,
         // then shown only when the list passes three, e.g. 7 pictures gives "+4".
+        //更多图片
+        val tvMoreAlbum = holder.getView<TextView>(R.id.tv_more_album)
+        holder.getView<View>(R.id.riv_more).gone()
+        tvMoreAlbum.gone()
         if (holder.adapterPosition == 2) {
-            //更多图片
-            val tvMoreAlbum = holder.getView<TextView>(R.id.tv_more_album)
-            holder.getView<View>(R.id.riv_more).gone()
-            tvMoreAlbum.gone()
             if (mPictureList.size > 3) {
                 holder.getView<View>(R.id.riv_more).visible()
                 tvMoreAlbum.text = "+" + (mPictureList.size - 3)
@@ -98,6 +98,7 @@ class MainMineAlbumAdapter : BaseDelegateMultiAdapter<FilePath, BaseViewHolder>(
         // Always set, so a reused holder does not keep a play button from a video item.
         ivVideoPlayControl.visibility = if (item.attachType == TYPE_VIDEO) View.VISIBLE else View.GONE
 
+        ivItemCoverState.visibility = View.GONE
         //阅后即焚
         if (item.burn != null && item.burn == 1 && !item.showSelect) {
             //getBurn为true时隐藏状态图标
