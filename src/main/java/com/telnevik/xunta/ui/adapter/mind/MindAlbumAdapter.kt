@@ -58,8 +58,8 @@ class MindAlbumAdapter : BaseDelegateMultiAdapter<FilePath, BaseViewHolder>(null
     }
 
     override fun convert(holder: BaseViewHolder, item: FilePath) {
-        // Only "none" skips binding. Every other item goes through the media view lookups below.
-        if (item.attachType == TYPE_NONE) {
+        // Only media items go through the media view lookups below.
+        if (holder.itemViewType != ITEM_TYPE_MEDIA) {
             return
         }
         //图片
@@ -77,6 +77,9 @@ class MindAlbumAdapter : BaseDelegateMultiAdapter<FilePath, BaseViewHolder>(null
         GlideUtil.loadImage(ivItemCover, item.squareOriginPath)
         // Always set, because holders are reused between image and video items.
         ivVideoPlayControl.visibility = if (item.attachType == TYPE_VIDEO) View.VISIBLE else View.GONE
+
+        // Holders are reused, so the state icon starts hidden.
+        ivItemCoverState.visibility = View.GONE
 
         //阅后即焚
         if (item.burn != null && item.burn == 1 && !item.showSelect) {
