@@ -124,7 +124,7 @@ class WalletConsumeAdapter : BaseQuickAdapter<WalletConsumeEntity, BaseViewHolde
         //再变色描述文字
         while (matcher.find()) {
             val str = matcher.group()
-            val startIdx = content.indexOf(str)
+            val startIdx = matcher.start()
             builder.setSpan(ForegroundColorSpan(Color.parseColor("#6F55FF")), startIdx, startIdx + str.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         }
         return builder
