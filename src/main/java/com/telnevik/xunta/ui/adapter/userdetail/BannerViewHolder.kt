@@ -76,7 +76,7 @@ class BannerViewHolder(itemView: View?, context: Context) : BaseViewHolder<FileP
             // This fallback image depends on the stored gender and is used whenever the needed
             // path is empty.
             val defImg = if (UserDataSaveUtil.gender == 1) R.mipmap.photo_default_gril else R.mipmap.photo_default_man
-            if (data.status == 2) {
+            if (data.status == 0 || data.status == 2) {
                 if (data.rawBlurPath.isNullOrEmpty()) {
                     GlideUtil.loadImage(ivBanner, defImg)
                 } else {
