@@ -26,11 +26,11 @@ class SocialAccountAdapter(val tips: String) :
         val tvCopy = holder.getView<TextView>(R.id.tv_item_social_copy)
 
 
-        // With no iconRes the logo is left untouched, so a reused row keeps the icon it had
+        // With no iconRes the logo is cleared, so a reused row does not keep the icon it had
         // before.
         item.iconRes?.let {
             (ivItemSocialLogo as ImageView).setImageResource(it)
-        }
+        } ?: (ivItemSocialLogo as ImageView).setImageDrawable(null)
 
         tvNumber.text = item.content
         tvCopy.text = item.copyTxt
