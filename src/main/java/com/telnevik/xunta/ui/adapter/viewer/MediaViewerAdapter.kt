@@ -127,11 +127,11 @@ class MediaViewerAdapter(albumType: String, layoutResId: Int) : BaseQuickAdapter
                 // Resetting to maxDuration here lets the next reveal start from the full length
                 // without waiting for a rebind.
                 countDownDuration = maxDuration
-                // The state is READ_END, not READING, by the time setImageBurned runs below, so
-                // that call's READING branch does not fire from this path.
-                stateBurnAfterRead = STATE_READ_END
+                // The state is still READING when setImageBurned runs below, so that call burns
+                // the image being read.
                 countdownProgressView?.visibility = View.GONE
                 setImageBurned(currentItem)
+                stateBurnAfterRead = STATE_READ_END
                 handler.removeCallbacks(this)
                 stateBurnAfterRead = STATE_UNREADING
             }
@@ -162,10 +162,10 @@ class MediaViewerAdapter(albumType: String, layoutResId: Int) : BaseQuickAdapter
         }
         if (albumType != "TYPE_MIND" || albumType != "TYPE_ALBUM_UPLOAD" || albumType == "TYPE_CHAT_UPLOAD") showLoading(ivMediaPreview)
 
-        // convert resets both durations on every bind: 3 seconds for users who are neither
-        // recharged nor at verificationState 2 or higher, otherwise 6. maxDuration is the value
-        // the runnable resets to.
-        countDownDuration = if (!UserDataSaveUtil.isRecharge && UserDataSaveUtil.verificationState < 2) {
+        // convert resets both durations on every bind, except countDownDuration while a countdown
+        // is running: 3 seconds for users who are neither recharged nor at verificationState 2
+        // or higher, otherwise 6. maxDuration is the value the runnable resets to.
+        if (stateBurnAfterRead != STATE_READING) countDownDuration = if (!UserDataSaveUtil.isRecharge && UserDataSaveUtil.verificationState < 2) {
             3
         } else {
             6
@@ -282,6 +282,7 @@ class MediaViewerAdapter(albumType: String, layoutResId: Int) : BaseQuickAdapter
             if (stateBurnAfterRead == STATE_READING) {
                 // Status 1 makes setPaidAndBurnStatusViewer draw the burned mask on the rebind.
                 data[position].status = 1
+                data[position].imageReadState = STATE_UNREADING
                 notifyItemChanged(position)
                 stateBurnAfterRead = STATE_UNREADING
                 imageBurnedListener?.onBurned(data[position])
@@ -296,7 +297,8 @@ class MediaViewerAdapter(albumType: String, layoutResId: Int) : BaseQuickAdapter
         Log.e("Header-Burn-After-Read", "startToRead: 开始阅后即焚倒计时")
         // The progress ring's max matches the starting count, so the ring empties as
         // countDownDuration reaches 0.
-        countdownProgressView?.max = countDownDuration
+        countdownProgressView?.max = maxDuration
+        handler.removeCallbacks(burnAfterReadCountdownRunnable)
         if (!itemIsScrolling) handler.post(burnAfterReadCountdownRunnable)
     }
 
@@ -563,7 +565,7 @@ class MediaViewerAdapter(albumType: String, layoutResId: Int) : BaseQuickAdapter
                 5, 6 -> {
                     setVideoPlayPause(ivMediaPreview, ivVideoControl, videoPlayer)
                     // Pausing, not only finishing, marks the media burned. Outside
-                    // TYPE_VIDEO_MESSAGE this sets status = 1 for every album type.
+                    // TYPE_VIDEO_MESSAGE this sets status = 1 only for burn-after-read media.
                     setMediaBurned(item)
                 }
                 // 播放错误
@@ -652,7 +654,7 @@ class MediaViewerAdapter(albumType: String, layoutResId: Int) : BaseQuickAdapter
         // matching what the mask setters read.
         if (albumType == "TYPE_VIDEO_MESSAGE")
             item.burnStatus = 1
-        else
+        else if (item.status == 3)
             item.status = 1
         notifyItemChanged(getItemPosition(item))
     }
