@@ -16,6 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.navigation.NavController
 import androidx.viewpager2.widget.ViewPager2
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -120,6 +121,8 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
 
     var isFirst = true
 
+    private var destinationChangedListener: NavController.OnDestinationChangedListener? = null
+
     // 前后台切换：回到前台时恢复心跳
     private val appStatusChangedListener = object : Utils.OnAppStatusChangedListener {
         override fun onForeground() {
@@ -127,6 +130,7 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
             appInForeground = true
             // Restarts the heartbeat chain that heartBeatRunnable stopped after seeing
             // appInForeground false. The first beat comes 30 s after returning.
+            XunTaApplication.mainHandler.removeCallbacks(heartBeatRunnable)
             XunTaApplication.mainHandler.postDelayed(heartBeatRunnable, 30000)
             // The tag and content are the same string, so subscribers may match on either.
             EventBus.getDefault().post(Event("TAG_APP_IN_FOREGROUND", "TAG_APP_IN_FOREGROUND"))
@@ -188,6 +192,7 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
     override fun initView(savedInstanceState: Bundle?) {
         initBottomBar() //底部tab导航栏
         initMainFragmentAndViewPager()
+        XunTaApplication.mainHandler.removeCallbacks(heartBeatRunnable)
         XunTaApplication.mainHandler.postDelayed(
             heartBeatRunnable,
             30000
@@ -231,17 +236,19 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
         requestInviteViewModel.requireInviteInfoResult()
         // Returning to this screen while page 0 is showing re-shows a pending invite that the user
         // has not tapped or closed. Going to any other destination dismisses the invite window.
-        nav().addOnDestinationChangedListener { controller, destination, arguments ->
+        destinationChangedListener?.let { nav().removeOnDestinationChangedListener(it) }
+        destinationChangedListener = NavController.OnDestinationChangedListener { controller, destination, arguments ->
             currentFragment = (destination as FragmentNavigator.Destination).className
             if (currentFragment == MainFragment::class.java.name) {
                 val viewPage = requireView().findViewById<ViewPager2>(R.id.home_view_pager)
                 if (viewPage.currentItem == 0 && info != null && !isClickd) {
                     showChatInviteWindow(info!!)
-                    return@addOnDestinationChangedListener
+                    return@OnDestinationChangedListener
                 }
             }
             chatInviteWindow?.dismiss()
         }
+        nav().addOnDestinationChangedListener(destinationChangedListener!!)
     }
 
     private fun requireArraigned() {
@@ -335,6 +342,7 @@ class MainFragment : BaseFragment<MainFragmentViewModel>(), ConversationManagerK
         super.onDestroy()
         XunTaApplication.mainHandler.removeCallbacks(bottomBarRunnable)
         XunTaApplication.mainHandler.removeCallbacks(heartBeatRunnable)
+        destinationChangedListener?.let { nav().removeOnDestinationChangedListener(it) }
         CenterTipWindow.windowDismiss()
         UpdateTipsWindow.windowDismiss()
         AppUtils.unregisterAppStatusChangedListener(appStatusChangedListener)
