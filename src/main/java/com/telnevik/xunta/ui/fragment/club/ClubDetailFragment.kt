@@ -220,6 +220,7 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
                 // Marked locally so the next detail redraw chooses the already-rated button state
                 // without a reload.
                 mClub?.evaluated = true
+                isEvaluated = false
                 clubViewModel.requestEvaluateInfo(mClub?.id ?: 0)
             }, { error ->
                 toast(error.errorMsg)
@@ -463,8 +464,8 @@ class ClubDetailFragment : BaseFragment<MainClubViewModel>(), View.OnClickListen
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
-                        view!!.findViewById<BlurredView>(R.id.ivClubHead).setBlurredImg(resource)
-                        view!!.findViewById<BlurredView>(R.id.ivClubHead).setBlurredLevel(70)
+                        view?.findViewById<BlurredView>(R.id.ivClubHead)?.setBlurredImg(resource)
+                        view?.findViewById<BlurredView>(R.id.ivClubHead)?.setBlurredLevel(70)
                     }
                 })
         }
