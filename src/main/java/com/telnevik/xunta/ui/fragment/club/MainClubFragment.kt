@@ -230,7 +230,7 @@ class MainClubFragment : BaseFragment<MainClubViewModel>() {
             )
         }
         smart_refresh_layout.setOnRefreshListener {
-            loadData(0)
+            loadData(cityId)
         }
     }
 
@@ -247,7 +247,7 @@ class MainClubFragment : BaseFragment<MainClubViewModel>() {
 
     private fun loadMoreData() {
         pageIndex += 1
-        clubViewModel.requestClubList(pageIndex, 0)
+        clubViewModel.requestClubList(pageIndex, cityId)
     }
 
     override fun showLoading(message: String) {
