@@ -32,7 +32,7 @@ internal class ShowEvaluateInfo(private val fragment: ClubDetailFragment) : (Clu
             .setIsIndicator(true)
 
         fragment.view!!.findViewById<HtmlTextView>(R.id.tvClubDetailGrade)
-            .text = "${res.score}${fragment.appViewModel.language.value?.universal?.grade}"
+            .text = "${res.score ?: 0}${fragment.appViewModel.language.value?.universal?.grade}"
 
         // Clear before adding so a repeated result replaces the tags rather than appending.
         fragment.view!!.findViewById<FlexboxLayout>(R.id.flexboxLayoutDetail)
