@@ -361,6 +361,7 @@ class CompleteInfoFragment : BaseFragment<CompleteInfoViewModel>(), View.OnClick
                         // never starts with whitespace, so the second pass does not trim again and
                         // the recursion stops.
                         edt_nickname_input.setText(s)
+                        return
                     }
                 }
                 // This reads the Editable parameter, not the trimmed local from the block above.
@@ -729,7 +730,7 @@ class CompleteInfoFragment : BaseFragment<CompleteInfoViewModel>(), View.OnClick
             requestMemberInfoViewModel.requireMemberBaseInfo(
                 parameterName, parameterResidentCityIdList,
                 parameterFacebook, parameterLine, parameterWhatsapp, parameterTelegram, parameterIntroduction,
-                parameterLabelCodeList.substring(0, parameterLabelCodeList.length - 1), customAvatar,
+                parameterLabelCodeList.removeSuffix(","), customAvatar,
                 parameterInstagram
             )
             return
