@@ -105,7 +105,9 @@ class MapActivity : BaseActivity<MainViewModel>(), View.OnClickListener, OnMapRe
         super.onPause()
         // This pairs with startLocationUpdates so this activity stops getting location callbacks
         // while paused.
-        stopLocationUpdates()
+        if (mGoogleApiClient?.isConnected == true) {
+            stopLocationUpdates()
+        }
     }
 
     /* Disconnect the client */
@@ -190,7 +192,7 @@ class MapActivity : BaseActivity<MainViewModel>(), View.OnClickListener, OnMapRe
 
                     ChipsLog.e(
                         "google 检索到附近位置",
-                        "--------${likelyPlaceNames[0]!!}----------${likelyPlaceAddresses[0]}"
+                        "--------${likelyPlaceNames.getOrNull(0)}----------${likelyPlaceAddresses.getOrNull(0)}"
                     )
 
                 } else {
