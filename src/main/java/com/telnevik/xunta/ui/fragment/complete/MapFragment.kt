@@ -341,9 +341,9 @@ class MapFragment : BaseFragment<MainViewModel>(), View.OnClickListener, OnMapRe
             val locationManager =
                 requireActivity().getSystemService(Context.LOCATION_SERVICE) as LocationManager
             //获取最佳服务对象
-            val provider = locationManager.getBestProvider(criteria, true)!!
+            val provider = locationManager.getBestProvider(criteria, true)
             //获取Localtion
-            locationManager.getLastKnownLocation(provider)
+            provider?.let { locationManager.getLastKnownLocation(it) }
         } catch (e: SecurityException) {
             // Thrown when location permission is missing. The method then returns null, and the
             // map keeps its initial camera.
@@ -387,8 +387,17 @@ class MapFragment : BaseFragment<MainViewModel>(), View.OnClickListener, OnMapRe
         Log.e("初始化服务成功", "初始化服务成功")
         mGoogleMap = googleMap
         googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN)
-        // This is the only path that moves the camera and loads nearby places, because
-        // onLocationChanged does nothing.
+        val shownAddress = locationAddress
+        if (shownAddress != null) {
+            googleMap.moveCamera(
+                CameraUpdateFactory.newLatLngZoom(
+                    LatLng(shownAddress.latitude ?: 0.0, shownAddress.longitude ?: 0.0), 15f
+                )
+            )
+            return
+        }
+        // In pick mode this is the only path that moves the camera and loads nearby places,
+        // because onLocationChanged does nothing.
         val location = getGpsLocation()
         location?.let { handleLocation(it) }
     }
