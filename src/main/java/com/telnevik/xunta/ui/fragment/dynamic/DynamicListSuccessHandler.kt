@@ -28,19 +28,22 @@ class DynamicListSuccessHandler(private val fragment: MainDynamicFragment) :
             /*用于从本地翻译库匹配*/
             fragment.lifecycleScope.launch {
                 // Lookups run on the IO dispatcher. Matched items get their content swapped for
-                // the stored translation and are flagged as translated.
-                withContext(Dispatchers.IO) {
-                    dynamicItemResult.list?.forEachIndexed { index, dynamicInfoRes ->
+                // the stored translation on the main thread and are flagged as translated.
+                val translated = withContext(Dispatchers.IO) {
+                    dynamicItemResult.list?.mapNotNull { dynamicInfoRes ->
                         val id = dynamicInfoRes.id
                         var translateEntity =
                             id?.let { fragment.dynamicTranslateDao?.getDataByID(it) }
 
-                        if (translateEntity != null) {
-                            dynamicInfoRes.content = translateEntity?.newString
-                            dynamicInfoRes.hasTranslate = true
-                            dynamicItemResult.list?.set(index, dynamicInfoRes)
-                        }
+                        translateEntity?.let { dynamicInfoRes to it.newString }
                     }
+                }
+                translated?.forEach { (dynamicInfoRes, newString) ->
+                    dynamicInfoRes.content = newString
+                    dynamicInfoRes.hasTranslate = true
+                }
+                if (!translated.isNullOrEmpty()) {
+                    fragment.dynamicItemAdapter.notifyDataSetChanged()
                 }
             }
 
