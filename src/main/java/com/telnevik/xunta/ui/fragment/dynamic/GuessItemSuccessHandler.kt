@@ -18,9 +18,9 @@ class GuessItemSuccessHandler(private val fragment: MainDynamicFragment) :
                         fragment.guessLikeAdapter.setNewInstance(dynamicItemResult.list)
                     }
                 }
-                // An empty final page restarts from page 1 and requests again, so the list wraps
-                // around.
-                if (list.size == 0 && it.end == true) {
+                // An empty final page after page 1 restarts from page 1 and requests again, so the
+                // list wraps around.
+                if (list.size == 0 && it.end == true && fragment.pageNo != 1) {
                     fragment.pageNo = 1
                     fragment.requireGuessLiks()
                 }
