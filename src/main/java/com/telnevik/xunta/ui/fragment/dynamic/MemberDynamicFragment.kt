@@ -235,8 +235,8 @@ class MemberDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClick
                                     }
                                 }
                             }
+                            dynamicItemAdapter.setNewInstance(data.list)
                         }
-                        dynamicItemAdapter.setNewInstance(data.list)
                     }
                 } else data.list?.let { dynamicItemAdapter.addData(it) }
                 // A non-empty page lets paging continue. An empty page ends it, so no further
@@ -244,10 +244,10 @@ class MemberDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClick
                 if (!data.list.isNullOrEmpty()) dynamicItemAdapter.loadMoreModule.loadMoreComplete()
                 else dynamicItemAdapter.loadMoreModule.loadMoreEnd(true)
             }, {
-                // On failure the empty view is shown and load-more is marked failed, so the user
-                // can retry.
+                // On failure of the first page the empty view is shown, and load-more is marked
+                // failed, so the user can retry.
                 setRefreshFinish()
-                loadService.showCallback(LoadEmptyCallback::class.java)
+                if (pageIndex == 1) loadService.showCallback(LoadEmptyCallback::class.java)
                 dynamicItemAdapter.loadMoreModule.loadMoreFail()
                 ToastUtils.toastCenter(ErrorUtil.getErrorTips(it.errorMsg, appViewModel.language.value?.errorTips))
             })
@@ -403,6 +403,7 @@ class MemberDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClick
      */
     private fun translateTextByGoogle() {
         val oldText = dynamicItemAdapter.data[translatePosition].content
+        val dynamicId = dynamicItemAdapter.data[translatePosition].id
         // The target is language and country joined by an underscore, for example "zh" and "CN"
         // give "zh_CN".
         val targetLanguage = Locale.getDefault().language + "_" + Locale.getDefault().country
@@ -415,7 +416,7 @@ class MemberDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClick
                     val translation = data.translations?.getOrNull(0)
                     val newText = translation?.translatedText
                     val entity = DynamicTranslateEntity()
-                    entity.dynamicID = dynamicItemAdapter.data[translatePosition].id!!
+                    entity.dynamicID = dynamicId!!
                     entity.isTranslate = true
                     entity.oldString = oldText
                     entity.newString = newText!!
