@@ -280,6 +280,7 @@ class NewDynamicFragment : BaseFragment<NewDynamicViewModel>(), View.OnClickList
                 )
                 nav().navigateUp()
             }, { error ->
+                dismissLoading()
                 ToastUtils.toastCenter(
                     ErrorUtil.getErrorTips(
                         error.errorMsg,
@@ -655,14 +656,14 @@ class NewDynamicFragment : BaseFragment<NewDynamicViewModel>(), View.OnClickList
                 "${appViewModel.language.value?.universal?.oneNewDynamic}(${price}${appViewModel.language.value?.universal?.dou})"
         } else if (type == TYPE_FEMALE_NOT_CERTIFICATION) {
             hint = "${appViewModel.language.value?.universal?.authenticationPerson?.get(0)}"
-            hint = appViewModel.language.value?.universal?.authenticationPerson?.get(1)
+            hint += appViewModel.language.value?.universal?.authenticationPerson?.get(1) ?: ""
             topText = appViewModel.language.value?.universal?.authenticationNow
             downText = appViewModel.language.value?.universal?.thinkAgain
         } else if (type == TYPE_FEMAL_AUTHENTICATION) {
-            hint = appViewModel.language.value?.universal?.ifCost
-            hint = appViewModel.language.value?.universal?.dou
-            hint = appViewModel.language.value?.universal?.sendCommentary
-            hint = appViewModel.language.value?.universal?.unlimitedly
+            hint = "${appViewModel.language.value?.universal?.ifCost ?: ""}${price}"
+            hint += appViewModel.language.value?.universal?.dou ?: ""
+            hint += appViewModel.language.value?.universal?.sendCommentary ?: ""
+            hint += appViewModel.language.value?.universal?.unlimitedly ?: ""
             topText = appViewModel.language.value?.universal?.payPublish
             downText = appViewModel.language.value?.universal?.nvshenUthentication
         }
