@@ -185,7 +185,7 @@ class HomeLadyListFragment() : BaseFragment<MainViewModel>(), View.OnClickListen
                 // pageNo but keeps the last key.
                 key = homeListData.key ?: ""
                 // A null list is not counted as empty, so the list stays visible.
-                if (homeListData.list?.isEmpty() == true){
+                if (homeListData.list?.isEmpty() == true && (isRefresh || homeListAdapter?.data?.isEmpty() == true)){
                     rv_home_lady_list.visibility = View.GONE
                     ll_empty?.visibility = View.VISIBLE
                     tv_error_tips.text =
