@@ -66,12 +66,12 @@ internal class HomeListDataObserver(private val fragment: HomeListFragment) : La
             } else {
                 fragment.view?.findViewById<LinearLayout>(R.id.ll_empty)?.isVisible = true
             }
-            // Keep requesting the next page until the server reports the end
+            // Request the next page when the server reports more are available
             if (!fragment.isEnd) {
-                // isRefresh stays true, so the next page also goes through setNewInstance and
-                // replaces the rows.
+                // isRefresh is cleared, so the next page goes through the load-more path and is
+                // appended to the rows.
                 fragment.pageNo++
-                fragment.isRefresh = true
+                fragment.isRefresh = false
                 fragment.onRequest()
             }
         } else {
