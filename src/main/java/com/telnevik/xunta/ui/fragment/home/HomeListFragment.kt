@@ -36,7 +36,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.ext.nav
@@ -512,7 +512,7 @@ class HomeListFragment() : BaseFragment<MainViewModel>(), MediaPlayer.OnPrepared
     fun onRequest() {
         // Waits 100ms on the main thread, then reads pageNo, cityIdV2 and the rule fields as they
         // are at that moment; tags not listed here send no request.
-        GlobalScope.launch(Dispatchers.Main) {
+        lifecycleScope.launch(Dispatchers.Main) {
             delay(100)
             if (fragmentTag == "FRAGMENT_ENGAGEMENT") {
                 requestHomeListDataViewModel.requireHomeDateList(
