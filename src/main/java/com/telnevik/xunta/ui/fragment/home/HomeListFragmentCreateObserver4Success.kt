@@ -29,11 +29,11 @@ internal class HomeListFragmentCreateObserver4Success(private val fragment: Home
             else
                 fragment.view?.findViewById<LinearLayout>(R.id.ll_empty)?.visibility = View.VISIBLE
 
-            // Unlike the other list handler, isRefresh stays true, so the chained request for the
-            // next page also takes the refresh branch and replaces the adapter's items.
+            // isRefresh is cleared, so the chained request for the next page takes the append
+            // branch and adds to the adapter's items.
             if (!fragment.isEnd) {
                 fragment.pageNo++
-                fragment.isRefresh = true
+                fragment.isRefresh = false
                 fragment.onRequest()
             }
         } else {
