@@ -223,15 +223,15 @@ class MainHomeFragment : BaseFragment<MainHomeViewModel>(), View.OnClickListener
                         }
                     }
                 } else {
-                    when (position) {
-                        0 -> {
+                    when (fragmentTagList.getOrNull(position)) {
+                        "FRAGMENT_RECOMMEND" -> {
                             searchType = "male_side"
                         }
-                        1 -> {
+                        "NEARBY_FRAGMENT" -> {
                             searchType = "male_side"
                             getLocationPermission()
                         }
-                        2 -> {
+                        "FRAGMENT_ANCHOR" -> {
                             searchType = "video"
                         }
                     }
@@ -581,6 +581,7 @@ class MainHomeFragment : BaseFragment<MainHomeViewModel>(), View.OnClickListener
             }
             "DAILY_TASK_GREETING" -> {
                 if (entity.requireNum == entity.finishNum) {
+                    receiveTaskCode = "DAILY_TASK_GREETING"
                     requestMemberInfoViewModel.requireTaskSignIn("DAILY_TASK_GREETING")
                 } else {
                     eventViewModel.selectMainPage.value = 0
@@ -590,6 +591,7 @@ class MainHomeFragment : BaseFragment<MainHomeViewModel>(), View.OnClickListener
             }
             "NEWBIE_TASK_FIRST_GREETING" -> {
                 if (entity.requireNum == entity.finishNum) {
+                    receiveTaskCode = "NEWBIE_TASK_FIRST_GREETING"
                     requestMemberInfoViewModel.requireTaskSignIn("NEWBIE_TASK_FIRST_GREETING")
                 } else {
                     eventViewModel.selectMainPage.value = 0
@@ -636,6 +638,7 @@ class MainHomeFragment : BaseFragment<MainHomeViewModel>(), View.OnClickListener
             }
             "NEWBIE_TASK_GODDESS_CERTIFY" -> {
                 if (entity.requireNum == entity.finishNum) {
+                    receiveTaskCode = "NEWBIE_TASK_GODDESS_CERTIFY"
                     requestMemberInfoViewModel.requireTaskSignIn("NEWBIE_TASK_GODDESS_CERTIFY")
                 } else {
                     nav().navigateAction(R.id.action_to_female_verification_center_fragment)
@@ -719,6 +722,9 @@ class MainHomeFragment : BaseFragment<MainHomeViewModel>(), View.OnClickListener
                     val id = pushPopWindowResult.id ?: -1
                     requestMemberInfoViewModel.requireSavePushPopWindow(id)
                 }
+            } else {
+                pushResult.removeAt(0)
+                showPushWindow(pushResult)
             }
         } else {
             if (isAllShow) {
