@@ -196,6 +196,11 @@ class SearchFragment : BaseFragment<EmptyViewModel>(), View.OnClickListener, Col
                 }
             }, {
                 // 请求数据异常
+                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout_hot)?.finishRefresh()
+                if (hotpageNo > PAGE_NUM_FIRST) {
+                    hotpageNo--
+                    searchHotAdapter?.loadMoreModule?.loadMoreFail()
+                }
             })
         }
         requestHomeListDataViewModel.searchKeyWordList.observe(this) { resultState ->
@@ -231,23 +236,28 @@ class SearchFragment : BaseFragment<EmptyViewModel>(), View.OnClickListener, Col
                             requireView().findViewById<RecyclerView>(R.id.rv_search_keyword).visibility = View.VISIBLE
                             requireView().findViewById<LinearLayout>(R.id.ll_search_empty).visibility = View.GONE
                         }
+                        // Page 1 replaces the rows and later pages append. The end check runs
+                        // after this, so an end page gets its rows and keeps its end state.
+                        if (searchpageNo == PAGE_NUM_FIRST) {
+                            searchKeyWordAdapter!!.setNewInstance(keywordList)
+                        } else {
+                            searchKeyWordAdapter!!.addData(keywordList)
+                        }
                         if (searchKeyWordListDomainObject.end) {
                             // 滑到底部了
                             searchKeyWordAdapter?.loadMoreModule?.loadMoreEnd(false)
-                        }
-                        // Page 1 replaces the rows and later pages append. This runs after the end
-                        // check, so an end page still gets its rows.
-                        if (searchpageNo == PAGE_NUM_FIRST) {
-                            searchKeyWordAdapter!!.setNewInstance(keywordList)
-                            searchKeyWordAdapter?.loadMoreModule?.loadMoreComplete()
                         } else {
-                            searchKeyWordAdapter!!.addData(keywordList)
                             searchKeyWordAdapter?.loadMoreModule?.loadMoreComplete()
                         }
                     }
                 }
             }, {
                 // 请求数据异常
+                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout_keyword)?.finishRefresh()
+                if (searchpageNo > PAGE_NUM_FIRST) {
+                    searchpageNo--
+                    searchKeyWordAdapter?.loadMoreModule?.loadMoreFail()
+                }
             })
         }
         requestHomeListDataViewModel.collectResult.observe(this) {
