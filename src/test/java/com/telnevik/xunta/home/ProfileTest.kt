@@ -11,6 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /** Job 11: someone's profile, and what a member does on it. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +39,12 @@ class ProfileTest {
         assertEquals(3, detail.MemberAlbumVOList.size)
         assertTrue(linh.visitors.contains(me.no))
 
+        val voice = detail.mViewModel.userDetailResult?.memberDetail?.voiceInfo!!
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice.voicePath), ShadowMediaPlayer.MediaInfo(3000, 0))
         host.tap(R.id.rl_user_detail_voice)
-        assertEquals(true, detail.mViewModel.userDetailResult?.memberDetail?.voiceInfo?.isPlayStatus)
+        assertEquals(true, voice.isPlayStatus)
+        host.settle(3) // the clip ends, and the next tap plays it again
+        assertEquals(false, voice.isPlayStatus)
 
         Thread.sleep(2000) // the profile's buttons take one tap in 2 s
         host.tap(R.id.iv_user_detail_collect)

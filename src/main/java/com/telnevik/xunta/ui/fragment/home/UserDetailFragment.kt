@@ -144,8 +144,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
 
         // Runs after setViewEvent, so the setOnClickListener calls in these helpers are the last
         // to set a listener on ll_voice and ll_video. A disabled button gets a null listener and
-        // ignores taps. Re-enabling attaches the fragment itself rather than the 2000 ms throttled
-        // handler.
+        // ignores taps. Re-enabling attaches the 2000 ms throttled handler again.
         if (appViewModel.isCalling.value == true || appViewModel.isCloseAudioCall) {
             // 如果当前在通话中  就是不允许（拨打）
             setNotAllowAudioCall()
@@ -184,6 +183,14 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         TitleBarUtil.fitTitleBar(mActivity as Activity, rl_top)
+    }
+
+    override fun onDestroyView() {
+        if (mViewModel.userDetailResult?.memberDetail?.voiceInfo?.isPlayStatus == true) {
+            MediaHelper.setStopPlay()
+            mViewModel.userDetailResult?.memberDetail?.voiceInfo?.isPlayStatus = false
+        }
+        super.onDestroyView()
     }
 
     private fun initUI() {
@@ -944,6 +951,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
             // time playback ends.
             MediaHelper.playSound(mViewModel.userDetailResult?.memberDetail?.voiceInfo?.voicePath) {
                 // 播放结束
+                mViewModel.userDetailResult?.memberDetail?.voiceInfo?.isPlayStatus = false
                 if (iv_user_detail_voice_play != null) {
                     GlideUtil.loadImage(
                         iv_user_detail_voice_play,
@@ -1017,7 +1025,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
      */
     fun setAllowAudioCall() {
         ll_voice.setBackgroundResource(R.drawable.bg_gradient_voice)
-        ll_voice.setOnClickListener(this)
+        ll_voice.click(::onClick, 2000L)
     }
 
     /**
@@ -1033,7 +1041,7 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
      */
     fun setAllowVideoCall() {
         ll_video.setBackgroundResource(R.drawable.bg_gradient_video)
-        ll_video.setOnClickListener(this)
+        ll_video.click(::onClick, 2000L)
     }
 
     /**
