@@ -228,7 +228,7 @@ internal class UserDetailResultObserver(private val userDetailFragment: UserDeta
 
         // A null flag counts as 0, which means calls are not allowed.
         userDetailFragment.allowAudioCall = userDetailResult.memberDetail?.voiceCallFlag ?: 0
-        userDetailFragment.allowVideoCall = userDetailResult.memberDetail?.voiceCallFlag ?: 0
+        userDetailFragment.allowVideoCall = userDetailResult.memberDetail?.videoCallFlag ?: 0
 
         if ((userDetailResult.memberDetail?.voiceCallFlag ?: 0) == 0) {
             userDetailFragment.setNotAllowAudioCall()
