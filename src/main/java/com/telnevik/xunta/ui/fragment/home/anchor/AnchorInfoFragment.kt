@@ -293,9 +293,9 @@ class AnchorInfoFragment : BaseFragment<AnchorInfoViewModel>(){
         }
 
         appViewModel.isCalling.observeInFragment(this) {
-            // Called with the default allow = true, so on every isCalling change the colour
-            // follows the calling state alone, not anchorCallAllow.
-            setVideoCallAllow()
+            // Called with anchorCallAllow, so on every isCalling change the colour follows both
+            // the calling state and anchorCallAllow.
+            setVideoCallAllow(anchorCallAllow)
         }
 
     }
