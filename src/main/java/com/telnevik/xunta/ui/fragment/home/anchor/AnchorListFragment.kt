@@ -153,6 +153,9 @@ class AnchorListFragment : BaseFragment<AnchorListViewModel>() {
                 // in the empty placeholder.
                 if (pageNo == 1) {
                     loadService.showCallback(LoadEmptyCallback::class.java)
+                } else {
+                    pageNo--
+                    anchorListAdapter?.loadMoreModule?.loadMoreFail()
                 }
             })
         }
