@@ -110,6 +110,10 @@ class InviteMemberListFragment : BaseFragment<InviteViewModel>() {
             }, {
                 // A failed request also shows the failure text.
                 tv_failure_invited_text.visibility = View.VISIBLE
+                if (pageNo > 1) {
+                    pageNo--
+                    invitedMemberListAdapter.loadMoreModule.loadMoreFail()
+                }
             })
         })
     }
