@@ -49,7 +49,7 @@ class InputVerificationFragment : BaseFragment<EmptyViewModel>(), View.OnClickLi
     override fun initView(savedInstanceState: Bundle?) {
         if (activity is LoginHomeActivity) {
             Handler().postDelayed({
-                (activity as LoginHomeActivity).setStatusBar()
+                (activity as? LoginHomeActivity)?.setStatusBar()
             }, 200)
         }
         // Without arguments, areaCode and loginAccount stay uninitialised and their first read
@@ -67,7 +67,7 @@ class InputVerificationFragment : BaseFragment<EmptyViewModel>(), View.OnClickLi
         super.onHiddenChanged(hidden)
         if (!hidden && activity is LoginHomeActivity) {
             Handler().postDelayed({
-                (activity as LoginHomeActivity).setStatusBar()
+                (activity as? LoginHomeActivity)?.setStatusBar()
             }, 200)
         }
     }
