@@ -48,7 +48,7 @@ class LoginByPasswordFragment : BaseFragment<LoginByPasswordViewModel>(), View.O
             // The status bar is applied 200 ms later rather than at once. onHiddenChanged does the
             // same, so it is reapplied each time the fragment is shown again.
             Handler().postDelayed({
-                (activity as LoginHomeActivity).setStatusBar()
+                (activity as? LoginHomeActivity)?.setStatusBar()
             }, 200)
         }
 
@@ -64,7 +64,7 @@ class LoginByPasswordFragment : BaseFragment<LoginByPasswordViewModel>(), View.O
         super.onHiddenChanged(hidden)
         if (!hidden && activity is LoginHomeActivity) {
             Handler().postDelayed({
-                (activity as LoginHomeActivity).setStatusBar()
+                (activity as? LoginHomeActivity)?.setStatusBar()
             }, 200)
         }
     }
@@ -130,7 +130,7 @@ class LoginByPasswordFragment : BaseFragment<LoginByPasswordViewModel>(), View.O
         }
         ll_area_code_container.click { onClick(it) }
         edt_login_account.inputEditText?.inputType = EditorInfo.TYPE_CLASS_PHONE
-        edt_login_password.inputEditText?.inputType = EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
+        edt_login_password.inputEditText?.inputType = EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
         edt_login_password.setPasswordHide()
         // Setting filters replaces any earlier ones. Both fields are capped at 20 characters and
         // drop spaces, and only the account field also drops symbols.
