@@ -40,7 +40,7 @@ class SetPasswordByForgotFragment : BaseFragment<SetPasswordViewModel>(), View.O
 
         if (activity is LoginHomeActivity) {
             Handler().postDelayed({
-                (activity as LoginHomeActivity).setStatusBarLight()
+                (activity as? LoginHomeActivity)?.setStatusBarLight()
             }, 200)
         }
 
@@ -77,7 +77,7 @@ class SetPasswordByForgotFragment : BaseFragment<SetPasswordViewModel>(), View.O
             onClick(it)
         }
         edt_new_password.inputEditText?.inputType =
-            InputType.TYPE_TEXT_VARIATION_PASSWORD
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         edt_new_password.setPasswordHide()
         edt_new_password.setErrorEnable(true)
         // These filters cap input at 20 characters and drop spaces, so a pasted password with
@@ -88,7 +88,7 @@ class SetPasswordByForgotFragment : BaseFragment<SetPasswordViewModel>(), View.O
         )
 
         edt_confirm_password.inputEditText?.inputType =
-            InputType.TYPE_TEXT_VARIATION_PASSWORD
+            InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         edt_confirm_password.setPasswordHide()
         edt_confirm_password.setErrorEnable(true)
         edt_confirm_password.inputEditText?.filters = arrayOf(
