@@ -46,7 +46,7 @@ class SetPasswordByPhoneSmsFragment : BaseFragment<LoginByPhoneSmsViewModel>(),
             // Only applies when hosted by LoginHomeActivity, and runs 200 ms later rather than at
             // once. initViewText repeats the same call.
             Handler().postDelayed({
-                with(activity as LoginHomeActivity) {
+                (activity as? LoginHomeActivity)?.apply {
                     setStatusBarLight()
                 }
             }, 200)
@@ -82,7 +82,7 @@ class SetPasswordByPhoneSmsFragment : BaseFragment<LoginByPhoneSmsViewModel>(),
 
         if (activity is LoginHomeActivity) {
             Handler().postDelayed({
-                with(activity as LoginHomeActivity) {
+                (activity as? LoginHomeActivity)?.apply {
                     setStatusBarLight()
                 }
             }, 200)
