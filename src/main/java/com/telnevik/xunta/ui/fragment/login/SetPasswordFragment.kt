@@ -42,7 +42,7 @@ class SetPasswordFragment : BaseFragment<SetPasswordViewModel>(), View.OnClickLi
             // The status bar is set again 200 ms later, and only when the host is
             // LoginHomeActivity.
             Handler().postDelayed({
-                (activity as LoginHomeActivity).setStatusBar()
+                (activity as? LoginHomeActivity)?.setStatusBar()
             }, 200L)
         }
 
@@ -70,7 +70,7 @@ class SetPasswordFragment : BaseFragment<SetPasswordViewModel>(), View.OnClickLi
         tv_done.click { onClick(it) }
 
         edt_new_password.inputEditText?.inputType =
-            EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
+            EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
         edt_new_password.setPasswordHide()
         //设置文字内容错误是否提示
         edt_new_password.setErrorEnable(true)
@@ -80,7 +80,7 @@ class SetPasswordFragment : BaseFragment<SetPasswordViewModel>(), View.OnClickLi
             InputFilterUtil.getSpaceFilter()
         )
         edt_confirm_password.inputEditText?.inputType =
-            EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
+            EditorInfo.TYPE_CLASS_TEXT or EditorInfo.TYPE_TEXT_VARIATION_PASSWORD
         edt_confirm_password.setPasswordHide()
         //设置文字内容错误是否提示
         edt_confirm_password.setErrorEnable(true)
@@ -233,7 +233,7 @@ class SetPasswordFragment : BaseFragment<SetPasswordViewModel>(), View.OnClickLi
             dismissLoading()
             if (activity is LoginHomeActivity) {
                 Handler().postDelayed({
-                    (activity as LoginHomeActivity).setStatusBar()
+                    (activity as? LoginHomeActivity)?.setStatusBar()
                 }, 200L)
             }
         }
