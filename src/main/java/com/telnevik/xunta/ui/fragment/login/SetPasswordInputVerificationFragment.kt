@@ -51,7 +51,7 @@ class SetPasswordInputVerificationFragment : BaseFragment<EmptyViewModel>(), Vie
         //状态栏浅色模式
         if (activity is LoginHomeActivity) {
             Handler().postDelayed({
-                (activity as LoginHomeActivity).setStatusBarLight()
+                (activity as? LoginHomeActivity)?.setStatusBarLight()
             }, 200)
         }
         arguments?.let { bundle ->
@@ -166,6 +166,11 @@ class SetPasswordInputVerificationFragment : BaseFragment<EmptyViewModel>(), Vie
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<VerificationCodeView>(R.id.vcv_sms_code)?.setOnCodeFinishListener(null)
+        super.onDestroyView()
     }
 
     /**
