@@ -54,6 +54,15 @@ class GiftTest {
     }
 
     @Test
+    fun aFreeRoseTappedWithNoneLeftIsNotSent() {
+        sendFreeRoses(6)
+
+        assertEquals(5, scene.calls("/api/chat/virtualGift/send").size)
+        assertEquals(0, serverFreeGifts())
+        assertEquals(0, ConversationDataSaveUtil.getFreeGiftAmount())
+    }
+
+    @Test
     fun theRefillAddsOneGiftPerCountdownAndStopsAtFive() {
         sendFreeRoses(2)
         assertEquals(3, serverFreeGifts())

@@ -32,7 +32,8 @@ class GiftWindowClickListener(private val fragment: TimChatFragment): VirtualGif
                 gift?.let {
                     it.no?.let { it1 ->
 
-                        if(it.callPrice == 0 && ConversationDataSaveUtil.getFreeGiftAmount() > 0) {
+                        val hasFreeGift = ConversationDataSaveUtil.getFreeGiftAmount() > 0
+                        if(it.callPrice == 0 && hasFreeGift) {
                             it.num = ConversationDataSaveUtil.getFreeGiftAmount() - 1
                             ConversationDataSaveUtil.putFreeGiftAmount(it.num)
                             fragment.eventViewModel.refreshFreeGift.value = true
@@ -43,9 +44,9 @@ class GiftWindowClickListener(private val fragment: TimChatFragment): VirtualGif
                             }
                         }
 
-                        // Re-reads the stored amount after any decrement, so a free gift that just
+                        // Uses the amount read before any decrement, so a free gift that just
                         // took it from 1 to 0 is still sent.
-                        if(it.callPrice != 0 || ConversationDataSaveUtil.getFreeGiftAmount() >= 0) {//付费礼物或已刷新出来的免费礼物
+                        if(it.callPrice != 0 || hasFreeGift) {//付费礼物或已刷新出来的免费礼物
                             // The local message is added to the chat first. Then the send request
                             // carries a fresh serial from IMMsgUtils as a BigInteger.
                             fragment.messageInfo = IMMsgUtils.postSendGift(fragment.requireContext(), it.name!!, it.thumbPath!!, it.callPrice)
