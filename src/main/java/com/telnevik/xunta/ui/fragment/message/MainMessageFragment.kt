@@ -140,6 +140,11 @@ class MainMessageFragment : BaseFragment<MainMessageViewModel>() {
 
             setOnConversationLoadDataListener {
                 Log.e("Header-Load-Message", "initView: $it")
+                if (it == 0) {
+                    loadService?.showCallback(LoadEmptyCallback::class.java)
+                } else {
+                    loadService?.showSuccess()
+                }
             }
         }
 
@@ -294,13 +299,20 @@ class MainMessageFragment : BaseFragment<MainMessageViewModel>() {
 
     /**
      * This undoes what initView and initViewEvent registered: the app status listener, the running
-     * timer and the IM event listener.
+     * timer, the IM event listener and the conversation listeners.
      */
     override fun onDestroy() {
         super.onDestroy()
         AppUtils.unregisterAppStatusChangedListener(appStatusChangeListener)
         setFreeGiftCountdownTimeCancel()
         TUIKit.removeIMEventListener(newIMEventListener)
+        ConversationManagerKit.getInstance().apply {
+            setRequestUnlockMemberInfoListener {}
+            setAvatarClickListener {}
+            setOnClearUnReadListener {}
+            setOnConversationRefreshListener {}
+            setOnConversationLoadDataListener {}
+        }
     }
 
     override fun createObserver() {
@@ -755,9 +767,9 @@ class MainMessageFragment : BaseFragment<MainMessageViewModel>() {
         // 120 s × 1000 gives 120,000 ms in total, ticking every 1,000 ms.
         freeGiftCountdownTimer = object : CountDownTimer(freeGiftCountdownTime * 1000.toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
-                // The division is already integer, so the ceil has no effect. For example, 119,500
-                // ms left reports 119 seconds.
-                val seconds = ceil((millisUntilFinished / 1000).toDouble()).toInt()
+                // The division is done in floating point, so the ceil rounds up. For example,
+                // 119,500 ms left reports 120 seconds.
+                val seconds = ceil(millisUntilFinished / 1000.0).toInt()
                 VirtualGiftManager.getFreeVirtualGiftCountdownListener()?.onCountdown(seconds)
             }
 
