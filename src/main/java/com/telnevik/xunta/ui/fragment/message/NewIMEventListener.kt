@@ -13,23 +13,24 @@ class NewIMEventListener(val fragment: TimChatFragment) : IMEventListener() {
 
     override fun onNewMessages(msgs: MutableList<TIMMessage>?) {
         super.onNewMessages(msgs)
-        // Only the first message of the batch and its first element are checked.
-        val message = msgs?.get(0)
-        val incomingSender = message?.sender
-        val element = message?.getElement(0)
-        if(element is TIMCustomElem){
-            val extStr = String(element.data)
-            // A plain substring test selects gift payloads before Gson parses them.
-            if(extStr.contains("\"customType\":\"gift\"")) {
-                val extObj = Gson().fromJson(extStr, CustomGiftMessageExt::class.java)
-                // The gift list is rendered only for messages from the open chat's peer or sent by
-                // this user.
-                if (fragment.chatInfo?.id == incomingSender || message?.isSelf == true) {
-                    fragment.chatInfo?.id?.let {
-                        fragment.requireRenderingGiftList(
-                            it,
-                            extObj.businessNo
-                        )
+        // Every message of the batch is checked by its first element.
+        for (message in msgs.orEmpty()) {
+            val incomingSender = message?.sender
+            val element = message?.getElement(0)
+            if(element is TIMCustomElem){
+                val extStr = String(element.data)
+                // A plain substring test selects gift payloads before Gson parses them.
+                if(extStr.contains("\"customType\":\"gift\"")) {
+                    val extObj = Gson().fromJson(extStr, CustomGiftMessageExt::class.java)
+                    // The gift list is rendered only for messages from the open chat's peer or sent by
+                    // this user.
+                    if (fragment.chatInfo?.id == incomingSender || message?.isSelf == true) {
+                        fragment.chatInfo?.id?.let {
+                            fragment.requireRenderingGiftList(
+                                it,
+                                extObj.businessNo
+                            )
+                        }
                     }
                 }
             }
