@@ -178,11 +178,12 @@ class SystemMessageDetailListFragment:
                     loadService?.showSuccess()
                     if (mViewModel.messageType == "system") {
                         //记录上一次读取的最后一条系统消息的id
+                        val firstPage = mViewModel.lastMessageID == "0"
                         mViewModel.lastMessageID = it.list?.get(it.list.size - 1)?.id ?: "0"
                         //记录上一个用户请求的最后一条消息的类型
                         mViewModel.helperLastMessageModule =
                             it.list?.get(it.list.size - 1)?.moduleCode ?: "system"
-                        if (mViewModel.lastMessageID == "0") {
+                        if (firstPage) {
                             messageDetailListAdapter.setNewInstance(it.list?.toMutableList())
                         } else {
                             it.list?.let { item ->
@@ -226,6 +227,11 @@ class SystemMessageDetailListFragment:
                 }
             }, {
                 errorMessageToast(it.errorMsg)
+                loadService?.showSuccess()
+                messageDetailListAdapter.loadMoreModule.loadMoreFail()
+                if (mViewModel.messageType != "system" && mViewModel.pageIndex > 1) {
+                    mViewModel.pageIndex -= 1
+                }
             })
         }
 
