@@ -113,6 +113,10 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
 
     var filePath: FilePath? = null
 
+    private val videoFilePaths = HashMap<String, FilePath>()
+
+    private val destinationChangeListener = DestinationChangeListener(this)
+
     /**
      * 是否重新发送消息
      */
@@ -440,7 +444,8 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
         TUIKit.addIMEventListener(newIMEventListener)
 
         // Back on this chat (and at once, for the chat just opened), the lock state is checked.
-        nav().addOnDestinationChangedListener(DestinationChangeListener(this))
+        nav().removeOnDestinationChangedListener(destinationChangeListener)
+        nav().addOnDestinationChangedListener(destinationChangeListener)
 
         //重新发送消息
         ConversationManagerKit.getInstance().setRequestRetrySendMessageListener { messageType, receiveNo, messageInfo ->
@@ -564,6 +569,8 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
 
         //取消侦听IM事件
         TUIKit.removeIMEventListener(newIMEventListener)
+
+        nav().removeOnDestinationChangedListener(destinationChangeListener)
     }
 
     override fun createObserver() {
@@ -744,6 +751,7 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
             // The message element is read back into a BaseCustomBean so that sendVideoMessage
             // takes the same input here as on a retry.
             val baseCustomBean = GsonUtils.fromJson(String((messageInfo?.element as TIMCustomElem).data), BaseCustomBean::class.java)
+            filePath?.let { videoFilePaths[baseCustomBean.serial] = it }
             sendVideoMessage(baseCustomBean, toAccount)
         }
     }
@@ -1000,7 +1008,7 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
             val popupConfirm = mPopupConfirm.builder()
                     .setTitle(appViewModel.language.value?.universal?.useChanceToUnlockHint ?: "")
                     .setHint(appViewModel.language.value?.universal?.useChanceToUnlockAccountAndChatHint ?: "")
-                    .setTopText((appViewModel.language.value?.universal?.useUnlockChatTopClick ?: "").replace("X",result.remainderRightCount.toString()))
+                    .setTopText((appViewModel.language.value?.universal?.useUnlockChatTopClick ?: "").replace("X",(result.remainderRightCount ?: 0).toString()))
             popupConfirm.setTopClick(block = UnlockChatCoinAction(this@TimChatFragment, result))
                     .setDownClick(UnlockChatCoin100Action(this@TimChatFragment, result))
                     .showPopupWindow()
@@ -1044,9 +1052,10 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
     private fun sendVideoMessage(baseCustomBean: BaseCustomBean, receiveNo:String){
         // The file extension is cut from the last "." of localFilePath and keeps the dot, so
         // "/x/clip.mp4" gives ".mp4". filePath, its localFilePath and its duration must all be
-        // set, and the path must contain a dot. filePath is assigned by the uploadVideoSuccess
-        // observer just before this call.
-        requestConversationViewModel.sendVideoMessage(baseCustomBean.serial.toBigInteger(), receiveNo, Base64TranslateUtil.videoToBase64(filePath?.compressFilePath, true), filePath?.localFilePath!!.substring(filePath?.localFilePath!!.lastIndexOf(".")), filePath?.duration!!.toInt(), filePath?.burn ?: 0, filePath?.charge ?: 0, isService)
+        // set, and the path must contain a dot. The file is looked up by the message serial, as
+        // stored by the uploadVideoSuccess observer; an unknown serial sends nothing.
+        val videoFile = videoFilePaths[baseCustomBean.serial] ?: return
+        requestConversationViewModel.sendVideoMessage(baseCustomBean.serial.toBigInteger(), receiveNo, Base64TranslateUtil.videoToBase64(videoFile.compressFilePath, true), videoFile.localFilePath!!.substring(videoFile.localFilePath!!.lastIndexOf(".")), videoFile.duration!!.toInt(), videoFile.burn ?: 0, videoFile.charge ?: 0, isService)
     }
 
     override fun layoutId(): Int = R.layout.fragment_tim_chat
