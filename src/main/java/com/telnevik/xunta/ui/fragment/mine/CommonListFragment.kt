@@ -192,8 +192,13 @@ class CommonListFragment : BaseFragment<MainMineViewModel>(), View.OnClickListen
             }, {
                 // A failed first page shows the empty view, while a failed later page leaves the
                 // loaded items in place.
+                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout_my_favorite)
+                    ?.finishRefresh()
                 if (pageNo == 1) {
                     loadService.showCallback(LoadEmptyCallback::class.java)
+                } else {
+                    pageNo--
+                    commonListAdapter.loadMoreModule.loadMoreFail()
                 }
             })
         })
@@ -220,8 +225,13 @@ class CommonListFragment : BaseFragment<MainMineViewModel>(), View.OnClickListen
                     commonListAdapter.loadMoreModule.loadMoreEnd(false)
                 }
             }, {
+                view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout_my_favorite)
+                    ?.finishRefresh()
                 if (pageNo == 1) {
                     loadService.showCallback(LoadEmptyCallback::class.java)
+                } else {
+                    pageNo--
+                    commonListAdapter.loadMoreModule.loadMoreFail()
                 }
             })
         })
@@ -229,6 +239,7 @@ class CommonListFragment : BaseFragment<MainMineViewModel>(), View.OnClickListen
             this,
             Observer { resultState ->
                 parseState(resultState,{ result->
+                    pageNo = 1
                     loadData()
                 })
                 // This runs for every state change, not only for success.
