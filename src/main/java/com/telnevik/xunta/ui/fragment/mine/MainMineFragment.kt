@@ -153,12 +153,9 @@ class MainMineFragment : BaseFragment<MainMineViewModel>(), View.OnClickListener
                         )
 
 
-                        XunTaApplication.mFirebaseAnalytics.setUserId("testUserId")
-
                         // 点击事件
                         val renameTabEventBundle = Bundle().apply {
                             putLong("click_time", System.currentTimeMillis())
-                            putString("key", "value")
                         }
                         XunTaApplication.mFirebaseAnalytics.logEvent(
                             "click_event",
