@@ -69,6 +69,11 @@ class WalletConsumeFragment :
         //刷新逻辑
         context?.let { refreshLayout_wallet_consume.setRefreshHeader(RefreshHeader(it)) }
         refreshLayout_wallet_consume.setOnRefreshListener {
+            // A refresh waits until a running load-more has returned its page.
+            if (walletConsumeAdapter.loadMoreModule?.isLoading == true) {
+                refreshLayout_wallet_consume.finishRefresh()
+                return@setOnRefreshListener
+            }
             // Resetting to 1 makes the next result replace the list instead of being appended.
             pageNo = 1
             loadData()
@@ -138,10 +143,13 @@ class WalletConsumeFragment :
 
             }, {
                 refreshLayout_wallet_consume?.finishRefresh()
-                // Failure on page 1 shows the empty placeholder; on later pages only the refresh
-                // is finished.
+                // Failure on page 1 shows the empty placeholder; on later pages the page number
+                // is restored and the load-more footer shows the failure.
                 if (pageNo == 1) {
                     loadService?.showCallback(LoadEmptyCallback::class.java)
+                } else {
+                    pageNo -= 1
+                    walletConsumeAdapter.loadMoreModule?.loadMoreFail()
                 }
             })
         })
