@@ -192,8 +192,8 @@ class WalletFragment : BaseFragment<MainMineViewModel>(), View.OnClickListener {
                         }
                     }
 
-                    // Same flow as the item tap, but its add_to_cart event carries no price
-                    // parameter.
+                    // Same flow as the item tap, including the price parameter on its
+                    // add_to_cart event.
                     R.id.tv_wallet_item_price -> {
                         val hashMap = ArrayMap<String, Any>()
                         hashMap["googdsType"] = pageAgeAdapter.data[position].type ?: -1
@@ -206,6 +206,7 @@ class WalletFragment : BaseFragment<MainMineViewModel>(), View.OnClickListener {
                         //AdJust reserve event
                         val adjustEvent = AdjustEvent("n0blgu")
                         adjustEvent.addCallbackParameter("UserId", UserDataSaveUtil.getUserNo().toString())
+                        adjustEvent.addCallbackParameter("price", payPrice.toString())
                         adjustEvent.addCallbackParameter("event", "add_to_cart")
                         Adjust.trackEvent(adjustEvent)
 
