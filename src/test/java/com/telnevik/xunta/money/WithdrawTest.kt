@@ -1,9 +1,12 @@
 package com.telnevik.xunta.money
 
+import android.view.View
+import android.widget.EditText
 import com.telnevik.xunta.R
 import com.telnevik.xunta.host.AppHost
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,10 +23,10 @@ class WithdrawTest {
     @After
     fun stop() = host.stop()
 
-    /** A member with 5000 beans (50 at 100 beans a unit) on the withdrawal screen. */
-    private fun openWithdrawal(): Member {
+    /** A member with [beans] beans (5000 is 50 at 100 beans a unit) on the withdrawal screen. */
+    private fun openWithdrawal(beans: Long = 5000): Member {
         val member = host.signIn(gender = 2, name = "Lan")
-        member.beans = 5000
+        member.beans = beans
         host.tap("Me")
         host.settle(2)
         host.tap("Wallet")
@@ -65,5 +68,15 @@ class WithdrawTest {
         assertEquals("The amount is more than your balance", host.toast())
         assertEquals(5000L, member.beans)
         assertTrue(money.withdrawals(member.no).isEmpty())
+    }
+
+    @Test
+    fun anAmountPastTheLimitIsCutTo250AndABalanceUnder20StillCannotWithdraw() {
+        openWithdrawal(beans = 1000)
+        host.type(R.id.edit_withdraw_account, "0812345678")
+        host.type(R.id.edit_withdraw_price, "123456789012")
+
+        assertEquals("250", host.current.findViewById<EditText>(R.id.edit_withdraw_price).text.toString())
+        assertFalse(host.current.findViewById<View>(R.id.tv_btn_withdraw).isEnabled)
     }
 }

@@ -197,12 +197,12 @@ class WithdrawwFragment : BaseFragment<WithdrawViewModel>(), View.OnClickListene
                     // 100 gives 50.
                     PriceBoolean = inputPrice >= 20 && count >= 20
                     //输入的钱不能超过250
-                    if (edit_withdraw_price.text.toString().toInt() > 250) {
+                    if (s.length > 18 || inputPrice > 250) {
                         // setText runs this watcher again with "250" before the next line runs.
-                        // The next line then sets the flag true, whatever that nested pass
-                        // decided.
+                        // The next line then recomputes the flag from the clamped amount and the
+                        // balance.
                         edit_withdraw_price.setText("250")
-                        PriceBoolean = true
+                        PriceBoolean = inputPrice >= 20 && count >= 20
                     }
                 } else {
                     PriceBoolean = false
@@ -279,11 +279,13 @@ class WithdrawwFragment : BaseFragment<WithdrawViewModel>(), View.OnClickListene
         requestConsumeViewModel.withdrawWayMsg.observe(this){state->
             parseState(state,{
                // The account fields are filled only when the response carries info.
-               it?.takeIf { it?.info!=null }?.apply {
+               it?.apply {
+                   if (it?.info != null) {
                    edit_withdraw_account.setText(it?.info?.accountNo
                     ?: "")
                    edit_withdraw_code.setText(it?.info?.accountCode
                     ?: "")
+                   }
                    this@WithdrawwFragment.rate =it.rate
                    // The balance is held in display units: raw count 5000 with rate 100 gives 50.
                    // setText on the price field then runs its watcher, so PriceBoolean is
@@ -403,6 +405,7 @@ class WithdrawwFragment : BaseFragment<WithdrawViewModel>(), View.OnClickListene
                     // the field has text. Other types hide the row and treat the code as
                     // satisfied.
                     if (item[0]?.tag == TYPE_BANK) {
+                        ll_withdraw_code.visibility = View.VISIBLE
                         if (edit_withdraw_code.text != null) {
                             if (!TextUtils.isEmpty(edit_withdraw_code.text)) {
                                 CodeBoolean = true
