@@ -282,6 +282,8 @@ class CallSettingFragment : BaseFragment<EmptyViewModel>() {
                 // position that was saved.
                 originalAudioSwitch = (it?.voice_call_flag ?: 0) != 1   //切换
                 originalVideoSwitch = (it?.video_call_flag ?: 0) != 1   //切换
+                changedAudioSwitch = originalAudioSwitch
+                changedVideoSwitch = originalVideoSwitch
                 requireView().findViewById<SwitchView>(R.id.sv_switch_audio_call).isOpened = (it?.voice_call_flag ?: 0) != 1           //切换
                 requireView().findViewById<SwitchView>(R.id.sv_switch_video_call).isOpened = (it?.video_call_flag ?: 0) != 1           //切换
                 // After every load the loaded values become the baseline, so the button returns to
@@ -295,6 +297,8 @@ class CallSettingFragment : BaseFragment<EmptyViewModel>() {
                     ToastUtils.toastCenter(appViewModel.language.value?.universal?.settingSuccess)
                 }
             }, {
+                dismissLoading()
+                errorMessageToast(it.errorMsg)
             })
         })
 
@@ -307,6 +311,7 @@ class CallSettingFragment : BaseFragment<EmptyViewModel>() {
                 UserDataSaveUtil.putVideoConsumptionCoinsPerMinutes(VideoCallCheck.ladyAmountPerMinute)
                 requireMemberAudioCallSetting()
             }, {
+                dismissLoading()
                 errorMessageToast(it.errorMsg)
             })
         })
