@@ -94,6 +94,7 @@ class PrivilegeFragment : BaseFragment<MainMineViewModel>(), View.OnClickListene
             .setOnRefreshListener {
 
                 giftAdapter.data.clear()
+                giftAdapter.notifyDataSetChanged()
                 loadData()
             }
     }
@@ -158,6 +159,10 @@ class PrivilegeFragment : BaseFragment<MainMineViewModel>(), View.OnClickListene
                 }
 
 
+            }, { error ->
+                refreshLayout_privilege
+                    ?.finishRefresh(false)
+                errorMessageToast(error.errorMsg)
             })
 
         })
