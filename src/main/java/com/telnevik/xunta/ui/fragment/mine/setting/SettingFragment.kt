@@ -65,10 +65,8 @@ class SettingFragment : BaseFragment<SettingViewModel>() {
                         putString("TYPE_MIND_ALBUM","ALBUM_TYPE_MIND")
                     })
 
-                    XunTaApplication.mFirebaseAnalytics.setUserId("testUserId")
                     val bundle = Bundle().apply {
                         putLong("click_time", System.currentTimeMillis())
-                        putString("key", "value")
                     }
                     XunTaApplication.mFirebaseAnalytics.logEvent("click_event", bundle)
                 }
