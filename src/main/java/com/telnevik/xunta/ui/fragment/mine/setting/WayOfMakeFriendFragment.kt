@@ -92,7 +92,10 @@ class WayOfMakeFriendFragment : BaseFragment<WayOfMakeFriendViewModel>() , View.
                     if (!mViewModel.audioIsPlaying) {
                         mViewModel.audioIsPlaying = true
                         setAudioPlay()
-                        MediaHelper.playSound(mViewModel.audioPath) { setAudioStop() }
+                        MediaHelper.playSound(mViewModel.audioPath) {
+                            mViewModel.audioIsPlaying = false
+                            setAudioStop()
+                        }
                     } else {
                         mViewModel.audioIsPlaying = false
                         MediaHelper.setStopPlay()
@@ -105,6 +108,8 @@ class WayOfMakeFriendFragment : BaseFragment<WayOfMakeFriendViewModel>() , View.
                     // Playback is stopped before leaving for the recorder, so the old file does
                     // not keep playing behind it.
                     MediaHelper.setStopPlay()
+                    mViewModel.audioIsPlaying = false
+                    setAudioStop()
                     nav().navigateAction(R.id.action_to_audio_record_fragment)
                 }
             }
@@ -352,7 +357,7 @@ class WayOfMakeFriendFragment : BaseFragment<WayOfMakeFriendViewModel>() , View.
             return
         }
         //约会和视频未选中时语音不能被取消选定
-        if (!mViewModel.dateSelected && !mViewModel.videoSelected) {
+        if (!mViewModel.dateSelected && !mViewModel.videoSelected && mViewModel.audioSelected) {
             return
         }
         //语音文件选择检测
@@ -375,7 +380,7 @@ class WayOfMakeFriendFragment : BaseFragment<WayOfMakeFriendViewModel>() , View.
             return
         }
         //约会和语音未选中时视频不能被取消选定
-        if (!mViewModel.dateSelected && !mViewModel.audioSelected) {
+        if (!mViewModel.dateSelected && !mViewModel.audioSelected && mViewModel.videoSelected) {
             return
         }
         //视频文件选择检测
