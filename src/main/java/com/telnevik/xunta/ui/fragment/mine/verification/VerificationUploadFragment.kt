@@ -153,6 +153,7 @@ class VerificationUploadFragment : BaseFragment<MainMineViewModel>(), View.OnCli
                     verificationPicturesAdapter?.data?.let { list ->
                         if (!list.contains("none")) verificationPicturesAdapter?.addData("none")
                     }
+                    setNextStepBtnBackground()
                     val dataSize = verificationPicturesAdapter?.data?.size ?: 0
                     // With fewer than 3 tiles the span equals the tile count so the tiles fill the
                     // row. For example, 2 tiles give 2 columns.
@@ -175,14 +176,14 @@ class VerificationUploadFragment : BaseFragment<MainMineViewModel>(), View.OnCli
 
     /**
      * The dimmed 806f55ff background marks "not ready". Single-photo mode is ready once a path
-     * exists. The 3-photo rule is ready only with exactly 3 real photos and no "none" tile.
+     * exists. Multi-photo mode is ready once at least 3 real photos are chosen, not counting "none".
      */
     fun setNextStepBtnBackground() {
         if (limitedSize == 1) {
             if (selectedFilePath.isNullOrEmpty()) view?.findViewById<TextView>(R.id.tv_to_verification)!!.setBackgroundResource(R.drawable.bg_button_806f55ff)
             else view?.findViewById<TextView>(R.id.tv_to_verification)!!.setBackgroundResource(R.drawable.bg_button_6f55ff)
-        } else if (limitedSize == 3) {
-            if (selectedPictures.size != limitedSize || selectedPictures.contains("none")) view?.findViewById<TextView>(R.id.tv_to_verification)!!.setBackgroundResource(R.drawable.bg_button_806f55ff)
+        } else {
+            if (selectedPictures.count { it != "none" } < 3) view?.findViewById<TextView>(R.id.tv_to_verification)!!.setBackgroundResource(R.drawable.bg_button_806f55ff)
             else view?.findViewById<TextView>(R.id.tv_to_verification)!!.setBackgroundResource(R.drawable.bg_button_6f55ff)
         }
     }
@@ -409,6 +410,7 @@ class VerificationUploadFragment : BaseFragment<MainMineViewModel>(), View.OnCli
     private fun startFaceVerification() {
         selectedFilePath?.let { path ->
             val faceFile = OperatorManager.file2byte(path)
+            if (faceFile == null) dismissLoading()
             faceFile?.let {
                 requestFaceViewModel.requireBizToken(it)
             }
