@@ -64,6 +64,9 @@ class AudioRecordFragment: BaseFragment<AudioRecordViewModel>(), View.OnClickLis
             // Reaching the limit ends the recording even while the finger is still down.
             override fun onFinish() {
                 audioRecord.stopRecord()
+                // Drop the pressed state of the held button so the later lift is not taken as a
+                // tap on finish.
+                record_center_control?.isPressed = false
                 setRecordStatus(mViewModel.STATUS_RECORD_END)
             }
         }
