@@ -467,6 +467,9 @@ class MediaViewerFragment : BaseFragment<MediaViewerViewModel>(), View.OnClickLi
         // position of 7 becomes 0.
         if (selectedPosition > (mediaDataList?.size?.minus(1) ?: 0)) {
             selectedPosition = 0
+            mViewModel.operatorPosition = selectedPosition
+            requireView().findViewById<TextView>(R.id.tv_ablum_number).text =
+                "${selectedPosition + 1}/${mediaDataList?.size}"
         }
         // Jumps without animation so the first frame already shows the chosen item.
         requireView().findViewById<ViewPager>(R.id.vp_media_viewer_container).setCurrentItem(selectedPosition, false)
