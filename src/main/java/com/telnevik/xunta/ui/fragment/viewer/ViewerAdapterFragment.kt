@@ -74,6 +74,11 @@ class ViewerAdapterFragment(albumType: String, albumData: FilePath, isSelfMessag
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
+    }
+
     override fun layoutId(): Int {
         return R.layout.item_meida_viewer
     }
@@ -952,7 +957,7 @@ class ViewerAdapterFragment(albumType: String, albumData: FilePath, isSelfMessag
                                     if (albumData.attachType == "video") {
                                         var videoPreView = ImageView(it)
                                         videoPreView.setImageBitmap(resource)
-                                        requireView().findViewById<GSYVideoPlayNoControl>(R.id.gsy_media_viewer).setThumbImageView(videoPreView)
+                                        view?.findViewById<GSYVideoPlayNoControl>(R.id.gsy_media_viewer)?.setThumbImageView(videoPreView)
                                     }
                                     // 普通视频、已解锁的非阅后即焚视频、自己发送的或正在阅读的不设置蒙层
                                     when {
@@ -966,7 +971,7 @@ class ViewerAdapterFragment(albumType: String, albumData: FilePath, isSelfMessag
                                                 albumData.imageReadState == STATE_READING -> view?.findViewById<BlurredView>(R.id.iv_media_preview)?.setBlurredLevel(0)
                                         else -> view?.findViewById<BlurredView>(R.id.iv_media_preview)?.setBlurredLevel(100)
                                     }
-                                    hideLoading(requireView().findViewById<ImageView>(R.id.iv_loading))
+                                    view?.findViewById<ImageView>(R.id.iv_loading)?.let { loading -> hideLoading(loading) }
                                 }
                             })
 
