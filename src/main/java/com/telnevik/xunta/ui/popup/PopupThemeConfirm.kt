@@ -157,12 +157,12 @@ class PopupThemeConfirm(context: Context) :
     }
 
     fun isTopEnabled(enabled: Boolean = true): PopupThemeConfirm {
-        mBinding.btnPopTop.isEnabled = !enabled
+        mBinding.btnPopTop.isEnabled = enabled
         return this
     }
 
     fun isDownEnabled(enabled: Boolean = true): PopupThemeConfirm {
-        mBinding.btnPopDown.isEnabled = !enabled
+        mBinding.btnPopDown.isEnabled = enabled
         return this
     }
 
