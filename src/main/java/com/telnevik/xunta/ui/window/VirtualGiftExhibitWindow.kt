@@ -115,8 +115,6 @@ object VirtualGiftExhibitWindow {
         })
 
         ivClose.click {
-            virtualGiftWindowClickListener.OnClick(TAG_CLOSE)
-
             windowDismiss()
         }
 
