@@ -33,7 +33,7 @@ object VideoCallCheck {
     var ladyAmountPerMinute: Int = 0
 
     /**当前通话状态 -1 默认 0 拨号中 1 正在通话中 2 已经挂断了*/
-    var currentState: Int = 0
+    var currentState: Int = -1
 
     /**接通后通话对方的昵称*/
     var targetMemberName: String? = null
@@ -216,6 +216,7 @@ object VideoCallCheck {
                     .setConfirm(CacheUtil.getLanguage()?.universal?.voice?.confirmAndCall)
                     .setCancel(appViewModel.language.value?.universal?.cancel)
                     .setConfirmClick {
+                        BaseDataSaveUtil.firstShowVideoCallTipWindow = false
                         requestVideoPermission(fragment) { granted ->
                             if (granted) block(TAG_GO_TO_VIDEO_CALL, appViewModel)
                         }
