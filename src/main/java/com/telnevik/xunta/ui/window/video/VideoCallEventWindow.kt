@@ -58,13 +58,15 @@ class VideoCallEventWindow(context: Context, private var isSender: Boolean = tru
             if (motionEvent.action == MotionEvent.ACTION_DOWN) {
                 startActionX = motionEvent.rawX
                 startActionY = motionEvent.rawY
+                downActionX = motionEvent.rawX
+                downActionY = motionEvent.rawY
             }
             if (motionEvent.action == MotionEvent.ACTION_MOVE) {
                 val rawX = motionEvent.rawX
                 val rawY = motionEvent.rawY
                 // Moves of 5 px or less still count as a tap. A larger move marks a drag, so the
                 // release is consumed below.
-                if (abs(startActionX - rawX) > 5 || abs(startActionY - rawY) > 5) {
+                if (abs(downActionX - rawX) > 5 || abs(downActionY - rawY) > 5) {
                     isSlide = true
                 }
                 val left = view.left
@@ -332,6 +334,10 @@ class VideoCallEventWindow(context: Context, private var isSender: Boolean = tru
     private var startActionX = 0f
 
     private var startActionY = 0f
+
+    private var downActionX = 0f
+
+    private var downActionY = 0f
 
     private val screenWidth: Int by lazy {
         ScreenUtils.getScreenWidth()
