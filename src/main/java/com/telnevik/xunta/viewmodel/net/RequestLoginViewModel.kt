@@ -237,7 +237,7 @@ class RequestLoginViewModel : AppViewModel() {
 
             if (signInResult != null && signInResult.isSuccess) {
                 val account1 = signInResult.signInAccount
-                CacheUtil.setPhotoUrl(account1?.photoUrl.toString())
+                CacheUtil.setPhotoUrl(account1?.photoUrl?.toString())
             } else {
                 CacheUtil.setPhotoUrl(null)
             }
@@ -564,7 +564,7 @@ class RequestLoginViewModel : AppViewModel() {
                 exception = e
             }
             if (exception != null) {
-                callback.onCompleted(null, "facebook failed" + exception.stackTrace)
+                callback.onCompleted(null, "facebook failed" + exception.toString())
                 return@GraphRequest
             }
             callback.onCompleted(avatarUrl, "facebook success")
