@@ -402,7 +402,7 @@ class RequestMemberInfoViewModel : AppViewModel() {
         residentCity.forEach {
             residentCityString += "$it,"
         }
-        residentCityString = residentCityString.substring(0, residentCityString.length - 1)
+        residentCityString = residentCityString.removeSuffix(",")
 
         val memberExtendVO = MemberExtendVO(
             residentCity = residentCityString,
@@ -728,16 +728,16 @@ class RequestMemberInfoViewModel : AppViewModel() {
         2、视频通话开启与关闭、视频通话金额 不需要上传
         */
         val params = mutableMapOf<String, Any>()
-        if (voiceCallCost != -1 || voiceCallCost == null) {
+        if (voiceCallCost != -1 && voiceCallCost != null) {
             params["voiceCallCost"] = voiceCallCost.toString()
         }
-        if (voiceCallFlag != -1 || voiceCallFlag == null) {
+        if (voiceCallFlag != -1 && voiceCallFlag != null) {
             params["voiceCallFlag"] = voiceCallFlag.toString()
         }
-        if (videoCallFlag != -1 || videoCallFlag == null) {
+        if (videoCallFlag != -1 && videoCallFlag != null) {
             params["videoCallFlag"] = videoCallFlag.toString()
         }
-        if (videoCallCost != -1 || videoCallCost == null) {
+        if (videoCallCost != -1 && videoCallCost != null) {
             params["videoCallCost"] = videoCallCost.toString()
         }
 
@@ -756,10 +756,10 @@ class RequestMemberInfoViewModel : AppViewModel() {
         2、视频通话金额
         */
         val params = mutableMapOf<String, Any>()
-        if (videoCallCost != -1 || videoCallCost == null) {
+        if (videoCallCost != -1 && videoCallCost != null) {
             params["videoCallCost"] = videoCallCost.toString()
         }
-        if (videoCallFlag != -1 || videoCallFlag == null) {
+        if (videoCallFlag != -1 && videoCallFlag != null) {
             params["videoCallFlag"] = videoCallFlag.toString()
         }
 
