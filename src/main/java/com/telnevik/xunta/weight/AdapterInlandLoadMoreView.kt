@@ -59,6 +59,7 @@ class AdapterInlandLoadMoreView(fragmentTag: String, loadMoreTip: String) : Base
             var keyWord = keyWord
             var start = ArrayList<Int>()
             var end = ArrayList<Int>()
+            var from = 0
             // With zh-HK and zh-CN, keywords are marked with full-width 《》. Every other language
             // uses ASCII <>, and only that pair is searched for.
             val leftArrow = if (CacheUtil.languageType == "zh-HK" || CacheUtil.languageType == "zh-CN") "《"
@@ -68,9 +69,9 @@ class AdapterInlandLoadMoreView(fragmentTag: String, loadMoreTip: String) : Base
 
             // 收集所有括号位置，直到不再含有左括号时统一设置点击样式
             while (true) {
-                // Spans are applied only once no left bracket remains, so all recorded indices
-                // refer to the final text.
-                if (!keyWord.contains(leftArrow)) {
+                // Spans are applied only once no left bracket remains from index from onwards, so
+                // all recorded indices refer to the final text.
+                if (keyWord.indexOf(leftArrow, from) < 0) {
                     val spanString = SpannableString(keyWord)
                     for (i in start.indices) {
                         val span = ForegroundColorSpan(color)
@@ -98,11 +99,17 @@ class AdapterInlandLoadMoreView(fragmentTag: String, loadMoreTip: String) : Base
                     }
                     return spanString
                 } else {
-                    start.add(keyWord.indexOf(leftArrow))
-                    end.add(keyWord.indexOf(rightArrow))
+                    start.add(keyWord.indexOf(leftArrow, from))
+                    end.add(keyWord.indexOf(rightArrow, from))
                     if (needReplace) {
                         keyWord = keyWord.replaceFirst(leftArrow.toRegex(), "")
                         keyWord = keyWord.replaceFirst(rightArrow.toRegex(), "")
+                    } else {
+                        // Brackets stay in the text, so each pair is shifted past its left
+                        // bracket and the search resumes after the pair.
+                        from = maxOf(start.last(), end.last()) + 1
+                        start[start.lastIndex] += 1
+                        end[end.lastIndex] += 1
                     }
                 }
             }
