@@ -144,6 +144,8 @@ object TaskListWindow {
                 // it to 1.
                 ScreenUtil.setAlpha(activity, 0.5f)
                 dailyTaskWindow?.showAtLocation(view, Gravity.CENTER, 0, 0)
+            } else {
+                dailyTaskWindow = null
             }
 
             dailyTaskWindow?.setOnDismissListener {
