@@ -117,6 +117,8 @@ public class BlackListUtil {
         TIMFriendshipManager.getInstance().getBlackList(new TIMValueCallBack<List<TIMFriend>>(){
             @Override
             public void onError(int code, String desc) {
+                Log.e("Header-Black", "getBlackList err code = " + code + ", desc = " + desc);
+                ToastUtil.toastShortMessage("Error code = " + code + ", desc = " + desc);
             }
             @Override
             public void onSuccess(List<TIMFriend> result) {
