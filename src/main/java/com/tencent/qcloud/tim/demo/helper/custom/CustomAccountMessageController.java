@@ -121,7 +121,7 @@ public class CustomAccountMessageController {
 
         tvCopyAccount.setText(copyText);
 
-        String finalAccountText = accountText;
+        String finalAccountText = tvAccountText.getText().toString();
         String finalShowToastText = showToastText;
         tvCopyAccount.setOnClickListener(v -> {
             ClipboardManager cm = (ClipboardManager) tvCopyAccount.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
