@@ -87,18 +87,24 @@ public class CustomGiftUIController {
         SpannableString spannable;
         if (!needDeleteKeyWords) {
             spannable = new SpannableString(text);
-            spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FC9466")),  
-                    text.indexOf("「"), text.lastIndexOf("」") + 1, 
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
+            int start = text.indexOf("「");
+            int end = text.lastIndexOf("」") + 1;
+            if (start >= 0 && end > start) {
+                spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FC9466")),  
+                        start, end, 
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
+            }
         }else {
             int start = text.indexOf("「");
             // 去掉「后，」之前的字符都前移一位
             int end = text.lastIndexOf("」") - 1;
             String textEdit = text.replace("「", "").replace("」", "");
             spannable = new SpannableString(textEdit);   
-            spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FC9466")),  
-                    start, end, 
-                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
+            if (start >= 0 && end > start) {
+                spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FC9466")),  
+                        start, end, 
+                        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);  
+            }
         }
         return spannable;  
     }
