@@ -43,7 +43,8 @@ public class CustomIllegalResponse {
 
                 List<AutoResponseIllegalBean.ContentBean> contentBeans = autoResponseIllegalBean.getContent();
                 String lang = LanguageUtil.getLanguageType();
-                // The first entry whose language matches wins and ends the method. If none
+                // The first exact or Chinese-variant match wins and ends the method; an English
+                // entry on a US locale is used unless a later such match replaces it. If none
                 // matches, the view keeps the layout's default text.
                 for (AutoResponseIllegalBean.ContentBean contentBean : contentBeans) {
                     if (contentBean.getLanguage().equals(lang)) {
@@ -53,6 +54,12 @@ public class CustomIllegalResponse {
                         if (contentBean.getLanguage().equals("zh-TW") || contentBean.getLanguage().equals("zh-MO") || contentBean.getLanguage().equals("zh-HK")) {
                             tvAutoResponseFrom.setText(contentBean.getFromAccountText());
                             return;
+                        }
+                    } else {
+                        if (lang.contains("US")) {
+                            if (contentBean.getLanguage().contains("en")) {
+                                tvAutoResponseFrom.setText(contentBean.getFromAccountText());
+                            }
                         }
                     }
 
