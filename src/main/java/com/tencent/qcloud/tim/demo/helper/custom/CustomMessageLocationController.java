@@ -46,8 +46,11 @@ public class CustomMessageLocationController {
         TIMCustomElem elem = (TIMCustomElem) data.getElement();
 
         Gson gson = new Gson();
-        // An empty payload makes Gson return null, and the next line then throws.
+        // An empty payload makes Gson return null, and such a message is not drawn further.
         CustomLocationBean customLocationBean = gson.fromJson(new String(elem.getData()), CustomLocationBean.class);
+        if (customLocationBean == null) {
+            return;
+        }
 
         if (customLocationBean.getLocationContent() != null) {
 
@@ -65,16 +68,22 @@ public class CustomMessageLocationController {
 
 
         // Same rule as the image message: ack, gender code 1 and status "expired", on either side.
-        if (customLocationBean.isAck() && UserDataSaveUtil.INSTANCE.getGender() == 1 && customLocationBean.getBusinessStatus().equals("expired")) {
+        if (customLocationBean.isAck() && UserDataSaveUtil.INSTANCE.getGender() == 1 && "expired".equals(customLocationBean.getBusinessStatus())) {
             //显示 Z币退还的标签
             iv_time_out.setVisibility(View.VISIBLE);
             tvZBeanTips.setVisibility(View.VISIBLE);
             String lang = LanguageUtil.getLanguageType();
-            // A null content list throws in this for-each, and an empty one leaves the layout
+            // A null or empty content list leaves the layout
             // text. The match order is the same as in the image controller, and the first hit
             // returns from onDraw.
+            if (customLocationBean.getContent() == null) {
+                return;
+            }
             for (CustomContentBean contentBean : customLocationBean.getContent()) {
                 Log.e("Header-tvZBeanTips", "onDraw: " + contentBean.getLanguage() + " default language: " + lang);
+                if (contentBean.getLanguage() == null) {
+                    continue;
+                }
                 if (contentBean.getLanguage().equals(lang)) {
                     tvZBeanTips.setText(contentBean.getContent());
                     //end,find
