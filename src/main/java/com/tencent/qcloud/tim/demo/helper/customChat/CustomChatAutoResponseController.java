@@ -46,7 +46,7 @@ public class CustomChatAutoResponseController {
             // sides get from-account text; with it false only a received message reaches here and
             // gets to-account text. A non-matching entry writes the en-US-or-last fallback, which
             // a later match overwrites.
-            for (CustomContent customContent : contentList) {
+            if (contentList != null) for (CustomContent customContent : contentList) {
                 if (customContent.getLanguage().equals(languageType)) {
                     testView.setText(customMessageBean.isFromAccountVisible() ? customContent.getFromAccountText() : customContent.getToAccountText());
                     break;
