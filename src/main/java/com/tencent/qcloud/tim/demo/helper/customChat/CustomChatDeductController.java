@@ -57,15 +57,14 @@ public class CustomChatDeductController {
             if (messageLayout != null) messageLayout.setChatTimeVisible(View.VISIBLE);
             String languageType = LanguageUtil.getLanguageType();
             List<CustomContent> contentList = customMessageBean.getContent();
-            // The text side follows messageInfo.isSelf(), except in the zh-TW/zh-MO/zh-HK branch,
-            // which shows the entry's plain text for both sides. A non-matching entry writes the
-            // en-US-or-last fallback, which a later match overwrites.
+            // The text side follows messageInfo.isSelf() in every branch. A non-matching entry
+            // writes the en-US-or-last fallback, which a later match overwrites.
             for (CustomContent customContent : contentList) {
                 if (customContent.getLanguage().equals(languageType)) {
                     testView.setText(messageInfo.isSelf() ? customContent.getFromAccountText() : customContent.getToAccountText());
                     break;
                 } else if ((languageType.equals("zh-TW") || languageType.equals("zh-MO") || languageType.equals("zh-HK")) && (customContent.getLanguage().equals("zh-TW") || customContent.getLanguage().equals("zh-MO") || customContent.getLanguage().equals("zh-HK"))) {
-                    testView.setText(customContent.getText());
+                    testView.setText(messageInfo.isSelf() ? customContent.getFromAccountText() : customContent.getToAccountText());
                     break;
                 } else if (languageType.equals("US") && customContent.getLanguage().contains("en")) {
                     //当系统设置为美国英语时
