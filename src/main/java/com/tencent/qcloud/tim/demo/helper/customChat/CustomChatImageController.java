@@ -153,10 +153,10 @@ public class CustomChatImageController {
             });
         }
         CustomResourceBean resource = customImageBean.getResource();
-        String thumbPath = resource.getThumbPath();
+        String thumbPath = resource != null ? resource.getThumbPath() : null;
         // Thumbnails of self-sent images may still be content URIs and are turned into file paths.
         // Received thumbnails are used as given.
-        if (thumbPath.contains("content://") && info.isSelf()) {
+        if (thumbPath != null && thumbPath.contains("content://") && info.isSelf()) {
             thumbPath = FileUtil.getPathFromUri(Uri.parse(thumbPath));
         }
         // This is the locked preview. Passing 5x5 makes a square box: 540*5/5 = 540 on both sides.
