@@ -192,7 +192,7 @@ public class CustomChatRedEnvelopeUIController {
                     CustomContent customContent1 = setNoDataContent(redEnvelopeMessageBean.getContent());
                     mindRedEnvelope.setText(customContent1.getText());
                     if (!TextUtils.isEmpty(customContent1.getStatus())) {
-                        status.setText(customContent1.getFromAccountText());
+                        status.setText(customContent1.getStatus());
                     }
                 }
             }
@@ -210,34 +210,34 @@ public class CustomChatRedEnvelopeUIController {
                     break;
                 } else if ((mLanguage.equals("zh-TW") || mLanguage.equals("zh-MO") || mLanguage.equals("zh-HK"))
                         && (customContent.getLanguage().equals("zh-TW") || customContent.getLanguage().equals("zh-MO") || customContent.getLanguage().equals("zh-HK"))) {
-                    mindRedEnvelope.setText(customContent.getText());
+                    mindRedEnvelope.setText(customContent.getFromAccountText());
                     if (!TextUtils.isEmpty(customContent.getStatus())) {
-                        status.setText(customContent.getFromAccountText());
+                        status.setText(customContent.getStatus());
                     }
                     break;
                 } else if (customContent.getLanguage().contains("en") && mLanguage.contains("en")) {
-                    mindRedEnvelope.setText(customContent.getText());
+                    mindRedEnvelope.setText(customContent.getFromAccountText());
                     if (!TextUtils.isEmpty(customContent.getStatus())) {
-                        status.setText(customContent.getFromAccountText());
+                        status.setText(customContent.getStatus());
                     }
                     break;
                 } else if (customContent.getLanguage().contains("en") && mLanguage.contains("US")) {
-                    mindRedEnvelope.setText(customContent.getText());
+                    mindRedEnvelope.setText(customContent.getFromAccountText());
                     if (!TextUtils.isEmpty(customContent.getStatus())) {
-                        status.setText(customContent.getFromAccountText());
+                        status.setText(customContent.getStatus());
                     }
                     break;
                 } else if (customContent.getLanguage().contains("vi") && mLanguage.contains("VN")) {
-                    mindRedEnvelope.setText(customContent.getText());
+                    mindRedEnvelope.setText(customContent.getFromAccountText());
                     if (!TextUtils.isEmpty(customContent.getStatus())) {
-                        status.setText(customContent.getFromAccountText());
+                        status.setText(customContent.getStatus());
                     }
                     break;
                 } else {
                     CustomContent customContent1 = setNoDataContent(redEnvelopeMessageBean.getContent());
                     mindRedEnvelope.setText(customContent1.getText());
                     if (!TextUtils.isEmpty(customContent1.getStatus())) {
-                        status.setText(customContent1.getFromAccountText());
+                        status.setText(customContent1.getStatus());
                     }
                 }
             }
