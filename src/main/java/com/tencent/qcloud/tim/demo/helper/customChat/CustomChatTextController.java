@@ -289,12 +289,19 @@ public class CustomChatTextController {
                 + "Text: " + new String(customElem.getData()));
     }
 
+    private static TimTranslateDataBase sTimTranslateDataBase;
+
     /**
-     * Each call builds a new database instance on "TimTranslate.db"; callers use it off the main
-     * thread.
+     * The first call builds one shared database instance on "TimTranslate.db" and later calls reuse
+     * it; callers use it off the main thread.
      */
     private static TimTranslateDao getTimTranslateDao() {
-        return Room.databaseBuilder(ContextUtil.getApplicationContext(), TimTranslateDataBase.class, "TimTranslate.db").build().timTranslateDao();
+        synchronized (CustomChatTextController.class) {
+            if (sTimTranslateDataBase == null) {
+                sTimTranslateDataBase = Room.databaseBuilder(ContextUtil.getApplicationContext(), TimTranslateDataBase.class, "TimTranslate.db").build();
+            }
+            return sTimTranslateDataBase.timTranslateDao();
+        }
     }
 
     /**
