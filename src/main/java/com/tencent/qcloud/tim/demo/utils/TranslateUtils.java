@@ -55,7 +55,13 @@ public class TranslateUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String json = response.body() == null ? "" : response.body().string();
+                String json;
+                try {
+                    json = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    MAIN.post(() -> callback.onFailed(String.valueOf(e.getMessage())));
+                    return;
+                }
                 TranslationData result = null;
                 if (response.isSuccessful()) {
                     try {
