@@ -592,6 +592,7 @@ public class OperatorInputLayout extends OperatorInputLayoutUI implements View.O
                 }
             }
         } else if (v.getId() == R.id.operator_more) {
+            boolean moreViewVisible = mInputMoreView.getVisibility() == View.VISIBLE;
             // The keyboard and panels are closed before anything else, whichever branch follows.
             hideSoftInput();
             getLockedState();
@@ -610,7 +611,7 @@ public class OperatorInputLayout extends OperatorInputLayoutUI implements View.O
                         // This reuses the existing fragment without assembleActions, so the action
                         // list is the one built on the last full show.
                         showInputMoreLayout(0);
-                        if (mInputMoreView.getVisibility() == View.VISIBLE) {
+                        if (moreViewVisible) {
                             mInputMoreView.setVisibility(GONE);
                         } else {
                             mInputMoreView.setVisibility(View.VISIBLE);
@@ -963,7 +964,7 @@ public class OperatorInputLayout extends OperatorInputLayoutUI implements View.O
                 String s1 = suc.substring(suc.lastIndexOf(".") + 1);
                 String mp3 = suc.replace(s1, endWithString);
                 // The voice message is requested only from onFinish. A transcoding error or cancel
-                // sends nothing and shows nothing.
+                // sends nothing; an error shows a toast.
                 FFmpegUtil.getInstance().audioTranscoding(AudioPlayer.getInstance().getPath(), mp3, new RxFFmpegSubscriber() {
                     @Override
                     public void onFinish() {
@@ -989,6 +990,8 @@ public class OperatorInputLayout extends OperatorInputLayoutUI implements View.O
 
                     @Override
                     public void onError(String message) {
+                        Log.e(TAG, "audioTranscoding onError: " + message);
+                        ToastUtil.toastLongMessage(message);
                     }
                 });
             }
