@@ -81,6 +81,8 @@ public class OkHttpPingUtil {
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                        }finally {
+                            response.close();
                         }
                     }
                 });
