@@ -53,7 +53,7 @@ object OperatorManager {
         // The "*" lets an empty string count as numeric. Only ASCII 0-9 match, so signs and
         // decimal points fail.
         val pattern: Pattern = Pattern.compile("[0-9]*")
-        return pattern.matcher(str).matches()
+        return str != null && pattern.matcher(str).matches()
     }
 
     //开浏览器
@@ -113,6 +113,12 @@ object OperatorManager {
             e.printStackTrace()
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            try {
+                fis?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
         return buffer
     }
