@@ -116,8 +116,8 @@ public class FFmpegUtil {
         RxFFmpegCommandList cmdlist = new RxFFmpegCommandList();
         // Putting "-ss" before "-i" makes the start offset apply to the input.
         cmdlist.append("-ss").append("00:00:00");
-        // Seconds are appended unpadded, e.g. 15 gives "00:00:15" and 5 gives "00:00:5".
-        cmdlist.append("-t").append("00:00:" + String.valueOf(seconds));// 只能从第0秒开始剪切整数秒
+        // The duration is given as plain whole seconds, e.g. 15 gives "15" and 75 gives "75".
+        cmdlist.append("-t").append(String.valueOf(seconds));// 只能从第0秒开始剪切整数秒
         cmdlist.append("-i").append(originPath);
         // Stream copy keeps the cut fast. Quality and size changes are left to the later compress
         // step.
@@ -194,8 +194,9 @@ public class FFmpegUtil {
         // Returns null for null, empty or dot-free paths.
         if (TextUtils.isEmpty(originPath)) return null;
         if (!originPath.contains(".")) return null;
+        if (originPath.lastIndexOf(".") < originPath.lastIndexOf("/")) return null;
         // Text after the last dot, e.g. "/a/v.mp4" gives "mp4". A dot in a directory name with
-        // none in the file name gives "b/v" for "/a.b/v".
+        // none in the file name gives null for "/a.b/v".
         return originPath.substring(originPath.lastIndexOf(".") + 1);
     }
 
