@@ -13,18 +13,18 @@ object FileSizeUtil {
 
         val df = DecimalFormat("0.00");//格式化小数
 
-        return if (size / GB > 1)
+        return if (size / GB >= 1)
 
-            // Only the G branch divides as Double, e.g. 3221225472 gives "3.00G".
+            // Each branch divides as Double, e.g. 3221225472 gives "3.00G".
             df.format(size.toDouble() / GB) + "G"
 
-        else if (size / MB > 1)
+        else if (size / MB >= 1)
 
-            DecimalFormat("0.0").format(size / MB) + "M"
+            DecimalFormat("0.0").format(size.toDouble() / MB) + "M"
 
         else
 
-            DecimalFormat("0.0").format(size / KB) + "kb"
+            DecimalFormat("0.0").format(size.toDouble() / KB) + "kb"
 
     }
 
