@@ -167,7 +167,7 @@ object PictureSelectorHelper {
                 ?.isOriginalImageControl(false)// 是否显示原图控制按钮，如果设置为true则用户可以自由选择是否使用原图压缩图片上传
                 ?.isAutoScalePreviewImage(true)// 长图自动缩放：长图禁止查看原图,把预览界面改为自动的宽度(自适应不变型)
                 ?.selectionMode(if (isSingle) PictureConfig.SINGLE else PictureConfig.MULTIPLE)// 多选 or 单选
-                ?.isWithVideoImage(false)// 是否可以多选图片/视频，只针对`selectionMode为多选`有效
+                ?.isWithVideoImage(enableMixSelect)// 是否可以多选图片/视频，只针对`selectionMode为多选`有效
                 ?.isSingleDirectReturn(isSingle)// 单选情况下是否直接返回，只针对selectionMode为PictureConfig.SINGLE有效
                 ?.isPreviewImage(false)// 是否可以预览图片
                 ?.isPreviewVideo(false)// 是否可以预览视频
