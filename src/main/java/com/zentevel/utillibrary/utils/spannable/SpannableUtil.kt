@@ -149,6 +149,9 @@ object SpannableUtil {
         /**分割TAG计数*/
         var tagCounter = 0
 
+        /**上一段结束位置*/
+        var searchFrom = 0
+
         /**判断是否有tag*/
         if (!originString.contains(firstTag)) {
             return string
@@ -173,13 +176,15 @@ object SpannableUtil {
         if (realSlashCount.size > 0) {
             realSlashCount.indices.forEach { index ->
                 val needColor = tagCounter++ % 2 == 1
+                val pieceStart = realString.indexOf(realSlashCount[index], searchFrom)
+                searchFrom = pieceStart + realSlashCount[index].length
                 if (needColor) {
-                    // The position is the first occurrence of the piece in realString, with or
-                    // without the tags still present.
+                    // The position is searched in realString from the end of the previous piece,
+                    // with or without the tags still present.
                     string.setSpan(
                         ForegroundColorSpan(color),
-                        realString.indexOf(realSlashCount[index]),
-                        realString.indexOf(realSlashCount[index]) + realSlashCount[index].length,
+                        pieceStart,
+                        pieceStart + realSlashCount[index].length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
