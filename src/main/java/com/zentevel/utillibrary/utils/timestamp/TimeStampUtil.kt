@@ -100,7 +100,7 @@ object TimeStampUtil {
     private fun justNow() = when (BaseDataSaveUtil.languageType) {
         "zh-CN" -> dateFormatChinaSimple[0]
         "zh-HK" -> dateFormatChinaTradition[0]
-        "vi-VN" -> dateFormatVi[0]
+        "vi-VN" -> dateFormatVi[0].replace("xx", "").trim()
         else -> dateFormatEnglish[0]
     }
 
@@ -250,10 +250,10 @@ object TimeStampUtil {
      * false 不包含小时
      */
     private fun timeFormatForChinaMonth(needHourTime: Boolean = false): String {
-        // hh is the 12-hour clock and no am/pm field follows, so 14:05:09 prints as 02:05:09. The
+        // HH is the 24-hour clock, so 14:05:09 prints as 14:05:09. The
         // same holds for the other time patterns below.
         return (if (needHourTime) {
-            "MM月dd日 hh:mm:ss"
+            "MM月dd日 HH:mm:ss"
         } else "MM月dd日")
     }
 
@@ -265,7 +265,7 @@ object TimeStampUtil {
      */
     private fun timeFormatForChinaYear(needHourTime: Boolean = false): String {
         return if (needHourTime) {
-            "yyyy年MM月dd日 hh:mm:ss"
+            "yyyy年MM月dd日 HH:mm:ss"
         } else {
             "yyyy年MM月dd日"
         }
@@ -280,7 +280,7 @@ object TimeStampUtil {
      */
     private fun timeFormatForENMonth(needHourTime: Boolean = false): String {
         return if (needHourTime) {
-            "dd/MM hh:mm:ss"
+            "dd/MM HH:mm:ss"
         } else {
             "dd/MM"
         }
@@ -295,7 +295,7 @@ object TimeStampUtil {
      */
     private fun timeFormatForENYear(needHourTime: Boolean = false): String {
         return if (needHourTime) {
-            "dd/MM/yyyy hh:mm:ss"
+            "dd/MM/yyyy HH:mm:ss"
         } else {
             "dd/MM/yyyy"
         }
