@@ -12,8 +12,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.zentevel.utillibrary.R
 
 /**
- * Wraps a TextInputLayout and its edit text, inflated from the deep-color layout. Both fields stay
- * null until onFinishInflate runs.
+ * Wraps a TextInputLayout and its edit text, inflated from the deep-color layout. Both fields are
+ * set once initView has added the layout.
  */
 class XuntaDeepEditText @JvmOverloads constructor(
     context: Context,
@@ -34,11 +34,14 @@ class XuntaDeepEditText @JvmOverloads constructor(
         // ignored.
         val rootView = inflate(context, R.layout.meteria_edittext_deep_color_layout, null)
         addView(rootView)
+        inputLayout = findViewById(R.id.material_input_layout)
+        inputLayout?.isErrorEnabled = true
+        inputEditText = findViewById(R.id.material_edit_text)
     }
 
     /**
-     * Runs only when this view is inflated from XML. If it is built in code, both fields stay null
-     * and every setter below does nothing.
+     * Runs only when this view is inflated from XML. If it is built in code, initView has already
+     * set both fields.
      */
     override fun onFinishInflate() {
         super.onFinishInflate()
