@@ -36,6 +36,7 @@ class PagerGridLayoutManager(
     private var currentPage = -1
     private var itemWidth = 0
     private var itemHeight = 0
+    private var layoutExtent = 0
 
     fun setPageListener(listener: PageListener?) {
         pageListener = listener
@@ -123,6 +124,11 @@ class PagerGridLayoutManager(
         }
         itemWidth = pageWidth() / columns
         itemHeight = pageHeight() / rows
+        val extent = pageExtent()
+        if (layoutExtent > 0 && extent != layoutExtent) {
+            scrollOffset = (scrollOffset.toFloat() / layoutExtent).roundToInt() * extent
+        }
+        layoutExtent = extent
         scrollOffset = scrollOffset.coerceIn(0, maxScroll())
         for (position in 0 until itemCount) {
             val view = recycler.getViewForPosition(position)
