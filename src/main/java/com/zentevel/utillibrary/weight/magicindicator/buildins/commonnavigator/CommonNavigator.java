@@ -104,6 +104,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 titleContainer.addView((View) title, lp);
+                if (i == currentIndex) {
+                    title.onSelected(i, count);
+                } else {
+                    title.onDeselected(i, count);
+                }
             }
         }
         indicator = adapter.getIndicator(getContext());
