@@ -68,14 +68,14 @@ class LoginByPhoneSmsFragment : BaseFragment<LoginByPhoneSmsViewModel>(), View.O
         super.onHiddenChanged(hidden)
         if (!hidden) {
             if (activity is LoginHomeActivity) {
-                Handler().postDelayed({ (activity as LoginHomeActivity).setStatusBar() }, 200)
+                Handler().postDelayed({ (activity as? LoginHomeActivity)?.setStatusBar() }, 200)
             }
         }
     }
 
     override fun initViewText() {
         if (activity is LoginHomeActivity) {
-            Handler().postDelayed({ (activity as LoginHomeActivity).setStatusBar() }, 200)
+            Handler().postDelayed({ (activity as? LoginHomeActivity)?.setStatusBar() }, 200)
         }
         arguments?.let {
             // A missing argument keeps the default "login".

@@ -112,7 +112,7 @@ class LoginHomeFragment : BaseFragment<LoginHomeViewModel>(), View.OnClickListen
       // After 200 ms of being shown again, the status bar is restored and the version is
       // re-requested. Audit flags are not re-requested on this path.
       Handler().postDelayed({
-        (activity as LoginHomeActivity).setStatusBar()
+        (activity as? LoginHomeActivity)?.setStatusBar()
         requestVersion()
       }, 200)
     }
