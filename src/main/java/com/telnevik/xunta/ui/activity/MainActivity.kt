@@ -791,8 +791,8 @@ class MainActivity : BaseActivity<MainViewModel>(), OnMapReadyCallback,
             val lm = getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
             // 获取GPS信息
-            val provider = lm.getBestProvider(criteria, true)!!
-            location = lm.getLastKnownLocation(provider)
+            val provider = lm.getBestProvider(criteria, true)
+            location = provider?.let { lm.getLastKnownLocation(it) }
 
             if (location == null) {
                 val list = lm.getAllProviders()
