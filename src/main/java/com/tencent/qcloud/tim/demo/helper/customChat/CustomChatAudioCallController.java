@@ -59,7 +59,7 @@ public class CustomChatAudioCallController {
         // getContent() must be non-null. Only an exact language match is used, with no regional
         // fallback. There is no break, so the last matching item wins, and when nothing matches
         // the layout's text stays. Here one's own message shows fromAccountText.
-        for (CustomContent item : baseCustomBean.getContent()) {
+        if (baseCustomBean.getContent() != null) for (CustomContent item : baseCustomBean.getContent()) {
             if (item.getLanguage().equals(BaseDataSaveUtil.INSTANCE.getLanguageType())) {
                 if (messageInfo.isSelf()) {
                     tv_message_text.setText(item.getFromAccountText());

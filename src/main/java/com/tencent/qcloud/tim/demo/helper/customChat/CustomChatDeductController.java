@@ -59,7 +59,7 @@ public class CustomChatDeductController {
             List<CustomContent> contentList = customMessageBean.getContent();
             // The text side follows messageInfo.isSelf() in every branch. A non-matching entry
             // writes the en-US-or-last fallback, which a later match overwrites.
-            for (CustomContent customContent : contentList) {
+            if (contentList != null) for (CustomContent customContent : contentList) {
                 if (customContent.getLanguage().equals(languageType)) {
                     testView.setText(messageInfo.isSelf() ? customContent.getFromAccountText() : customContent.getToAccountText());
                     break;

@@ -195,7 +195,7 @@ public class CustomChatImageController {
             // 获取系统默认语言
             String defaultLanguage = LanguageUtil.getLanguageType();
             List<CustomContent> customContentList = customImageBean.getContent();
-            for (CustomContent customContent : customContentList) {
+            if (customContentList != null) for (CustomContent customContent : customContentList) {
                 Log.e("Header-tvZBeanTips", "onDraw: " + customContent.getLanguage() + " default language: " + defaultLanguage);
                 if (customContent.getLanguage().equals(defaultLanguage)) {
                     tvZBeanTips.setText(info.isSelf() ? customContent.getFromAccountText() : customContent.getToAccountText());

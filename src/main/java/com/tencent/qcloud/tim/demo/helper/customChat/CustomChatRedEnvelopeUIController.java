@@ -153,7 +153,7 @@ public class CustomChatRedEnvelopeUIController {
             // order: exact tag; any two of zh-TW, zh-MO, zh-HK; both contain "en"; entry contains
             // "en" and the app tag contains "US"; entry contains "vi" and the app tag contains
             // "VN". For example, app tag zh-HK matches an entry tagged zh-TW.
-            for (CustomContent customContent : redEnvelopeMessageBean.getContent()) {
+            if (redEnvelopeMessageBean.getContent() != null) for (CustomContent customContent : redEnvelopeMessageBean.getContent()) {
                 if (customContent.getLanguage().equals(mLanguage)) {
                     mindRedEnvelope.setText(customContent.getToAccountText());
                     if (!TextUtils.isEmpty(customContent.getStatus())) {
@@ -201,7 +201,7 @@ public class CustomChatRedEnvelopeUIController {
                 mMessageLayout.setChatTimeVisible(View.VISIBLE);
             }
             String mLanguage = LanguageUtil.getLanguageType();
-            for (CustomContent customContent : redEnvelopeMessageBean.getContent()) {
+            if (redEnvelopeMessageBean.getContent() != null) for (CustomContent customContent : redEnvelopeMessageBean.getContent()) {
                 if (customContent.getLanguage().equals(mLanguage)) {
                     mindRedEnvelope.setText(customContent.getFromAccountText());
                     if (!TextUtils.isEmpty(customContent.getStatus())) {

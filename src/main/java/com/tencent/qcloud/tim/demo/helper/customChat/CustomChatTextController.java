@@ -123,7 +123,7 @@ public class CustomChatTextController {
         // Every entry writes the text view in turn, so the last entry's text is what remains; an
         // entry with empty text for the viewer's side writes an empty string. Content must be
         // non-null or the loop throws.
-        for (CustomContent content : customTextBean.getContent()) {
+        if (customTextBean.getContent() != null) for (CustomContent content : customTextBean.getContent()) {
             customContent = content;
             String text = "";
             if (customMessage.isSelf()) {
@@ -237,7 +237,7 @@ public class CustomChatTextController {
                 ivTimeOut.setVisibility(View.VISIBLE);
                 tvZBeanTips.setVisibility(View.GONE);
                 String mLanguage = LanguageUtil.getLanguageType();
-                for (CustomContent content : customTextBean.getContent()) {
+                if (customTextBean.getContent() != null) for (CustomContent content : customTextBean.getContent()) {
                     if (content.getLanguage().equals(mLanguage)) {
                         tvZBeanTips.setText(content.getStatus());
                         break;

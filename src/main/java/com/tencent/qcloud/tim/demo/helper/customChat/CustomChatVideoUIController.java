@@ -334,7 +334,7 @@ public class CustomChatVideoUIController {
             // breaks, and the non-breaking fallback can be overridden by a later match. The side
             // choice uses ToAccountText for received messages marked ToAccountVisible and
             // FromAccountText otherwise.
-            for (CustomContent content : customContent ) {
+            if (customContent != null) for (CustomContent content : customContent ) {
 
                 Log.e("Header-tvZBeanTips","onDraw: "+content.getLanguage() + " default language: "+defaultLanguage);
                 //支持指定的语言
