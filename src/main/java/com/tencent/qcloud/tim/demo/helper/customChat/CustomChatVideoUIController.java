@@ -182,9 +182,9 @@ public class CustomChatVideoUIController {
         });
 
 
-        String thumbPath = videoMessageBean.getResource().getThumbPath();
+        String thumbPath = videoMessageBean.getResource() != null ? videoMessageBean.getResource().getThumbPath() : null;
 
-        if (thumbPath.contains("content://") && msg.isSelf()){
+        if (thumbPath != null && thumbPath.contains("content://") && msg.isSelf()){
             //图片处理
             Uri imageUri = Uri.parse(thumbPath);
             String path = FileUtil.getPathFromUri(imageUri);
