@@ -89,7 +89,7 @@ class ConsumeBehaviorObserver(private val fragment: UserDetailFragment) :
                         ((fragment.appViewModel.language.value as Language?)?.universal?.useUnlockChatTopClick ?: "")
                             .replace("X", result?.result?.remainderRightCount.toString())
                     )
-                    .setTopClick { CreateObserver8TextHandler(fragment, result).invoke(it) }
+                    .setTopClick { UnlockWithRightClick(fragment, result).invoke(it) }
                     .setDownClick(UnlockWithCoinClick(fragment, result))
                     .showPopupWindow()
             }

@@ -453,12 +453,12 @@ class HomeListFragment() : BaseFragment<MainViewModel>(), MediaPlayer.OnPrepared
 
         // 首页-推荐/附近/发现
         requestHomeListDataViewModel.homeDateList.observe(this) {
-            parseState(it, { it?.let(HomeListFragmentCreateObserver3Success(this)) }, HomeListFragmentCreateObserver3Failure(this))
+            parseState(it, { it?.let(HomeDataListSuccessObserver(this)) }, HomeDataListFailureObserver(this))
         }
 
         // 首页-声音列表
         requestHomeListDataViewModel.homeVoiceList.observe(this) {
-            parseState(it, { it?.let(HomeListFragmentCreateObserver4Success(this)) }, HomeListErrorHandler(this)::invoke)
+            parseState(it, { it?.let(VoiceListSuccessObserver(this)) }, HomeListErrorHandler(this)::invoke)
         }
 
         //首页视频列表

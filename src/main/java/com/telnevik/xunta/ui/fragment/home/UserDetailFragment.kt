@@ -344,17 +344,17 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
             dismissLoading()
         }
         requestHomeListDataViewModel.collectResult.observe(this) { resultState ->
-            parseState(resultState, { it?.let(CreateObserver2CollectHandler(this)::invoke) })
+            parseState(resultState, { it?.let(CollectResultHandler(this)::invoke) })
             dismissLoading()
         }
 
         requestHomeListDataViewModel.blackResult.observe(this) { resultState ->
-            parseState(resultState, { it?.let(CreateObserver3BlackHandler(this)::invoke) })
+            parseState(resultState, { it?.let(BlockResultHandler(this)::invoke) })
             dismissLoading()
         }
 
         requestMemberInfoViewModel.checkUserBlackResult.observe(this) { resultState ->
-            parseState(resultState, CreateObserver4CheckBlackHandler(this)::invoke)
+            parseState(resultState, CheckBlackMenuHandler(this)::invoke)
             dismissLoading()
         }
         // An external refresh event refetches the detail.
@@ -363,12 +363,12 @@ class UserDetailFragment : BaseFragment<MainViewModel>(), View.OnClickListener {
         }
 
         requestConsumeViewModel.unlockDataByCoin.observe(this) { resultState ->
-            parseState(resultState, CreateObserver6SocialHandler(this)::invoke, CreateObserver6ErrorHandler(this)::invoke)
+            parseState(resultState, UnlockSocialAccountHandler(this)::invoke, UnlockBalanceErrorHandler(this)::invoke)
         }
         requestConsumeViewModel.consumeBehaviorResult.observe(this) { resultState ->
             parseState(resultState, {
-                if (it?.pass == true) CreateObserver7ChatHandler(this)(it) else unLockChat(it?.result)
-            }, CreateObserver7ErrorHandler(this)::invoke)
+                if (it?.pass == true) ConsumePassChatHandler(this)(it) else unLockChat(it?.result)
+            }, ConsumeBehaviorErrorHandler(this)::invoke)
         }
         requestConsumeViewModel.checkSocialAccountResult.observe(this) { resultState ->
             parseState(resultState, {

@@ -8,7 +8,7 @@ import com.zentevel.utillibrary.utils.toast.ToastUtils
 
 import me.hgj.jetpackmvvm.ext.nav
 
-internal class CreateObserver3BlackHandler(private val fragment: UserDetailFragment) {
+internal class BlockResultHandler(private val fragment: UserDetailFragment) {
 
     operator fun invoke(blackResult: CollectOrBlackListResult) {
         if (!TextUtils.isEmpty(fragment.targetNo)) blackResult.memberNo = fragment.targetNo

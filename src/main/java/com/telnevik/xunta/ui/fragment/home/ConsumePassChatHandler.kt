@@ -7,7 +7,7 @@ import com.zentevel.utillibrary.utils.save.UserDataSaveUtil
 
 import me.hgj.jetpackmvvm.ext.util.toJson
 
-internal class CreateObserver7ChatHandler(private val fragment: UserDetailFragment) {
+internal class ConsumePassChatHandler(private val fragment: UserDetailFragment) {
 
     operator fun invoke(result: ConsumeBehaviorResult?) {
         // The result is saved even when null or not passed, and chat opens in every case.

@@ -15,7 +15,7 @@ import me.hgj.jetpackmvvm.network.AppException
  * Maps an error code to feedback; two codes get their own handling and any other shows a centred
  * toast of the localized tip.
  */
-internal class CreateObserver15ErrorHandler(private val fragment: UserDetailFragment) {
+internal class InviteAudioCallErrorHandler(private val fragment: UserDetailFragment) {
 
     operator fun invoke(it: AppException) {
         when {

@@ -7,7 +7,7 @@ import com.telnevik.xunta.model.home.HomeListResult
 import com.telnevik.xunta.ui.adapter.home.HomeCardListAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
-internal class HomeListFragmentCreateObserver4Success(private val fragment: HomeListFragment) :
+internal class VoiceListSuccessObserver(private val fragment: HomeListFragment) :
     (HomeListResult) -> Unit {
     override fun invoke(homeListData: HomeListResult) {
         fragment.view?.findViewById<LinearLayout>(R.id.ll_empty)?.visibility = View.GONE

@@ -7,7 +7,7 @@ import com.telnevik.xunta.R
 import com.telnevik.xunta.model.member.CollectOrBlackListResult
 import com.zentevel.utillibrary.utils.glide.GlideUtil
 
-internal class CreateObserver2CollectHandler(private val fragment: UserDetailFragment) {
+internal class CollectResultHandler(private val fragment: UserDetailFragment) {
 
     operator fun invoke(collectResult: CollectOrBlackListResult) {
         // An info of 1 shows the selected icon; any other value shows the normal one.

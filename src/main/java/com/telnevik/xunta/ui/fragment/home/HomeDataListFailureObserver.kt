@@ -9,7 +9,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import me.hgj.jetpackmvvm.network.AppException
 import org.sufficientlysecure.htmltextview.HtmlTextView
 
-internal class HomeListFragmentCreateObserver3Failure(private val fragment: HomeListFragment) :
+internal class HomeDataListFailureObserver(private val fragment: HomeListFragment) :
     (AppException) -> Unit {
     override fun invoke(it: AppException) {
         fragment.view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()

@@ -2,7 +2,7 @@ package com.telnevik.xunta.ui.fragment.home
 
 import me.hgj.jetpackmvvm.network.AppException
 
-object HomeListFragmentCreateObserver11Failure: (AppException) -> Unit {
+object SaveAudioNoOpErrorHandler: (AppException) -> Unit {
 
     /**
      * Errors from this request are dropped: no toast, no view change.

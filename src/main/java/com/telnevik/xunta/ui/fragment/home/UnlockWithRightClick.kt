@@ -4,7 +4,7 @@ import com.telnevik.xunta.model.consum.ConsumeBehaviorResult
 
 import org.sufficientlysecure.htmltextview.HtmlTextView
 
-internal class CreateObserver8TextHandler(private val fragment: UserDetailFragment, private val checkSocialAccountResult: ConsumeBehaviorResult?) {
+internal class UnlockWithRightClick(private val fragment: UserDetailFragment, private val checkSocialAccountResult: ConsumeBehaviorResult?) {
 
     /**
      * The view is unused; a missing targetMemberId is passed as 0.

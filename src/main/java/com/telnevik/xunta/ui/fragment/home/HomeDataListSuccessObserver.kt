@@ -10,7 +10,7 @@ import com.telnevik.xunta.ui.adapter.home.HomeListAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.sufficientlysecure.htmltextview.HtmlTextView
 
-internal class HomeListFragmentCreateObserver3Success(private val fragment: HomeListFragment) :
+internal class HomeDataListSuccessObserver(private val fragment: HomeListFragment) :
     (HomeListResult) -> Unit {
     override fun invoke(homeListData: HomeListResult) {
         fragment.view?.findViewById<LinearLayout>(R.id.ll_empty)?.visibility = View.GONE

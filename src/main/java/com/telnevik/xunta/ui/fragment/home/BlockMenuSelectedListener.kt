@@ -4,7 +4,7 @@ import com.garrerex.window.listener.SelectedListener
 import com.garrerex.window.model.SelectedBean
 import com.zentevel.utillibrary.utils.toast.ToastUtils
 
-class CreateObserver4SelectedListener(private val fragment: UserDetailFragment) :
+class BlockMenuSelectedListener(private val fragment: UserDetailFragment) :
     SelectedListener {
     /**
      * Only item[0] is checked; a null first item does nothing.

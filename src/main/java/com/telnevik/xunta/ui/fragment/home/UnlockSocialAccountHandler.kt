@@ -7,7 +7,7 @@ import com.telnevik.xunta.model.member.MemberSocialAccount
 import com.garrerex.window.model.SelectedBean
 import com.zentevel.utillibrary.weight.layoutmanager.chipslayoutmanager.util.log.Log
 
-internal class CreateObserver6SocialHandler(private val fragment: UserDetailFragment) {
+internal class UnlockSocialAccountHandler(private val fragment: UserDetailFragment) {
 
     operator fun invoke(account: MemberSocialAccount?) {
         // When this was triggered to start a chat, go straight there and skip rebuilding the

@@ -3,7 +3,7 @@ package com.telnevik.xunta.ui.fragment.home
 /**
  * Ignores the result.
  */
-object HomeListFragmentCreateObserver11Empty : (Any?)->Unit  {
+object SaveAudioNoOpObserver : (Any?)->Unit  {
     /**
      * Stateless singleton, so one shared instance serves every registration.
      */

@@ -9,7 +9,7 @@ import me.hgj.jetpackmvvm.ext.nav
 import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.network.AppException
 
-internal class CreateObserver6ErrorHandler(private val fragment: UserDetailFragment) {
+internal class UnlockBalanceErrorHandler(private val fragment: UserDetailFragment) {
 
     operator fun invoke(it: AppException) {
         // The balance tip shows for every error; only code 110801 also opens the wallet screen

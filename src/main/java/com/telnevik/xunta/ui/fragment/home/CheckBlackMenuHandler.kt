@@ -4,7 +4,7 @@ import com.telnevik.xunta.model.member.CheckBlackResult
 import com.garrerex.window.model.SelectedBean
 import com.garrerex.window.userdetail.BottomOperatorWindow
 
-internal class CreateObserver4CheckBlackHandler(private val fragment: UserDetailFragment) {
+internal class CheckBlackMenuHandler(private val fragment: UserDetailFragment) {
 
     operator fun invoke(result: CheckBlackResult?) {
         // A null result or null info counts as not blocked, so the entry offers block. Content and
@@ -28,7 +28,7 @@ internal class CreateObserver4CheckBlackHandler(private val fragment: UserDetail
                 null,
                 fragment.topMoreList,
                 true,
-                CreateObserver4SelectedListener(fragment)
+                BlockMenuSelectedListener(fragment)
             )
         }
     }
