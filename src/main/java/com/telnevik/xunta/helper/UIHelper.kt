@@ -124,16 +124,16 @@ object UIHelper {
             // All five keys must be present or JSONObject.getString throws JSONException.
             val json = JSONObject(dataJson)
             val language = json.getString("language")
-            val no = json.getString("userId")
-            val nickName = json.getString("no")
-            val customField = json.getString("nickName")
+            val userId = json.getString("userId")
+            val no = json.getString("no")
+            val nickName = json.getString("nickName")
             intentToContactService(
                 context,
                 titleText,
                 language,
-                no,
-                customField,
+                userId,
                 nickName,
+                no,
                 json.getString("customField")
             )
         }
