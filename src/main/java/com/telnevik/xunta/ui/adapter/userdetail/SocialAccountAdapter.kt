@@ -3,7 +3,6 @@ package com.telnevik.xunta.ui.adapter.userdetail
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -21,7 +20,7 @@ class SocialAccountAdapter(val tips: String) :
 
 
     override fun convert(holder: BaseViewHolder, item: SelectedBean) {
-        val ivItemSocialLogo = holder.getView<View>(R.id.iv_item_social_logo)
+        val ivItemSocialLogo = holder.getView<ImageView>(R.id.iv_item_social_logo)
         val tvNumber = holder.getView<TextView>(R.id.tv_item_social_number)
         val tvCopy = holder.getView<TextView>(R.id.tv_item_social_copy)
 
@@ -29,8 +28,8 @@ class SocialAccountAdapter(val tips: String) :
         // With no iconRes the logo is cleared, so a reused row does not keep the icon it had
         // before.
         item.iconRes?.let {
-            (ivItemSocialLogo as ImageView).setImageResource(it)
-        } ?: (ivItemSocialLogo as ImageView).setImageDrawable(null)
+            ivItemSocialLogo.setImageResource(it)
+        } ?: ivItemSocialLogo.setImageDrawable(null)
 
         tvNumber.text = item.content
         tvCopy.text = item.copyTxt
