@@ -13,7 +13,7 @@ import standin.server.CallState
 import standin.server.Member
 
 /**
- * Job 21: a woman sets whether she takes calls and what a minute costs; the server keeps it and
+ * A woman sets whether she takes calls and what a minute costs; the server keeps it and
  * calls follow it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 19: a man calls Lan from their chat; her phone gets the invitation over the IM and takes the
+ * A man calls Lan from their chat; her phone gets the invitation over the IM and takes the
  * call, the first minute is paid, he shrinks the call to its mini window and back, hangs up, and both
  * wallets show the minute.
  */

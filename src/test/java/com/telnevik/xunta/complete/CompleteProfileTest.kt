@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
 
-/** Job 7: a new member completes the profile after signing up. */
+/** A new member completes the profile after signing up. */
 @RunWith(RobolectricTestRunner::class)
 class CompleteProfileTest {
     private val host = AppHost().apply { stopAt += MainActivity::class.java }

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import standin.server.ClubState
 import standin.server.Member
 
-/** Job 15: a man explores the clubs, unlocks one and rates it. */
+/** A man explores the clubs, unlocks one and rates it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class ClubTest {

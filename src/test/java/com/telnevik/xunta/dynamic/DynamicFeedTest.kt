@@ -14,7 +14,7 @@ import standin.server.DynamicModels
 import standin.server.DynamicState
 import standin.server.Member
 
-/** Job 13: a member reads the feed of dynamics (posts) and reacts to them. */
+/** A member reads the feed of dynamics (posts) and reacts to them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class DynamicFeedTest {

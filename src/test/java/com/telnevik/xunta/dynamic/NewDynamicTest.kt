@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import standin.server.DynamicState
 import standin.server.Member
 
-/** Job 14: a member publishes a dynamic (post) with text and a picture. */
+/** A member publishes a dynamic (post) with text and a picture. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class NewDynamicTest {

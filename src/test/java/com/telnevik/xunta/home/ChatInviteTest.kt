@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 12: the "someone wants to chat" popup of the main screen, and its way to the profile. One test
+ * The "someone wants to chat" popup of the main screen, and its way to the profile. One test
  * only: the screens of an earlier test would stay subscribed to the app's event bus.
  */
 @RunWith(RobolectricTestRunner::class)

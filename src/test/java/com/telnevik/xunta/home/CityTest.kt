@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 9: the current city shown on the home tab, and choosing another one. */
+/** The current city shown on the home tab, and choosing another one. */
 @RunWith(RobolectricTestRunner::class)
 class CityTest {
     private val host = AppHost()

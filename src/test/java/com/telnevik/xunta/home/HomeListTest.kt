@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 8: the home tab lists the other sex, pages on, refreshes and takes favourites. */
+/** The home tab lists the other sex, pages on, refreshes and takes favourites. */
 @RunWith(RobolectricTestRunner::class)
 class HomeListTest {
     private val host = AppHost()

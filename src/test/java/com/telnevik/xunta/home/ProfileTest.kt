@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** Job 11: someone's profile, and what a member does on it. */
+/** Someone's profile, and what a member does on it. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private val host = AppHost()

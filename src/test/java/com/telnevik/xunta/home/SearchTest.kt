@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 10: searching people from the home tab. */
+/** Searching people from the home tab. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private val host = AppHost()

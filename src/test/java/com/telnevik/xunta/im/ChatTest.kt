@@ -34,7 +34,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Job 17: a man chats with Lan, a woman who wrote to him first. His text, picture and location go
+ * A man chats with Lan, a woman who wrote to him first. His text, picture and location go
  * through the IM to her (a second member on the same IM stand-in) and are reported to the server.
  */
 @RunWith(RobolectricTestRunner::class)

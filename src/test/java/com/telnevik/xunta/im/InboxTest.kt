@@ -24,7 +24,7 @@ import standin.server.Member
 import standin.server.MessageState
 
 /**
- * Job 16: the inbox. Other members write to the signed-in man through the IM stand-in; his inbox
+ * The inbox. Other members write to the signed-in man through the IM stand-in; his inbox
  * lists their conversations (the customer service pinned, then the latest) with unread badges, and
  * opening one clears its count. (A phone-sized screen, so the rows fit.)
  */

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 5: a forgotten password is reset by SMS code, through the help page of the login screens. */
+/** A forgotten password is reset by SMS code, through the help page of the login screens. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPasswordTest {
     private val host = AppHost().apply { stopAt += MainActivity::class.java }

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 6: the help page from the login screens, with its ways out. */
+/** The help page from the login screens, with its ways out. */
 @RunWith(RobolectricTestRunner::class)
 class HelpTest {
     private val host = AppHost()

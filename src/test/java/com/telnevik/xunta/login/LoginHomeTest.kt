@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 2 and 3 on the login home: the terms on first open, and the language. */
+/** On the login home: the terms on first open, and the language. */
 @RunWith(RobolectricTestRunner::class)
 class LoginHomeTest {
     private val host = AppHost()

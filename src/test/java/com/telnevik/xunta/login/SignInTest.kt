@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 4: sign in and sign up, by phone and SMS code or by phone and password. */
+/** Sign in and sign up, by phone and SMS code or by phone and password. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
     private val host = AppHost().apply { stopAt += listOf(MainActivity::class.java, CompleteInfoActivity::class.java) }

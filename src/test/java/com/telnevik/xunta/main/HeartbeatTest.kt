@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 39: the main screen beats every 30 s while the app is in front, and stops once it is behind; the posts dot. */
+/** The main screen beats every 30 s while the app is in front, and stops once it is behind; the posts dot. */
 @RunWith(RobolectricTestRunner::class)
 class HeartbeatTest {
     private val host = AppHost()

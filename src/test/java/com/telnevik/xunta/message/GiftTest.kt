@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 18: gifts are sent from the chat: paid ones from the coins, free ones come back one every two minutes, up to five. */
+/** Gifts are sent from the chat: paid ones from the coins, free ones come back one every two minutes, up to five. */
 @RunWith(RobolectricTestRunner::class)
 class GiftTest {
     private val scene = ChatScene()

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.server.DynamicState
 
-/** Job 16: the news tab — the notices of likes on my posts, and the checks before a chat opens. */
+/** The news tab — the notices of likes on my posts, and the checks before a chat opens. */
 @RunWith(RobolectricTestRunner::class)
 class InboxTest {
     private val scene = ChatScene()

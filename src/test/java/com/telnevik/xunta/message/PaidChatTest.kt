@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 17: a man pays to open what a woman sends him, and to chat with her at all. */
+/** A man pays to open what a woman sends him, and to chat with her at all. */
 @RunWith(RobolectricTestRunner::class)
 class PaidChatTest {
     private val scene = ChatScene()

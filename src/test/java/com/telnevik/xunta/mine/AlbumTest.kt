@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.server.Member
 import standin.server.MineState
 
-/** Jobs 25 and 26: the member's album (upload, delete, paid and burn marks) and others' paid photos. */
+/** The member's album (upload, delete, paid and burn marks) and others' paid photos. */
 @RunWith(RobolectricTestRunner::class)
 class AlbumTest {
     private val host = AppHost()

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.server.ChatState
 
-/** Job 6: from the settings' help, a man and a woman each write to the customer service. */
+/** From the settings' help, a man and a woman each write to the customer service. */
 @RunWith(RobolectricTestRunner::class)
 class CustomerServiceTest {
     private val host = AppHost()

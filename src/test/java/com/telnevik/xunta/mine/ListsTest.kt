@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 36: the favourites, visitors and block lists, from what the member did elsewhere. */
+/** The favourites, visitors and block lists, from what the member did elsewhere. */
 @RunWith(RobolectricTestRunner::class)
 class ListsTest {
     private val host = AppHost()

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 23 and 24: the member's own page, a new avatar, and the profile edited from the settings. */
+/** The member's own page, a new avatar, and the profile edited from the settings. */
 @RunWith(RobolectricTestRunner::class)
 class MyPageTest {
     private val host = AppHost()

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 37: the settings entries reach their screens. */
+/** The settings entries reach their screens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsEntriesTest {
     private val host = AppHost()

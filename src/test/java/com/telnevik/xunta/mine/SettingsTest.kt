@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.server.MineHandlers
 import standin.server.MineState
 
-/** Jobs 34, 35 and 37: privileges, privacy, password and logging out, and the other settings entries. */
+/** Privileges, privacy, password and logging out, and the other settings entries. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val host = AppHost()

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 40: the agreement opens as a web page, whose `login` call through the `android` bridge opens the login home. */
+/** The agreement opens as a web page, whose `login` call through the `android` bridge opens the login home. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
     private val host = AppHost()

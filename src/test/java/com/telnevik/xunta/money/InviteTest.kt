@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 32: inviting friends: the link is copied, the invited members are listed, each pays once. */
+/** Inviting friends: the link is copied, the invited members are listed, each pays once. */
 @RunWith(RobolectricTestRunner::class)
 class InviteTest {
     private val host = AppHost()

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLog
 import standin.server.MoneyState
 
 /**
- * Jobs 27, 28 and 41: buying VIP in the member centre and coins in the wallet. The order is made on the
+ * Buying VIP in the member centre and coins in the wallet. The order is made on the
  * server and Google Play Billing is started; Play can't be reached here, so the purchase stays unpaid,
  * and what an interrupted run saved stays saved.
  */

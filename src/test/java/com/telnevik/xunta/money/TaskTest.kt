@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.server.MoneyState
 
-/** Job 31: tasks and daily rewards, from the home page's task window and the daily-task window. */
+/** Tasks and daily rewards, from the home page's task window and the daily-task window. */
 @RunWith(RobolectricTestRunner::class)
 class TaskTest {
     private val host = AppHost()

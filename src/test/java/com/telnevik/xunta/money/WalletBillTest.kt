@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 29: the wallet's bill list follows what the member earned and spent elsewhere. */
+/** The wallet's bill list follows what the member earned and spent elsewhere. */
 @RunWith(RobolectricTestRunner::class)
 class WalletBillTest {
     private val host = AppHost()

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.server.Member
 import standin.server.MoneyState
 
-/** Job 30: withdrawing earnings from the wallet, within the balance and past it. */
+/** Withdrawing earnings from the wallet, within the balance and past it. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawTest {
     private val host = AppHost()

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 1: open the app and get a working, configured session. */
+/** Open the app and get a working, configured session. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
     private val host = AppHost()

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.Member
 import standin.server.VerifyState
 
-/** Job 20: a man finds the streamers on the home page and opens one to video-call her. */
+/** A man finds the streamers on the home page and opens one to video-call her. */
 @RunWith(RobolectricTestRunner::class)
 class AnchorTest {
     private val host = AppHost()

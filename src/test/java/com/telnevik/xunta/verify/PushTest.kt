@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.VerifyModels
 import standin.server.VerifyState
 
-/** Job 38: a push becomes a notification; opening it (or the in-app window) leads to the page it names. */
+/** A push becomes a notification; opening it (or the in-app window) leads to the page it names. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
     private val host = AppHost()

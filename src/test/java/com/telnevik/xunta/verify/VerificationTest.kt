@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.Member
 import standin.server.VerifyState
 
-/** Job 33: a woman verifies herself in the verification center (real-person check, then goddess photos). */
+/** A woman verifies herself in the verification center (real-person check, then goddess photos). */
 @RunWith(RobolectricTestRunner::class)
 class VerificationTest {
     private val host = AppHost().apply { stopAt += PictureSelectorActivity::class.java }

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.server.Member
 import standin.server.VerifyState
 
-/** Job 22: a woman chooses her ways of making friends, with a recorded voice intro and an uploaded video. */
+/** A woman chooses her ways of making friends, with a recorded voice intro and an uploaded video. */
 @RunWith(RobolectricTestRunner::class)
 class WayOfMakeFriendTest {
     private val host = AppHost().apply { stopAt += PictureSelectorActivity::class.java }

@@ -8,9 +8,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
 /**
- * Job 19: POST /api/chat/call/invite, /api/chat/call/invitation/{status} (invited, accepted, refused,
+ * POST /api/chat/call/invite, /api/chat/call/invitation/{status} (invited, accepted, refused,
  * canceled), /api/chat/call/accept, /api/chat/call/hangup, /api/chat/signaling/confirm; GET
- * /api/chat/call/genToken, /api/chat/call/checkRenewal, /api/chat/signaling/list. Job 21: GET
+ * /api/chat/call/genToken, /api/chat/call/checkRenewal, /api/chat/signaling/list. GET
  * /api/member/settings/findSettings, POST /api/member/settings/update. Data: {@link CallState}; coins
  * and beans move through {@link MoneyState} (with bills). Streamer calls (/api/chat/call/anchor/...)
  * are in VerifyHandlers; their token comes from genToken here.
@@ -52,7 +52,7 @@ public final class CallHandlers {
         router.post("/api/member/settings/update", this::updateSettings);
     }
 
-    // ---- job 19: calls ----
+    // ---- calls ----
 
     /** Body {module: voice_call | video_call, targetMemberNo}: a new call, not yet rung. */
     private Response invite(Request req) {
@@ -309,7 +309,7 @@ public final class CallHandlers {
         return handler.handle(req, m, c);
     }
 
-    // ---- job 21: call settings ----
+    // ---- call settings ----
 
     /** Query {module} (call / video_call): both kinds of settings are answered. */
     private Response findSettings(Request req) {

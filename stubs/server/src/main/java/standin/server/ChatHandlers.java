@@ -7,7 +7,7 @@ import java.util.Base64;
 import java.util.Locale;
 
 /**
- * Job 17: POST /api/chat/{text,image,voice,videoMsg,location}/send and
+ * POST /api/chat/{text,image,voice,videoMsg,location}/send and
  * /api/chat/customer/{text,image,videoMsg}/send; GET /api/chat/customer/findCustomerStatus.
  * Every send is checked (receiver, content, the receiver's block list) and kept in {@link ChatState};
  * a woman's message of a kind the version's chat-paid flags make paid, and a burn-after-read or paid

@@ -17,7 +17,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
- * Job 15. GET /api/club/searchNearClub, /api/club/checkUnlockClub, /api/club/getClubDetail,
+ * GET /api/club/searchNearClub, /api/club/checkUnlockClub, /api/club/getClubDetail,
  * /api/club/getEvaluatedInfo, /api/club/getClubTagInfo; POST /api/club/unlockClub,
  * /api/club/evaluateClub; GET /files/club/{file}[/{variant}] (the clubs' pictures). Data:
  * {@link ClubState}; the member of a request is the one its "token" header belongs to.

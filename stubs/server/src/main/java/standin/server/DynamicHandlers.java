@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Jobs 13-14. GET /api/v2/radio/findHomeRadio, /api/v2/radio/findMemberRadio, /api/v2/radio/getRadioDetail,
+ * GET /api/v2/radio/findHomeRadio, /api/v2/radio/findMemberRadio, /api/v2/radio/getRadioDetail,
  * /api/v2/radio/guessLike, /api/v2/radio/unreadStatus, /api/banner/get, /api/consume/check/postNews;
  * POST /api/v2/radio/uploadRadioAttach, /api/v2/radio/createRadio, /api/v2/radio/likeRadio,
  * /api/v2/radio/commentRadio, /api/v2/radio/deleteRadio; GET /files/radio/{file}[/{variant}] (the

@@ -18,7 +18,7 @@ import java.util.Locale;
 import java.util.function.Predicate;
 
 /**
- * Jobs 8-12. GET /api/home/overseas/{ms,fs}/... lists, male/datingList, popularList, keyword;
+ * GET /api/home/overseas/{ms,fs}/... lists, male/datingList, popularList, keyword;
  * POST /api/favorite/updateRedBlack, GET /api/favorite/getReaBlack; GET /api/member/personal/detail,
  * /api/member/visitor/record, /api/member/audioListenRecord/save, /api/consume/check/socialAccount;
  * POST /api/member/position/updateOverseas, GET /api/chat/trigger/send/line_account;
@@ -74,7 +74,7 @@ public final class HomeHandlers {
         router.get("/files/home/{file}/{variant}", this::imageFile);
     }
 
-    // ---- jobs 8 and 10: lists and search ----
+    // ---- lists and search ----
 
     /**
      * kind: recommend (online first), sameCity (cityIdV2's city, else the asker's current or first
@@ -193,7 +193,7 @@ public final class HomeHandlers {
         return e;
     }
 
-    // ---- favourites and blocks (jobs 8, 10, 11) ----
+    // ---- favourites and blocks ----
 
     /** Body {targetMemberNo, type}: type 1 favourites or un-favourites, type 2 blocks or unblocks. */
     private Response favouriteOrBlock(Request req) {
@@ -243,7 +243,7 @@ public final class HomeHandlers {
         return out;
     }
 
-    // ---- job 11: a profile ----
+    // ---- a profile ----
 
     /**
      * ?targetNo. A man without VIP opening a woman's profile uses one of the free views
@@ -395,7 +395,7 @@ public final class HomeHandlers {
         return notBlank(t.facebook) || notBlank(t.line) || notBlank(t.instagram);
     }
 
-    // ---- job 9: current city ----
+    // ---- current city ----
 
     /**
      * Headers lon, lat: the city nearest to them becomes the member's current city. Without a
@@ -449,7 +449,7 @@ public final class HomeHandlers {
         return Response.ok(true);
     }
 
-    // ---- job 12: chat invitations ----
+    // ---- chat invitations ----
 
     /**
      * Someone of the other sex who "wants to chat": online members first, each once in turn; data is

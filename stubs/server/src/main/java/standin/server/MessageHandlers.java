@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 16: GET /api/member/message/list, /api/member/message/page, /api/member/message/helper/page;
+ * GET /api/member/message/list, /api/member/message/page, /api/member/message/helper/page;
  * POST /api/member/security/findAbnormalMemberNoByMemberNos; GET /api/member/security/isFrozenByNo.
- * Job 17: GET api/consume/check/chatList; POST api/home/updateUnlockDataByCoin, /api/chat/unlockChatConsume;
+ * GET api/consume/check/chatList; POST api/home/updateUnlockDataByCoin, /api/chat/unlockChatConsume;
  * GET /api/member/getUnlockViewChatMsg, /api/member/updateUnlockViewChatMsg;
  * GET /api/home/social/findChatSocialContact/{no}, /api/home/social/findMyChatSocialContact/{no};
- * POST /api/home/chatUnlockAccount. Job 18: GET /api/chat/virtualGift/virtualGiftList,
+ * POST /api/home/chatUnlockAccount. GET /api/chat/virtualGift/virtualGiftList,
  * /api/chat/virtualGift/renderingVirtualGiftList, /files/gift/{file}; POST
  * /api/chat/virtualGift/updateFreeGiftInformation, /api/chat/virtualGift/send.
  * Data: {@link MessageState}; notices of likes and comments come from {@link DynamicState}; coins move
@@ -80,7 +80,7 @@ public final class MessageHandlers {
         router.get("/files/gift/{file}", req -> new Response(200, "image/gif", GIF));
     }
 
-    // ---- job 16: notices and conversation checks ----
+    // ---- notices and conversation checks ----
 
     /** The helper ("system") and dynamic modules with their unread counts and newest notice. */
     private Response moduleList(Request req) {
@@ -189,7 +189,7 @@ public final class MessageHandlers {
         return Response.ok(out);
     }
 
-    // ---- job 17: unlocking a chat ----
+    // ---- unlocking a chat ----
 
     /**
      * Query {memberNo}: whether the member may chat with memberNo. Women, and men who unlocked the chat,
@@ -327,7 +327,7 @@ public final class MessageHandlers {
         return viewTips(req);
     }
 
-    // ---- job 17: social accounts in the chat ----
+    // ---- social accounts in the chat ----
 
     /**
      * Path {targetMemberNo}: own = a woman's own accounts (shown); otherwise the target's accounts,
@@ -402,7 +402,7 @@ public final class MessageHandlers {
         return shown ? account : "********";
     }
 
-    // ---- job 18: gifts ----
+    // ---- gifts ----
 
     /** The gift catalog; the free gift's num is how many free gifts the member holds. */
     private Response giftList(Request req) {

@@ -14,14 +14,14 @@ import java.util.Set;
 
 /**
  * GET /api/member/certify/verify/status; POST /api/member/certify/verify/native,
- * /api/member/certify/goddess/verify/base64 (job 33). GET /api/chat/call/anchor/list,
+ * /api/member/certify/goddess/verify/base64. GET /api/chat/call/anchor/list,
  * /api/chat/call/anchor/info, /api/chat/call/anchor/invitation/status, /api/chat/call/anchor/checkRenewal;
  * POST /api/chat/call/anchor/invite, /api/chat/call/anchor/invitation/{status}, /api/chat/call/anchor/hangup
- * (job 20; the RTC token comes from CallHandlers' genToken). GET /api/make/friends/way, /api/member/updateMakeFriendsWay;
+ * (the RTC token comes from CallHandlers' genToken). GET /api/make/friends/way, /api/member/updateMakeFriendsWay;
  * POST /api/member/audio/upload/base64, /api/make/video/upload/base64; GET /files/voice/{file},
- * /files/video/{file} (job 22). GET /api/member/message/setting/recallIncrement (job 38; the push
+ * /files/video/{file}. GET /api/member/message/setting/recallIncrement (the push
  * token itself is bound by ProfileHandlers); GET /api/member/message/setting/findpop, POST
- * /api/member/msg_pop_close/save (job 38, the home page's pop-up notices). Data: {@link VerifyState}.
+ * /api/member/msg_pop_close/save (the home page's pop-up notices). Data: {@link VerifyState}.
  */
 public final class VerifyHandlers {
     /** A verification request while the previous one waits for review (the app's own code). */
@@ -86,7 +86,7 @@ public final class VerifyHandlers {
         router.post("/api/member/msg_pop_close/save", this::closePop);
     }
 
-    // ---- verification (job 33) ----
+    // ---- verification ----
 
     private Response status(Request req) {
         Member m = state.memberForToken(req.token());
@@ -169,7 +169,7 @@ public final class VerifyHandlers {
         return null;
     }
 
-    // ---- streamers (job 20) ----
+    // ---- streamers ----
 
     private Response anchorList(Request req) {
         if (state.memberForToken(req.token()) == null) {
@@ -311,7 +311,7 @@ public final class VerifyHandlers {
         return state.area(MoneyState.class, MoneyState::new);
     }
 
-    // ---- ways of making friends (job 22) ----
+    // ---- ways of making friends ----
 
     private Response ways(Request req) {
         Member m = state.memberForToken(req.token());
@@ -404,7 +404,7 @@ public final class VerifyHandlers {
         return new Response(200, type, f.bytes());
     }
 
-    // ---- push (job 38) ----
+    // ---- push ----
 
     /** The app reports a tap on a pushed message: ?id = the message's setting id. */
     private Response pushClick(Request req) {
