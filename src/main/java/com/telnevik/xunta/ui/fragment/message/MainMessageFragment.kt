@@ -137,15 +137,6 @@ class MainMessageFragment : BaseFragment<MainMessageViewModel>() {
             setOnConversationRefreshListener {
                 requireSystemMessage()
             }
-
-            setOnConversationLoadDataListener {
-                Log.e("Header-Load-Message", "initView: $it")
-                if (it == 0) {
-                    loadService?.showCallback(LoadEmptyCallback::class.java)
-                } else {
-                    loadService?.showSuccess()
-                }
-            }
         }
 
     }
@@ -590,6 +581,7 @@ class MainMessageFragment : BaseFragment<MainMessageViewModel>() {
 
     private fun registerConversationDataSize() {
         ConversationManagerKit.getInstance().setOnConversationLoadDataListener {
+            Log.e("Header-Load-Message", "initView: $it")
             // An empty conversation list shows the empty callback. Any other size shows the list.
             if (it == 0) {
                 loadService?.showCallback(LoadEmptyCallback::class.java);
