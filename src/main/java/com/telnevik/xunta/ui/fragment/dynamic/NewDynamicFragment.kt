@@ -280,7 +280,6 @@ class NewDynamicFragment : BaseFragment<NewDynamicViewModel>(), View.OnClickList
                 )
                 nav().navigateUp()
             }, { error ->
-                dismissLoading()
                 ToastUtils.toastCenter(
                     ErrorUtil.getErrorTips(
                         error.errorMsg,

@@ -168,19 +168,12 @@ class SetPasswordInputVerificationFragment : BaseFragment<EmptyViewModel>(), Vie
         super.onResume()
     }
 
+    /**
+     * Dropping the listener stops code completion from starting requests after the fragment's view
+     * is destroyed (the view is already gone by onDestroy).
+     */
     override fun onDestroyView() {
         view?.findViewById<VerificationCodeView>(R.id.vcv_sms_code)?.setOnCodeFinishListener(null)
         super.onDestroyView()
-    }
-
-    /**
-     * Dropping the listener stops code completion from starting requests after the fragment is
-     * destroyed.
-     */
-    override fun onDestroy() {
-        super.onDestroy()
-        if (view?.findViewById<VerificationCodeView>(R.id.vcv_sms_code) != null) {
-            view?.findViewById<VerificationCodeView>(R.id.vcv_sms_code)?.setOnCodeFinishListener(null)
-        }
     }
 }

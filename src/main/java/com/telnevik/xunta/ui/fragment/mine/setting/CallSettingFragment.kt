@@ -297,7 +297,6 @@ class CallSettingFragment : BaseFragment<EmptyViewModel>() {
                     ToastUtils.toastCenter(appViewModel.language.value?.universal?.settingSuccess)
                 }
             }, {
-                dismissLoading()
                 errorMessageToast(it.errorMsg)
             })
         })
@@ -311,7 +310,6 @@ class CallSettingFragment : BaseFragment<EmptyViewModel>() {
                 UserDataSaveUtil.putVideoConsumptionCoinsPerMinutes(VideoCallCheck.ladyAmountPerMinute)
                 requireMemberAudioCallSetting()
             }, {
-                dismissLoading()
                 errorMessageToast(it.errorMsg)
             })
         })
