@@ -113,10 +113,10 @@ class PopupDailyTaskConfirm(context: Context) :
     }
 
     /**
-     * 是否禁用确认按钮
+     * 是否启用确认按钮
      */
     fun isTopEnabled(enabled: Boolean = true): PopupDailyTaskConfirm {
-        mBinding.btnConfirm.isEnabled = !enabled
+        mBinding.btnConfirm.isEnabled = enabled
         return this
     }
 

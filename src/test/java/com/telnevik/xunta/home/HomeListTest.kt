@@ -38,6 +38,7 @@ class HomeListTest {
 
         val list = host.fragments().filterIsInstance<HomeListFragment>().first { it.getFragmentTag() == "FRAGMENT_RECOMMEND" }
         val row = list.requireView().findViewById<RecyclerView>(R.id.rv_home_list).findViewHolderForAdapterPosition(0)!!.itemView
+        assertTrue(AppHost.texts(row).containsAll(listOf("Online", "Coffee, music and long walks by the river.")))
         Thread.sleep(2100) // the list's favourite button takes one tap in 2 s
         row.findViewById<android.view.View>(R.id.ll_collect).performClick()
         host.settle(2)

@@ -124,6 +124,12 @@ class AppHost(private val shots: File? = null) {
         return current
     }
 
+    /** The system recreates the current screen from its saved state, as on a rotation. */
+    fun recreate() {
+        controllers.last { !it.get().isFinishing }.recreate()
+        settle(2)
+    }
+
     /** The user leaves the app and comes back to the current screen. */
     fun leaveAndReturn() {
         leave()

@@ -18,6 +18,7 @@ import com.tencent.imsdk.TIMManager
 import com.tencent.imsdk.TIMMessage
 import com.tencent.qcloud.tim.demo.chat.ChatFragment
 import com.tencent.qcloud.tim.demo.signature.GenerateTestUserSig
+import com.tencent.qcloud.tim.demo.window.CustomTIMOfflinePushNotification
 import com.tencent.qcloud.tim.uikit.TUIKit
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationManagerKit
@@ -85,6 +86,16 @@ class ImRulesTest {
     private fun views(root: View): List<View> =
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 
+    /** Opens the chat with [peer], its message rows laid out. */
+    private fun openChatWith(peer: String): RecyclerView {
+        val chat = chatWith(peer)
+        host(chat)
+        val rows = chat.chatLayout.messageLayout
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 720, 4000)
+        return rows
+    }
+
     @Test
     fun eachCustomMessageKindIsDrawnByItsRenderer() {
         val context = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -97,11 +108,7 @@ class ImRulesTest {
         cloud.send("10002", TIMConversationType.C2C, me, odd)
         idle()
 
-        val chat = chatWith("10002")
-        host(chat)
-        val rows = chat.chatLayout.messageLayout
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 720, 4000)
+        val rows = openChatWith("10002")
         assertEquals(4, rows.adapter!!.itemCount)
 
         fun row(i: Int): View = (rows.findViewHolderForAdapterPosition(i) as RecyclerView.ViewHolder).itemView
@@ -110,5 +117,23 @@ class ImRulesTest {
         assertNotNull(views(row(1)).firstOrNull { it.id == R.id.rl_location_area })
         assertNotNull(views(row(2)).firstOrNull { it.id == R.id.iv_item_album })
         assertTrue(views(row(3)).any { it is TextView && it.text.toString() == "This message type is not supported" })
+    }
+
+    @Test
+    fun aReceivedAutoReplyShowsTheRecipientsTextInTheChatAndInItsNotification() {
+        val reply = "{\"customType\":\"autoResponse\",\"fromAccountVisible\":true,\"toAccountVisible\":true," +
+            "\"content\":[{\"language\":\"en-US\",\"fromAccountText\":\"Auto reply sent\",\"toAccountText\":\"She will answer soon\"}]}"
+        cloud.send("10002", TIMConversationType.C2C, me, TIMMessage().apply { addElement(TIMCustomElem().apply { data = reply.toByteArray() }) })
+        idle()
+
+        val rows = openChatWith("10002")
+        val row = (rows.findViewHolderForAdapterPosition(0) as RecyclerView.ViewHolder).itemView
+        assertEquals("She will answer soon", (views(row).first { it.id == R.id.tv_auto_response } as TextView).text.toString())
+
+        // The notification of a received message whose matched entry has no plain text.
+        val received = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "10002").lastMsg
+        val ext = "{\"toAccountLastVisibleMsg\":{\"text\":\"\",\"content\":[{\"language\":\"en-US\",\"text\":\"\"," +
+            "\"fromAccountText\":\"\",\"toAccountText\":\"She will answer soon\"}]}}"
+        assertEquals("She will answer soon", CustomTIMOfflinePushNotification().setNotificationContent("", ext, received))
     }
 }

@@ -1,7 +1,10 @@
 package com.telnevik.xunta.message
 
 import android.os.Looper
+import android.view.View
 import com.telnevik.xunta.R
+import com.telnevik.xunta.host.AppHost
+import com.telnevik.xunta.ui.fragment.message.TimChatFragment
 import com.zentevel.utillibrary.utils.save.ConversationDataSaveUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.server.Member
 import java.time.Duration
 
 /** Gifts are sent from the chat: paid ones from the coins, free ones come back one every two minutes, up to five. */
@@ -31,6 +35,18 @@ class GiftTest {
         host.tap(R.id.operator_gift)
         assertTrue(host.texts().contains("Freex5"))
         repeat(count) { host.tap("Send gift") }
+    }
+
+    /** Minh, with [coins] coins, opens his (unlocked) chat with Lan and its gift window; gives both. */
+    private fun openGifts(coins: Long): Pair<Member, Member> {
+        val me = scene.signIn()
+        synchronized(scene.state) { me.coins = coins }
+        val lan = scene.member("Lan")
+        synchronized(scene.state) { scene.messages.unlockChat(me.no, lan.no) }
+        scene.receive(lan, scene.text("Hi Minh"))
+        scene.openChat("Lan")
+        host.tap(R.id.operator_gift)
+        return me to lan
     }
 
     private fun minutesPass(minutes: Long) {
@@ -78,18 +94,31 @@ class GiftTest {
 
     @Test
     fun aManWithCoinsAndNoEarningsSendsAPaidGift() {
-        val me = scene.signIn()
-        synchronized(scene.state) { me.coins = 35 }
-        val lan = scene.member("Lan")
-        synchronized(scene.state) { scene.messages.unlockChat(me.no, lan.no) }
-        scene.receive(lan, scene.text("Hi Minh"))
-        scene.openChat("Lan")
-        host.tap(R.id.operator_gift)
+        val (me) = openGifts(35)
         host.tap("Heart")
         host.tap("Send gift")
         host.settle(2)
 
         assertEquals(1, scene.calls("/api/chat/virtualGift/send").size)
         assertEquals(25L, me.coins)
+    }
+
+    @Test
+    fun aFailedGiftIsSentAgainAsThatGiftWhateverIsSelectedNow() {
+        val (me, lan) = openGifts(100)
+        synchronized(scene.state) { scene.messages.frozen.add(lan.no) }
+        host.tap("Heart")
+        host.tap("Send gift")
+        host.settle(2)
+        synchronized(scene.state) { scene.messages.frozen.remove(lan.no) }
+
+        host.tap("Teddy bear")
+        val rows = scene.fragment<TimChatFragment>().chatFragment!!.chatLayout.messageLayout
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 720, 2000)
+        host.tap(AppHost.find(rows, "!")!!)
+        host.settle(2)
+        assertTrue(scene.calls("/api/chat/virtualGift/send").last().body().contains("\"virtualGiftNo\":\"VG002\""))
+        assertEquals(90L, me.coins)
     }
 }

@@ -121,6 +121,15 @@ class AlbumTest {
     }
 
     @Test
+    fun theMediaViewerComesBackWhenTheSystemRecreatesTheScreen() {
+        val (lan, _) = aPaidPhotoAnd(30)
+        openAlbumOf(lan)
+        host.recreate()
+
+        assertTrue("Private photo" in host.texts())
+    }
+
+    @Test
     fun withoutEnoughCoinsThePhotoStaysLockedAndTheWalletOpens() {
         val (lan, minh) = aPaidPhotoAnd(5)
         openAlbumOf(lan)

@@ -1,5 +1,6 @@
 package com.telnevik.xunta.money
 
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.telnevik.xunta.R
@@ -45,6 +46,17 @@ class TaskTest {
         assertEquals("Claimed successfully", host.toast())
         assertEquals(30L, man.coins)
         assertTrue("Completed" in AppHost.texts(page().requireView()))
+    }
+
+    @Test
+    fun withOnlyNewbieTasksLeftOnlyTheNewbieSectionShows() {
+        host.signIn()
+        money.tasks.removeIf { it.kind == "daily" }
+        openTaskCentre()
+
+        val view = page().requireView()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.rl_task_center_new).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.rl_task_center_everyday).visibility)
     }
 
     @Test

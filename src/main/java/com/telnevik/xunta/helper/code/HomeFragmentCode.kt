@@ -59,7 +59,7 @@ object HomeFragmentCode {
     const val CALL_PAGE = "CALL_PAGE"//通过视频聊天或音频聊天那边跳转出来的数据源
 
     const val NOT_LOCATION = 0//未定位
-    const val IS_LOACTION = 0//已定位
+    const val IS_LOACTION = 1//已定位
 
     const val STATISTICS_VOICK_NUM = "STATISTICS_VOICK_NUM"//语音统计事件标识
     /**

@@ -33,10 +33,10 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 视频通话页面（activity_video_call）。
- * Extras: SHOW_INVITE_FLOW (InviteCallData) and INVITE_OR_ACCEPT (true: this side invites, or has
- * already accepted, so no answer button). The inviting side sends the invite signal, fetches the
- * token and joins the channel with its preview in the big frame; the call connects when the
- * other side joins. The page closes itself when the call ends anywhere.
+ * Extras: SHOW_INVITE_FLOW (InviteCallData) and INVITE_OR_ACCEPT (true: this side invites, so no
+ * answer button; the invited side answers on this page). The inviting side sends the invite
+ * signal, fetches the token and joins the channel with its preview in the big frame; the call
+ * connects when the other side joins. The page closes itself when the call ends anywhere.
  */
 class VideoCallActivity : BaseActivity<EmptyViewModel>() {
 

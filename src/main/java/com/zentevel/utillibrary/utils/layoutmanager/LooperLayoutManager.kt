@@ -22,7 +22,7 @@ class LooperLayoutManager : RecyclerView.LayoutManager(), ScrollVectorProvider {
      * Only decides which scroll axis is reported as scrollable; children are still placed and
      * filled by left/right.
      */
-    private var direction = DIRECTION_VERTICALLY
+    private var direction = DIRECTION_HORIZONTALLY
 
     override fun computeScrollVectorForPosition(targetPosition: Int): PointF? {
         if (childCount == 0) {

@@ -116,6 +116,7 @@ class HomeCardListAdapter : BaseQuickAdapter<HomeListEntity, BaseViewHolder>, Lo
                             GlideUtil.loadImage(ivStatues, R.mipmap.icon_audio_control_play)
                             GlideUtil.loadImage(ivAudioPlay, R.mipmap.icon_audio_pause_state)
                             entity.voiceInfo?.isPlayEnd = true
+                            entity.voiceInfo?.isPlayStatus = false
                         }
                         GlideUtil.loadImage(ivStatues, R.mipmap.icon_audio_control_stop)
                         GlideUtil.loadImage(ivAudioPlay, R.drawable.icon_audio_play)
@@ -300,6 +301,7 @@ class HomeCardListAdapter : BaseQuickAdapter<HomeListEntity, BaseViewHolder>, Lo
                     GlideUtil.loadImage(ivIconStatues, R.mipmap.icon_audio_control_play)
                     GlideUtil.loadImage(ivAudioPlay, R.mipmap.icon_audio_pause_state)
                     entity.voiceInfo?.isPlayEnd = true
+                    entity.voiceInfo?.isPlayStatus = false
                 }
                 GlideUtil.loadImage(ivIconStatues, R.mipmap.icon_audio_control_stop)
                 GlideUtil.loadImage(ivAudioPlay, R.drawable.icon_audio_play)

@@ -126,7 +126,9 @@ class HomeFallsListAdapter : BaseQuickAdapter<HomeListEntity, BaseViewHolder>, L
         clickItemPosition = getItemPosition(item)
         if (item.introduction != null && !TextUtils.isEmpty(item.introduction)) {
             tvIntroduction.text = item.introduction
+            tvIntroduction.visibility = View.VISIBLE
         }
+        tvOnlineStatus.visibility = View.VISIBLE
         // A null status or any value other than 1 is treated as offline.
         if (item.onlineStatus == null || item.onlineStatus != 1) {
             tvOnlineStatus.setDrawableLeft(R.drawable.bg_999999_circle)

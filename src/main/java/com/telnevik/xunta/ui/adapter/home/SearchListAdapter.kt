@@ -57,9 +57,6 @@ class SearchListAdapter(
         val locationLayout = getView<LinearLayout>(R.id.ll_item_search_location)
         val address = getView<TextView>(R.id.tv_item_search_location)
 
-        // This is overwritten on every bind, so until a click it holds the row bound most
-        // recently, not the one the user touched.
-        clickItemPosition = getItemPosition(entity)
         // Views are recycled, so optional views are hidden first. A row that showed them must not
         // pass them on to the next item.
         introduction.visibility = View.GONE

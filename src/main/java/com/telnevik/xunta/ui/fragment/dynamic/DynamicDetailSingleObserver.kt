@@ -38,17 +38,19 @@ class DynamicDetailSingleObserver(val fragment: DynamicDetailFragment) : (Dynami
             //禁止评论
             fragment.view!!.findViewById<EditTextWithScrollView>(R.id.edt_comment_enter).visibility = View.GONE
         }
-        // The translation lookup runs on IO and swaps in the cached translation for each item that
-        // has one.
+        // The translation lookup runs on IO; back on the main thread the cached translation is
+        // swapped in for each item that has one and the list is redrawn.
         fragment.lifecycleScope.launch {
-            withContext(Dispatchers.IO){
-                listData.forEachIndexed { index, dynamicInfoRes ->
-                    val entity = dynamicInfoRes.id?.let { fragment.dynamicTranslateDao?.getDataByID(it) }
-                    if (entity != null) {
-                        dynamicInfoRes.content = entity.newString
-                        dynamicInfoRes.hasTranslate = true
-                        listData[index] = dynamicInfoRes
-                    }
+            val entities = withContext(Dispatchers.IO){
+                listData.map { dynamicInfoRes -> dynamicInfoRes.id?.let { fragment.dynamicTranslateDao?.getDataByID(it) } }
+            }
+            listData.forEachIndexed { index, dynamicInfoRes ->
+                val entity = entities[index]
+                if (entity != null) {
+                    dynamicInfoRes.content = entity.newString
+                    dynamicInfoRes.hasTranslate = true
+                    listData[index] = dynamicInfoRes
+                    fragment.dynamicItemAdapter.notifyDataSetChanged()
                 }
             }
         }

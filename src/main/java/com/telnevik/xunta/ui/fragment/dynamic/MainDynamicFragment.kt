@@ -242,9 +242,8 @@ class MainDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClickLi
                 }
                 //点击翻译
                 R.id.ll_dynamic_translate_container -> {
-                    translatePosition = position
-
                     if (!isInTranslation) { //如果没有在翻译中
+                        translatePosition = position
                         // A row that already carries a translation is left as is and starts no
                         // request.
                         if (dynamicItemAdapter.data[translatePosition].hasTranslate) return@setOnItemChildClickListener //如果本来已经有缓存 直接跳出
@@ -629,8 +628,8 @@ class MainDynamicFragment : BaseFragment<MainDynamicViewModel>(), View.OnClickLi
                     val translatedText = translation?.translatedText
 
                     val translateListItem = DynamicTranslateEntity().apply {
-                        // translatePosition is read again when the callback runs, so it still
-                        // points at the row tapped last.
+                        // translatePosition changes only while no translation runs, so it still
+                        // points at the row this translation started for.
                         dynamicID = dynamicItemAdapter.data[translatePosition].id!!
                         isTranslate = true
                         oldString = getTextIndex

@@ -488,11 +488,11 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
                     }
                     "gift" -> {
                         val giftAdapterValue = virtualGiftListAdapter ?: return@setRequestRetrySendMessageListener
-                        val selected = giftAdapterValue.selected ?: return@setRequestRetrySendMessageListener
+                        val selected = giftAdapterValue.data.firstOrNull { it.thumbPath == data.resource?.thumbPath } ?: return@setRequestRetrySendMessageListener
                         val virtualGiftNo = selected.no ?: return@setRequestRetrySendMessageListener
-                        // A gift retry reuses the serial stored in the failed message. The gift
-                        // itself comes from whatever is selected in the adapter now, not from the
-                        // message. With no adapter, selection or gift no, the retry does nothing.
+                        // A gift retry reuses the serial stored in the failed message. The gift is
+                        // the one in the list whose picture the message carries. With no adapter,
+                        // such gift or gift no, the retry does nothing.
                         requireSendChatVirtualGift(BigInteger(data.serial), receiveNo, virtualGiftNo)
                     }
                 }

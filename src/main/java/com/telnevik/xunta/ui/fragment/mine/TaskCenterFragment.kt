@@ -245,7 +245,7 @@ class TaskCenterFragment : BaseFragment<MainMineViewModel>(), View.OnClickListen
                     // Empty the old list before handing the adapter the new one.
                     newBieAdapter?.data?.clear()
                     newBieAdapter?.setNewInstance(newTask)
-                    requireView().findViewById<RelativeLayout>(R.id.rl_task_center_everyday).visibility =View.VISIBLE
+                    requireView().findViewById<RelativeLayout>(R.id.rl_task_center_new).visibility =View.VISIBLE
                 }
                 var dailyTask = list?.dailyTasks?.toMutableList()
                 if (dailyTask != null && dailyTask.size > 0) {
@@ -259,7 +259,7 @@ class TaskCenterFragment : BaseFragment<MainMineViewModel>(), View.OnClickListen
                         }
                     }
                     detailAdapter?.setNewInstance(dailyTask)
-                    requireView().findViewById<RelativeLayout>(R.id.rl_task_center_new).visibility =View.VISIBLE
+                    requireView().findViewById<RelativeLayout>(R.id.rl_task_center_everyday).visibility =View.VISIBLE
                 }
             })
             // Runs for every emitted state, success or error, so the loading indicator is hidden

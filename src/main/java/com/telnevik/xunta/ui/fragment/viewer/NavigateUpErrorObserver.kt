@@ -7,7 +7,7 @@ import me.hgj.jetpackmvvm.ext.navigateAction
 import me.hgj.jetpackmvvm.network.AppException
 
 /**
- * 请求失败：错误码 110801 时跳转钱包，然后返回上一页
+ * 请求失败：错误码 110801 时跳转钱包，否则返回上一页
  */
 internal class NavigateUpErrorObserver(private val fragment: MediaViewerFragment) :
     (AppException) -> Unit {
@@ -16,10 +16,9 @@ internal class NavigateUpErrorObserver(private val fragment: MediaViewerFragment
             fragment.nav().navigateAction(
                 R.id.action_to_wallet_fragment,
                 Bundle().also { it.putString("wallet_type", "5") })
+        } else {
+            fragment.nav().navigateUp()
         }
-        // Unlike the image unlock error handler, this one always navigates up, even after opening
-        // the wallet with type 5.
-        fragment.nav().navigateUp()
         fragment.errorMessageToast(p1.errorMsg)
     }
 }

@@ -45,7 +45,7 @@ import org.sufficientlysecure.htmltextview.HtmlTextView
 /**
  * 大图查看Fragment,信息修改编辑
  */
-class ViewerAdapterFragment(albumType: String, albumData: FilePath, isSelfMessage: Boolean, isServiceMessage: Boolean = false, position: Int) : BaseFragment<EmptyViewModel>(), View.OnClickListener {
+class ViewerAdapterFragment(albumType: String = "TYPE_NORMAL", albumData: FilePath = FilePath(), isSelfMessage: Boolean = true, isServiceMessage: Boolean = false, position: Int = 0) : BaseFragment<EmptyViewModel>(), View.OnClickListener {
 
     private val requestMemberInfoViewModel: RequestMemberInfoViewModel by viewModels()
     private val requestConsumeViewModel: RequestConsumeViewModel by viewModels()

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.view.Gravity
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -364,7 +365,7 @@ object VideoCallCheck {
         // gives "62:05".
         GlobalScope.launch(Dispatchers.Main) {
             // 以 分:秒 的形式显示通话时长
-            EasyFloat.getFloatView("Video_Call_Flow")?.contentDescription =
+            EasyFloat.getFloatView("Video_Call_Flow")?.findViewById<TextView>(R.id.tv_video_calling_timer)?.text =
                 "${timeToString(time / 60)}:${timeToString(time % 60)}"
         }
     }

@@ -340,7 +340,7 @@ public class CustomTIMOfflinePushNotification {
                         if (!TextUtils.isEmpty(content.getText())){
                             oldNotificationText += content.getText();
                         }else {
-                            if (!TextUtils.isEmpty(content.getFromAccountText())){
+                            if (!TextUtils.isEmpty(content.getToAccountText())){
                                 //就直接显示toAccount的信息即可
                                 oldNotificationText += content.getToAccountText();
                             }
@@ -351,7 +351,7 @@ public class CustomTIMOfflinePushNotification {
                         if (!TextUtils.isEmpty(content.getText())){
                             oldNotificationText += content.getText();
                         }else {
-                            if (!TextUtils.isEmpty(content.getFromAccountText())){
+                            if (!TextUtils.isEmpty(content.getToAccountText())){
                                 //就直接显示toAccount的信息即可
                                 oldNotificationText += content.getToAccountText();
                             }
@@ -362,7 +362,7 @@ public class CustomTIMOfflinePushNotification {
                         if (!TextUtils.isEmpty(content.getText())){
                             oldNotificationText += content.getText();
                         }else {
-                            if (!TextUtils.isEmpty(content.getFromAccountText())){
+                            if (!TextUtils.isEmpty(content.getToAccountText())){
                                 //就直接显示toAccount的信息即可
                                 oldNotificationText += content.getToAccountText();
                             }
@@ -373,7 +373,7 @@ public class CustomTIMOfflinePushNotification {
                         if (!TextUtils.isEmpty(content.getText())){
                             oldNotificationText += content.getText();
                         }else {
-                            if (!TextUtils.isEmpty(content.getFromAccountText())){
+                            if (!TextUtils.isEmpty(content.getToAccountText())){
                                 //就直接显示toAccount的信息即可
                                 oldNotificationText += content.getToAccountText();
                             }

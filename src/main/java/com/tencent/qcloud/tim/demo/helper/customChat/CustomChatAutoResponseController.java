@@ -42,30 +42,28 @@ public class CustomChatAutoResponseController {
             testView.setVisibility(View.VISIBLE);
             String languageType = LanguageUtil.getLanguageType();
             List<CustomContent> contentList = customMessageBean.getContent();
-            // The text side follows isFromAccountVisible, not the sender. With the flag true both
-            // sides get from-account text; with it false only a received message reaches here and
-            // gets to-account text. A non-matching entry writes the en-US-or-last fallback, which
-            // a later match overwrites.
+            // The sender gets the from-account text and the recipient the to-account text. A
+            // non-matching entry writes the en-US-or-last fallback, which a later match overwrites.
             if (contentList != null) for (CustomContent customContent : contentList) {
                 if (customContent.getLanguage().equals(languageType)) {
-                    testView.setText(customMessageBean.isFromAccountVisible() ? customContent.getFromAccountText() : customContent.getToAccountText());
+                    testView.setText(messageInfo.getTIMMessage().isSelf() ? customContent.getFromAccountText() : customContent.getToAccountText());
                     break;
                 } else if ((languageType.equals("zh-TW") || languageType.equals("zh-MO") || languageType.equals("zh-HK")) &&
                         (customContent.getLanguage().equals("zh-TW") || customContent.getLanguage().equals("zh-MO") || customContent.getLanguage().equals("zh-HK"))) {
-                    testView.setText(customMessageBean.isFromAccountVisible() ?customContent.getFromAccountText():customContent.getToAccountText());
+                    testView.setText(messageInfo.getTIMMessage().isSelf() ?customContent.getFromAccountText():customContent.getToAccountText());
                     break;
                 } else if (languageType.equals("US") && customContent.getLanguage().contains("en")) {
                     //当系统设置为美国英语时
-                    testView.setText(customMessageBean.isFromAccountVisible() ? customContent.getFromAccountText():customContent.getToAccountText());
+                    testView.setText(messageInfo.getTIMMessage().isSelf() ? customContent.getFromAccountText():customContent.getToAccountText());
                     break;
                 } else if (customContent.getLanguage().contains("vi") && languageType.contains("VN")) {
                     //当系统设置为越南语时
-                    testView.setText(customMessageBean.isFromAccountVisible() ? customContent.getFromAccountText():customContent.getToAccountText());
+                    testView.setText(messageInfo.getTIMMessage().isSelf() ? customContent.getFromAccountText():customContent.getToAccountText());
                     break;
                 } else {
                     //没找到系统的语言，就设置默认english
                     CustomContent noDataContent = setNoDataContent(contentList);
-                    testView.setText(customMessageBean.isFromAccountVisible() ? noDataContent.getFromAccountText():noDataContent.getToAccountText());
+                    testView.setText(messageInfo.getTIMMessage().isSelf() ? noDataContent.getFromAccountText():noDataContent.getToAccountText());
                 }
             }
         } else {
