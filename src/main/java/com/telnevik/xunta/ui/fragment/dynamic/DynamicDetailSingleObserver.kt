@@ -50,8 +50,10 @@ class DynamicDetailSingleObserver(val fragment: DynamicDetailFragment) : (Dynami
                     dynamicInfoRes.content = entity.newString
                     dynamicInfoRes.hasTranslate = true
                     listData[index] = dynamicInfoRes
-                    fragment.dynamicItemAdapter.notifyDataSetChanged()
                 }
+            }
+            if (entities.any { it != null }) {
+                fragment.dynamicItemAdapter.notifyDataSetChanged()
             }
         }
         // isCommentRefresh is set after posting a comment, so that reload diffs the list instead

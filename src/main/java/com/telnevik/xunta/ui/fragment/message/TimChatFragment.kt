@@ -488,8 +488,8 @@ class TimChatFragment:TimBaseFragment<TimChatViewModel>() {
                     }
                     "gift" -> {
                         val giftAdapterValue = virtualGiftListAdapter ?: return@setRequestRetrySendMessageListener
-                        val selected = giftAdapterValue.data.firstOrNull { it.thumbPath == data.resource?.thumbPath } ?: return@setRequestRetrySendMessageListener
-                        val virtualGiftNo = selected.no ?: return@setRequestRetrySendMessageListener
+                        val gift = giftAdapterValue.data.firstOrNull { it.thumbPath == data.resource?.thumbPath } ?: return@setRequestRetrySendMessageListener
+                        val virtualGiftNo = gift.no ?: return@setRequestRetrySendMessageListener
                         // A gift retry reuses the serial stored in the failed message. The gift is
                         // the one in the list whose picture the message carries. With no adapter,
                         // such gift or gift no, the retry does nothing.
